@@ -1,0 +1,18 @@
+package com.velviria.mmconline;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class UserManagerObserver extends ContentObserver {
+	private final OnLineUserManagerFragment fragment;
+
+	UserManagerObserver(OnLineUserManagerFragment fragment, Handler handler) {
+		super(handler);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onChange(boolean selfChange) {
+		fragment.getLoaderManager().a(fragment);
+	}
+}

@@ -1,0 +1,22 @@
+package oms.mmc.FortuneBag.UI.Activity;
+
+import android.view.View;
+
+/**
+ * Only closes the dialog; the activity reference is kept but not used.
+ */
+final class BagDetailDismissListener implements View.OnClickListener {
+    final BagDetailOfMeActivity activity;
+    final oms.mmc.widget.CustomDialog dialog;
+
+    BagDetailDismissListener(BagDetailOfMeActivity activity, oms.mmc.widget.CustomDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+
+    }
+}

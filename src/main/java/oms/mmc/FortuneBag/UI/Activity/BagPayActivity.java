@@ -1,0 +1,73 @@
+package oms.mmc.FortuneBag.UI.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import oms.mmc.FortuneBag.session.FortuneBagSession;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.util.LanguageUtils;
+import oms.mmc.widget.CustomDialog;
+
+public class BagPayActivity extends BagBaseActivity {
+    FortuneBagSession payHelper = null;
+    CustomDialog dialog = null;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FortuneBagSession session = this.payHelper;
+        // 1024 is the pay request code. Only resultCode -1 (RESULT_OK) passes service_id on to the
+        // session's payment callback.
+        if (requestCode == 1024) {
+            String id = data.getStringExtra("service_id");
+            if (resultCode == -1) {
+                new StringBuilder("福袋支付成功:").append(id).append("resultCode:")
+                        .append(resultCode);
+
+                // payment may be unset, so success is forwarded only when it exists.
+                if (session.payment != null) {
+                    session.payment.onPaySuccess(String.valueOf(id));
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The session must exist before any dialog button can start a payment.
+        payHelper = new FortuneBagSession(this, new BagPayResultCallback(this));
+
+        dialog = new CustomDialog(this);
+        dialog.setLayout(R.layout.fortunebag_dialog_no_message);
+        // Not cancelable, so the dialog closes only through its OK or cancel buttons.
+        dialog.setCancelable(false);
+
+        ((TextView) dialog.findViewById(R.id.title)).setText(R.string.FortuneBag_bag_pay_ask);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams watt = dialog.getWindow().getAttributes();
+        watt.width = display.getWidth() - LanguageUtils.dpToPx(this, 29.0F);
+        dialog.getWindow().setAttributes(watt);
+
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new BagPayConfirmListener(this));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new BagPayCancelListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Reached through BagPayResultCallback on success. It is empty here so subclasses can override
+     * it.
+     */
+    protected void onPaySuccess(String desc) {
+    }
+}

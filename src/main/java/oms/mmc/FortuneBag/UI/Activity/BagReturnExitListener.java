@@ -1,0 +1,20 @@
+package oms.mmc.FortuneBag.UI.Activity;
+
+import android.view.View;
+
+final class BagReturnExitListener implements View.OnClickListener {
+    final BagReturnActivity activity;
+    final oms.mmc.widget.CustomDialog dialog;
+
+    BagReturnExitListener(BagReturnActivity activity, oms.mmc.widget.CustomDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismiss before finishing so the dialog is not left attached to a finishing activity.
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package oms.mmc.FortuneBag.UI.Animation;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.Random;
+
+public final class ParticleBuilder {
+    public Context context;
+    public long durationMillis;
+    public float endScaleBase;
+    public float startScale;
+    public float maxSpeed;
+    public float minSpeed;
+    //粒子的数量
+    public int numParticles;
+    public int mode;
+    public int type;
+    public int invalidateDelayedTime;
+    public View targetView;
+    public ParticleView particleView;
+    public Random random;
+
+    public ParticleBuilder(Context context) {
+        this.context = context;
+
+        // Defaults are 15 particles, 3000 ms, 17 ms per frame, and a scale from 1.0 up to an end
+        // base of 2.5.
+        numParticles = 15;
+        durationMillis = 3000L;
+        endScaleBase = 2.5F;
+        invalidateDelayedTime = 17;
+        mode = 0;
+        startScale = 1.0F;
+        minSpeed = 1.0F;
+        maxSpeed = 0.0F;
+        type = 0;
+
+    }
+}

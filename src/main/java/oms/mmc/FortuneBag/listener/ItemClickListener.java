@@ -1,0 +1,8 @@
+package oms.mmc.FortuneBag.listener;
+
+/**
+ * Receives the position of a tapped grid cell.
+ */
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,20 @@
+package oms.mmc.FortuneBag.session;
+
+import android.app.Activity;
+
+import oms.mmc.pay.PayController;
+
+/**
+ * Pairs the activity with the pay controller used during one fortune bag flow.
+ */
+public final class FortuneBagSession {
+	public Activity activity;
+	// 支付控件
+	public PayController payment = null;
+
+	public FortuneBagSession(Activity activity, PayController payment) {
+		this.activity = activity;
+		this.payment = payment;
+	}
+
+}

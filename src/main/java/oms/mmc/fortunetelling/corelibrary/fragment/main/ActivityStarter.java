@@ -1,0 +1,16 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.main;
+
+import android.content.Intent;
+
+final class ActivityStarter implements oms.mmc.fortunetelling.corelibrary.core.ActivityLauncher {
+    final YiqiwenFragment fragment;
+
+    ActivityStarter(YiqiwenFragment yiqiwenFragment) {
+        this.fragment = yiqiwenFragment;
+    }
+
+    @Override
+    public final void startForResult(Intent intent) {
+        this.fragment.a(intent, 132);
+    }
+}

@@ -1,0 +1,25 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velviria.core.log.Logger;
+
+public class DrawMenuFragment$BroadUserInfo extends BroadcastReceiver {
+    final DrawMenuFragment fragment;
+
+    public DrawMenuFragment$BroadUserInfo(final DrawMenuFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        Logger.log("Lingji", "====onReceive in user info center===");
+        // Nothing is redrawn here. The flag only makes the next onResume reload user info.
+        if (this.fragment.m()) {
+            DrawMenuFragment.markNeedsRefresh(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.main;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final YiqiwenFragment fragment;
+
+    PopupDismissListener(YiqiwenFragment yiqiwenFragment) {
+        this.fragment = yiqiwenFragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        this.fragment.menuButton.setVisibility(0);
+    }
+}

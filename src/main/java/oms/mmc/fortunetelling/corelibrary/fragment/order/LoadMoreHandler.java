@@ -1,0 +1,32 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.order;
+
+import oms.mmc.common.DeviceInfo;
+import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
+import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
+import oms.mmc.fortunetelling.baselibrary.widget.loadmore.LoadMoreListener;
+
+final class LoadMoreHandler implements LoadMoreListener {
+		
+	final OrderPayFragment fragment ;
+	
+	LoadMoreHandler(OrderPayFragment fragment) {
+		this.fragment = fragment ;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// currentPage is raised before the request. PayOrderCallback.onError steps it back if the
+		// request fails, so the same page is asked for again.
+		if (fragment.currentPage < fragment.totalPage) {
+			fragment.currentPage ++;
+			
+			String token = DeviceInfo.getDeviceId(fragment.getActivity());
+			HttpApi.getProductPage(ApiUrl.ORDER_LIST, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
+		} else {
+		    // This branch is reached when currentPage >= totalPage. The second argument is false
+		    // only when the two are equal, e.g. page 3 of 3.
+		    fragment.loadMoreContainer.loadMoreFinish(false, fragment.currentPage != fragment.totalPage);
+		}
+	}
+	
+}

@@ -1,0 +1,38 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.score;
+
+import com.velviria.base.http.request.HttpRequest;
+import com.velviria.core.log.LogUtils;
+
+import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
+import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
+
+/**
+ * Score更新监听器
+ */
+public final class ScoreUpdateListener extends ApiCallback {
+    final ScoreChargeFragment fragment;
+    private long recordId;
+
+    public ScoreUpdateListener(ScoreChargeFragment fragment, long rId) {
+        this.fragment = fragment;
+        this.recordId = rId;
+    }
+
+    @Override
+    public final void onStart(HttpRequest request) {
+    }
+
+    @Override
+    public final void onResult(String result) {
+        if (LogUtils.DEBUG) {
+            LogUtils.log("Lingji", "result" + result);
+        }
+        // The local record is deleted only when the server code is 1. Any other code keeps it, so
+        // it can be sent again later.
+        BannerParser parser = BannerParser.parse(result);
+        if (parser.getCode() == 1) {
+            ConfigHelper.deleteRecord(recordId);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import oms.mmc.lingji.plug.R;
+
+public class PlayFragment extends oms.mmc.lingqian.fragment.PlayFragment {
+
+    @Override
+    protected void onTopTextReady(TextView textView) {
+        textView.setText(R.string.gylq_app_name);
+    }
+
+    @Override
+    protected void bindRootView(View entry) {
+        super.bindRootView(entry);
+        entry.setBackgroundResource(R.drawable.gylq_main_bg);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        setQianName(c(R.string.gylq_guanyin));
+        setQianIndex(100);
+    }
+
+    @Override
+    protected void jumpToFragment(Bundle args) {
+        args.putString("fragment_name", ResultFragment.class.getName());
+        super.jumpToFragment(args);
+    }
+
+    @Override
+    public String getPageName() {
+        return "GuanYinLingQian_Play";
+    }
+
+}

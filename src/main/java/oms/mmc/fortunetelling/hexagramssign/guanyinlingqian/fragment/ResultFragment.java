@@ -1,0 +1,62 @@
+package oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import oms.mmc.fortunetelling.baselibrary.util.QianRecordUtils;
+import oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.fragment.data.QianIndexes;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.lingqian.fragment.ResultSpanAdapter;
+
+public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
+    @Override
+    protected void onTopTextReady(TextView textView) {
+        textView.setText(R.string.gylq_app_name);
+    }
+
+    @Override
+    protected String getPoemText() {
+        return "35";
+
+    }
+
+    @Override
+    protected ResultSpanAdapter createPoemSource() {
+        return new GuanyinResultSpanAdapter(this);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        showPrize();
+        int qianId = r_2.getInt("qian_index");
+        String[] indexArr = QianIndexes.indexes;
+        // only the listed qian numbers are recorded
+        for (int i = 0; i < indexArr.length; i++) {
+            if (indexArr[i].equals(String.valueOf(qianId))) {
+                QianRecordUtils.addRecord(i());
+                if (QianRecordUtils.needPrompt(i())) {
+                    QianRecordUtils.prompt(i());
+                }
+                break;
+            }
+        }
+        new StringBuilder("").append(qianId).append("");
+    }
+
+    @Override
+    public void onPoemLoaded() {
+        recentlyUsedCard.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getPageName() {
+        return "GuanYinLingQian_Result";
+    }
+}

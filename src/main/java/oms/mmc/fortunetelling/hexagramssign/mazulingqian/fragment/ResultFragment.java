@@ -1,0 +1,48 @@
+package oms.mmc.fortunetelling.hexagramssign.mazulingqian.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import oms.mmc.lingji.plug.R;
+import oms.mmc.lingqian.fragment.ResultSpanAdapter;
+
+public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
+    @Override
+    protected void onTopTextReady(TextView textView) {
+        textView.setText(R.string.mzlq_app_name);
+    }
+
+    @Override
+    protected String getPoemText() {
+        return "34";
+    }
+
+    @Override
+    protected ResultSpanAdapter createPoemSource() {
+        return new MazuResultSpanAdapter(this);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        showPrize();
+    }
+
+    @Override
+    public void onPoemLoaded() {
+        recentlyUsedCard.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getPageName() {
+        return "MaZuLingQian_Result";
+    }
+
+    @Override
+    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.lingqian_fragment_result, null);
+    }
+}

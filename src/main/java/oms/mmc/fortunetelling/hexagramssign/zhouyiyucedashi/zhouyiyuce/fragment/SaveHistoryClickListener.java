@@ -1,0 +1,52 @@
+package oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.fragment;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+
+import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.history.HistoryDatabase;
+
+final class SaveHistoryClickListener implements View.OnClickListener {
+	final ResultLoader loadTask;
+
+	SaveHistoryClickListener(ResultLoader task) {
+		this.loadTask = task;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		//保存后禁用保存按钮
+		loadTask.saveButton.setEnabled(false);
+		// Disabled first, so a second tap cannot insert a duplicate row.
+		loadTask.saveButton.getBackground().setAlpha(80);
+
+		//保存数据的时候是将list对象序列化并保存
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		String encode = "";
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(baos);
+			oos.writeObject(loadTask.yaos);
+			oos.close();
+			// ISO-8859-1 maps each byte to exactly one char, so the serialized bytes survive the
+			// trip through a text column.
+			encode = new String(baos.toByteArray(), "iso-8859-1");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		HistoryDatabase hdb = new HistoryDatabase(loadTask.fragment.i(), "yaoHistory");
+		ContentValues values = new ContentValues();
+		values.put("yao", encode);
+		// Keeps the part after the first '#': "a#b#c" gives "b". A value without '#' throws here.
+		values.put("name", loadTask.hexagramInfo[0].split("#")[1]);
+		values.put("selectp", loadTask.fragment.r_2.getInt("selectPosition", 0));
+		values.put("time", System.currentTimeMillis());
+		hdb.database.beginTransaction();
+		hdb.database.insert(hdb.tableName, null, values);
+		hdb.database.setTransactionSuccessful();
+		hdb.database.endTransaction();
+		hdb.close();
+	}
+}

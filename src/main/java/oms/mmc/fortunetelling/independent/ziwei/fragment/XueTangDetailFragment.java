@@ -1,0 +1,81 @@
+package oms.mmc.fortunetelling.independent.ziwei.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import oms.mmc.fortunetelling.baselibrary.stat.StatConstants;
+import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
+import oms.mmc.lingji.plug.R;
+
+/**
+ * Shows one detail string picked by the group_position and child_position arguments.
+ */
+public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
+
+	@Override
+	protected final void onTopTextReady(TextView textView) {
+		Bundle bundle = r_2;
+		String title = bundle.getString("detail_title");
+		textView.setText(title);
+	}
+
+	@Override
+	protected final void onRightButtonReady(Button button) {
+		super.onRightButtonReady(button);
+	}
+
+	@Override
+	public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.ziwei_plug_xuetangdetail_fragment, null);
+	}
+
+	@Override
+	public final String getStatName() {
+		return "ziwei_xuetang_detail";
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		MobclickAgent.onEvent(i(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG_DETAIL);
+	}
+
+	@Override
+	public final void a(View root, Bundle savedInstanceState) {
+		Bundle args = r_2;
+		// -1 marks a missing argument; if either one is missing, the text is left unset.
+		int groupPosition = args.getInt("group_position", -1);
+		int childPosition = args.getInt("child_position", -1);
+
+		if (groupPosition == -1 || childPosition == -1) return;//参数错误
+
+		String[] detailArray = null;
+		// Only groups 0 to 3 have detail arrays here; any other group leaves the text unset.
+		switch (groupPosition) {
+		case 0:
+			detailArray = j().getStringArray(R.array.ziwei_plug_base_detail);
+			break;
+		case 1:
+			detailArray = j().getStringArray(R.array.ziwei_plug_zhuxing_detail);
+			break;
+		case 2:
+			detailArray = j().getStringArray(R.array.ziwei_plug_fuxing_detail);
+			break;
+		case 3:
+			detailArray = j().getStringArray(R.array.ziwei_plug_yixing_detail);
+			break;
+		}
+		if (detailArray != null) {
+			TextView textView = (TextView) root.findViewById(R.id.analysis_info_data_txt);
+			// childPosition is not range-checked, so an index beyond the array throws.
+			textView.setText(detailArray[childPosition]);
+		}
+
+	}
+}

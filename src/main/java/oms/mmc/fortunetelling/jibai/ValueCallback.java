@@ -1,0 +1,8 @@
+package oms.mmc.fortunetelling.jibai;
+
+public interface ValueCallback<T> {
+    /**
+     * Callback that delivers one result of type T.
+     */
+    void onResult(T result);
+}

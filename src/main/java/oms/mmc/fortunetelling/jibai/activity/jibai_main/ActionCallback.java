@@ -1,0 +1,24 @@
+package oms.mmc.fortunetelling.jibai.activity.jibai_main;
+
+import oms.mmc.fortunetelling.jibai.sync.ResultCallback;
+
+/**
+ * Reports the add result to the view. Unlike load, this triggers no list redraw.
+ */
+final class ActionCallback implements ResultCallback {
+    final JiBaiMainPresenter2 presenter;
+
+    ActionCallback(JiBaiMainPresenter2 p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        presenter.view.onAddSuccess();
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        presenter.view.onAddFail();
+    }
+}

@@ -1,0 +1,52 @@
+package oms.mmc.fortunetelling.jibai.sync;
+
+import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.jibai.dao.JiBaiMissPerson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MissPersonAddCallback extends HttpCallback {
+
+    final TaoCanSync manager;
+    final String name;
+    final ResultCallback callback;
+
+    public MissPersonAddCallback(TaoCanSync manager, String name, ResultCallback callback) {
+        this.manager = manager;
+        this.name = name;
+        this.callback = callback;
+    }
+
+    /**
+     * On success, stores a local miss person with the server's missid, the given name, package 0
+     * and zero remaining time, then calls onFailure(null). If missid is missing, getInt throws, so
+     * nothing is saved and the callback is not called.
+     */
+    @Override
+    public void onSuccess(String json) {
+        try {
+            ApiResult data = BannerParser.parse(json);
+            if (data.isSuccess()) {
+                String content = data.getContent();
+                int missid = new JSONObject(content).getInt("missid");
+                JiBaiMissPerson deities = new JiBaiMissPerson();
+                deities.setName(name);
+                deities.setMissid(missid);
+                deities.setPackageid(0);
+                deities.setSurplustime(0L);
+                JiBaiDao.saveMissPerson(deities);
+                callback.onFailure(null);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(com.velviria.base.http.error.HttpError error) {
+        callback.onSuccess(error.cause.toString());
+    }
+}

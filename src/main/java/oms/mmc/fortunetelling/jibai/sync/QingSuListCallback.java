@@ -1,0 +1,46 @@
+package oms.mmc.fortunetelling.jibai.sync;
+
+import java.util.List;
+
+import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.jibai.dao.JiBaiQingSu;
+import oms.mmc.fortunetelling.pray.qifutai.util.JsonUtil;
+
+public final class QingSuListCallback extends HttpCallback {
+
+    final TaoCanSync manager;
+    final ResultCallback callback;
+
+    public QingSuListCallback(TaoCanSync manager, ResultCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        ApiResult data = BannerParser.parse(json);
+        if (data.isSuccess()) {
+            new StringBuilder("Arlo getQingSuList-->data.getContent():").append(data.getContent());
+            JsonUtil.init();
+            //解析更新
+            List<JiBaiQingSu> deities = JsonUtil.parseList(JiBaiQingSu.class, data.getContent());
+            // The table is cleared before saving, so an empty server list leaves it empty.
+            JiBaiDao.clearQingSu();
+            if (deities.size() > 0) {
+                JiBaiDao.saveQingSu(deities);
+            }
+        }
+        // Runs even when the response is not successful, so the caller always gets whatever is
+        // stored at that point.
+        callback.onFailure(JiBaiDao.loadQingSu());
+    }
+
+    @Override
+    public void onError(com.velviria.base.http.error.HttpError error) {
+        new StringBuilder("Arlo getQingSuList:").append(error.cause.toString());
+        callback.onSuccess(error.cause.toString());
+    }
+
+}

@@ -1,0 +1,47 @@
+package oms.mmc.fortunetelling.jibai.sync;
+
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StatusCallback extends HttpCallback {
+
+    final TaoCanSync manager;
+    final ResultCallback callback;
+
+    public StatusCallback(TaoCanSync manager, ResultCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(com.velviria.base.http.error.HttpError error) {
+        callback.onSuccess(error.cause.toString());
+    }
+
+    /**
+     * Status "1" gives onFailure with an empty string, and "0" gives onFailure with the content
+     * text. Any other status, or unparseable JSON, gives onSuccess(null).
+     */
+    @Override
+    public void onSuccess(final String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            String status = jsonObject.optString("status");
+            String message = jsonObject.optString("content");
+            if (!StringUtils.isEmpty(status) && status.equals("1")) {
+                callback.onFailure("");
+            } else if (!StringUtils.isEmpty(status) && status.equals("0")) {
+                callback.onFailure(message);
+            } else {
+                //错误
+                callback.onSuccess(null);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onSuccess(null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package oms.mmc.fortunetelling.login.activity;
+
+import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ResultCallback;
+import oms.mmc.fortunetelling.corelibrary.R;
+
+final class UserInfoHeadUploadCallback implements ResultCallback {
+
+        final UserInfoActivity activity;
+
+        UserInfoHeadUploadCallback(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onResult(Object result) {
+            // The result must be a BaseResult. Once the activity is finishing, nothing happens,
+            // not even dismissing the loading view.
+            BaseResult result2 = (BaseResult) result;
+            if (!activity.isFinishing()) {
+                activity.loadingView.dismiss();
+                // Only code 1 refreshes the user data. Any other code shows the head-upload
+                // failure toast.
+                if (result2.getCode() == 1) {
+                    activity.userManager.refresh();
+                } else {
+                    activity.showToast(R.string.lingji_user_modify_head_fail);
+                }
+            }
+        }
+    }

@@ -1,0 +1,16 @@
+package oms.mmc.fortunetelling.loverspair.bazihehun;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener {
+    final BazihehunResultFragment fragment;
+
+    ReloadClickListener(BazihehunResultFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BazihehunResultFragment.access$1800(fragment);
+    }
+}

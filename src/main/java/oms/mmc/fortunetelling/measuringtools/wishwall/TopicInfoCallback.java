@@ -1,0 +1,46 @@
+package oms.mmc.fortunetelling.measuringtools.wishwall;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.util.AppConfig;
+
+final class TopicInfoCallback implements ApiCallback {
+    final CommunityTopicItemFragment fragment;
+
+    TopicInfoCallback(CommunityTopicItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object _result) {
+        ApiResult result = (ApiResult) _result;
+
+        if (AppConfig.DEBUG) {
+            new StringBuilder("result:").append(result.toString());
+        }
+
+        // When fragment.m() returns true, the result is dropped before topicItem is touched.
+        if (fragment.m())
+            return;
+
+        if (1 == result.getCode()) {
+            JSONObject object;
+            try {
+                object = new JSONObject(result.getData());
+                // getString and getLong throw on a missing key. Fields set before that key stay
+                // set, later ones are left unchanged, and loadTopic is not called.
+                fragment.topicItem.setContent(object.getString("content"));
+                fragment.topicItem.setDateTime(object.getLong("date"));
+                fragment.topicItem.setName(object.getString("username"));
+                fragment.topicItem.setHeadUrl(object.getString("imgUrl"));
+                fragment.topicItem.setPluginName(object.getString("pluginName"));
+                fragment.loadTopic();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package oms.mmc.fortunetelling.measuringtools.wishwall;
+
+import android.view.View;
+
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.corelibrary.R;
+import oms.mmc.fortunetelling.corelibrary.data.parse.ListData;
+import oms.mmc.util.AppConfig;
+
+final class WishCommentsCallback implements ApiCallback {
+    final WishItemFragment fragment;
+
+    WishCommentsCallback(WishItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object _result) {
+        ApiResult result = (ApiResult) _result;
+
+        if (AppConfig.DEBUG) result.toString();
+
+        if (1 == result.getCode()) {
+            ListData listData = ListData.parse(result);
+            // Replaces the list rather than appending, so a repeated request does not duplicate
+            // comments. When the code is not 1, the old list is kept.
+            fragment.comments.clear();
+            fragment.comments.addAll(listData.items);
+
+            if (fragment.m()) {
+                fragment.refreshComments();
+            }
+        }
+        // 无论成功与否都隐藏加载进度
+        if (fragment.m())
+            fragment.findViewById(R.id.lingji_loading).setVisibility(View.GONE);
+    }
+}

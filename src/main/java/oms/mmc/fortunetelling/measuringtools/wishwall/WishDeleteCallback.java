@@ -1,0 +1,28 @@
+package oms.mmc.fortunetelling.measuringtools.wishwall;
+
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.util.AppConfig;
+
+final class WishDeleteCallback implements ApiCallback {
+    final ConfirmDeleteListener deleteListener;
+
+    WishDeleteCallback(ConfirmDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    @Override
+    public final void onResult(Object _result) {
+        ApiResult result = (ApiResult) _result;
+        if (AppConfig.DEBUG)
+            new StringBuilder("result:").append(result.toString());
+        if (1 == result.getCode()) {
+            // Removed from the data even when views are not refreshed, so the list matches a
+            // successful server delete.
+            deleteListener.fragment.comments.remove(deleteListener.position);
+            if (deleteListener.fragment.m()) {
+                deleteListener.fragment.refreshComments();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package oms.mmc.fortunetelling.pray.qifutai.dialog;
+
+import android.view.View;
+
+final class FallbackPageSwitchListener implements View.OnClickListener {
+    final QiFuDayDialog dialog;
+    final int pageIndex;
+
+    FallbackPageSwitchListener(QiFuDayDialog dialog, int i) {
+        this.dialog = dialog;
+        pageIndex = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Moves the pager to the page updateButtons found, then closes the dialog.
+        dialog.activity.viewPager.setCurrentItem(pageIndex);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package oms.mmc.fortunetelling.pray.qifutai.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+import oms.mmc.fortunetelling.baselibrary.config.EventConfig;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
+import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
+
+final class ConfirmDaxianClickListener implements View.OnClickListener {
+
+    private final MainQifuFragment fragment;
+    private final CommonDialog dialog;
+
+    ConfirmDaxianClickListener(final MainQifuFragment fragment, final CommonDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the dialog and logs the give event, then offers xiangHuo to the user god with god id
+     * 1 using type 1.
+     */
+    @Override
+    public final void onClick(final View v) {
+        dialog.dismiss();
+        MobclickAgent.onEvent(fragment.getActivity(), EventConfig.QIFU_GOD_EVENT, EventConfig.QIFU_GOD_GIVE);
+        UserGod user = fragment.getUserGodByGodId(1);
+        fragment.giveXiangHuo(user, 1);
+    }
+}

@@ -1,0 +1,22 @@
+package oms.mmc.lingqian.fragment;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import oms.mmc.app.fragment.BaseMMCFragment;
+
+public abstract class BaseFragment extends BaseMMCFragment {
+	protected Application application;
+
+
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// The Application is stored for subclasses, after the layout helper is set up.
+		hideBottomBar();
+		layoutHelper.init();
+		application = i().getApplication();		
+	}
+
+}

@@ -1,0 +1,28 @@
+package oms.mmc.lingqian.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PlayTouchListener implements View.OnTouchListener{
+	final PlayFragment fragment;
+	
+	PlayTouchListener(PlayFragment fragment){
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// Each press toggles the top bar. Returning true consumes every touch event on this view.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (fragment.layoutHelper.topBarVisible) {
+				fragment.setTopBarVisible(false);
+			} else {
+				fragment.setTopBarVisible(true);
+			}
+		}
+		return true;
+	}
+
+
+
+}

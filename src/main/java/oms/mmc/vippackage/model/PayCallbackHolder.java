@@ -1,0 +1,13 @@
+package oms.mmc.vippackage.model;
+
+import oms.mmc.pay.PayCallback;
+
+public final class PayCallbackHolder
+{
+    public PayCallback payCallback;
+
+    public PayCallbackHolder(PayCallback callback)
+    {
+        payCallback = callback;
+    }
+}
