@@ -39,13 +39,13 @@ public class OnLineMeaActivity extends TopBarFragmentActivity implements MeaNavi
 
     @Override
     protected final void configureButton(Button leftButton) {
-        leftButton.setText(R$string.com_velviria_online_recover);
+        leftButton.setText(R.string.com_velviria_online_recover);
         leftButton.setOnClickListener(new MeaRecoverClickListener(this));
     }
 
     @Override
     protected final void configureTitle(TextView titleView) {
-        titleView.setText(R$string.com_velviria_online_title);
+        titleView.setText(R.string.com_velviria_online_title);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class OnLineMeaActivity extends TopBarFragmentActivity implements MeaNavi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.com_velviria_frame_layout);
+        setContentView(R.layout.com_velviria_frame_layout);
         setTopBarHidden(false);
         initTopBar();
         // The whole launching intent is handed over, so the fragment sees the same extras this
         // activity was started with.
         this.fragment = OnLineMeaFragment.newInstance(getIntent());
-        addFragment(R$id.com_velviria_frame_container, this.fragment);
+        addFragment(R.id.com_velviria_frame_container, this.fragment);
     }
 }

@@ -26,7 +26,7 @@ public class OnLineMeaDetailActivity extends TopBarFragmentActivity implements M
 
     @Override
     protected final void configureTitle(TextView titleView) {
-        titleView.setText(R$string.com_velviria_online_title);
+        titleView.setText(R.string.com_velviria_online_title);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class OnLineMeaDetailActivity extends TopBarFragmentActivity implements M
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.com_velviria_frame_layout);
+        setContentView(R.layout.com_velviria_frame_layout);
         setTopBarHidden(false);
         initTopBar();
 
         this.fragment = OnLineMeaDetailFragment.newInstance(getIntent());
-        addFragment(R$id.com_velviria_frame_container, this.fragment);
+        addFragment(R.id.com_velviria_frame_container, this.fragment);
     }
 
     @Override

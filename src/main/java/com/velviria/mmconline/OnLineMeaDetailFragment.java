@@ -218,7 +218,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
 
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.com_velviria_online_fragment_detail, null);
+        return inflater.inflate(R.layout.com_velviria_online_fragment_detail, null);
     }
 
     @Override
@@ -260,22 +260,22 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     @Override
     public final void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.nameEdit = (EditText) view.findViewById(R$id.com_velviria_online_user_name_et);
-        this.genderGroup = (RadioGroup) view.findViewById(R$id.com_velviria_online_user_gender_rg);
-        this.maleRadio = (RadioButton) view.findViewById(R$id.com_velviria_online_user_gender_male);
-        this.femaleRadio = (RadioButton) view.findViewById(R$id.com_velviria_online_user_gender_female);
-        this.birthdayText = (TextView) view.findViewById(R$id.com_velviria_online_user_bir_tv);
+        this.nameEdit = (EditText) view.findViewById(R.id.com_velviria_online_user_name_et);
+        this.genderGroup = (RadioGroup) view.findViewById(R.id.com_velviria_online_user_gender_rg);
+        this.maleRadio = (RadioButton) view.findViewById(R.id.com_velviria_online_user_gender_male);
+        this.femaleRadio = (RadioButton) view.findViewById(R.id.com_velviria_online_user_gender_female);
+        this.birthdayText = (TextView) view.findViewById(R.id.com_velviria_online_user_bir_tv);
         this.birthdayText.setOnClickListener(this);
-        this.lookButton = (Button) view.findViewById(R$id.com_velviria_online_user_look_btn);
+        this.lookButton = (Button) view.findViewById(R.id.com_velviria_online_user_look_btn);
         this.lookButton.setOnClickListener(this);
-        this.customerList = (NestFullListView) view.findViewById(R$id.com_velviria_online_user_list_cus);
-        this.bannerImage = (ImageView) view.findViewById(R$id.com_velviria_online_header_banner);
+        this.customerList = (NestFullListView) view.findViewById(R.id.com_velviria_online_user_list_cus);
+        this.bannerImage = (ImageView) view.findViewById(R.id.com_velviria_online_header_banner);
         if (this.personList == null) {
             this.personList = new ArrayList<>();
         }
 
         if (this.personAdapter == null) {
-            this.personAdapter = new PersonListAdapter(this.i(), R$layout.com_velviria_online_user_item);
+            this.personAdapter = new PersonListAdapter(this.i(), R.layout.com_velviria_online_user_item);
         }
 
         this.customerList.setAdapter(this.personAdapter);
@@ -354,12 +354,12 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
             String name = this.nameEdit.getText().toString();
             // The name length is checked before anything is stored or opened.
             if (CurrentUserStore.isNameTooLong(name)) {
-                Toast.makeText(this.i(), R$string.com_velviria_online_name_limit_str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.i(), R.string.com_velviria_online_name_limit_str, Toast.LENGTH_SHORT).show();
             } else {
                 int checkedId = this.genderGroup.getCheckedRadioButtonId();
                 // The female radio maps to gender 0. Any other choice, including none checked,
                 // maps to 1.
-                PersonMap user = PersonMap.newInstance(name, checkedId == R$id.com_velviria_online_user_gender_female ? 0 : 1, calendar.getTimeInMillis(), 0, "SDK");
+                PersonMap user = PersonMap.newInstance(name, checkedId == R.id.com_velviria_online_user_gender_female ? 0 : 1, calendar.getTimeInMillis(), 0, "SDK");
                 user.putBoolean("isWeiZhi", weiZhi);
                 // A matching existing person is reused, so no duplicate is inserted. A new person
                 // is inserted first and then selected.

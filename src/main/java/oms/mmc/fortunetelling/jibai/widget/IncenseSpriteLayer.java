@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import oms.mmc.fortunetelling.pray.qifutai.graphics.sprite.BitmapSprite;
-import oms.mmc.lingji.plug.R$drawable;
+import oms.mmc.lingji.plug.R;
 import oms.mmc.util.RandomUtil;
 import oms.mmc.widget.graphics.anim.AnimationLayer;
 
@@ -28,7 +28,7 @@ final class IncenseSpriteLayer extends AnimationLayer {
         // This data must already be in the engine, or the index reads below throw.
         xiangLuPoint = (int[]) this.engine.getData("shangXiang_xiangLuPoint");
 
-        Bitmap source = BitmapFactory.decodeResource(this.engine.context.getResources(), R$drawable.qifu_xiang_yan);
+        Bitmap source = BitmapFactory.decodeResource(this.engine.context.getResources(), R.drawable.qifu_xiang_yan);
         Bitmap tmpbmp = null;
         for( int i = 0; i < sprites.length; i++ ) {
             // 所有烟雾共用同一张缩放后的图

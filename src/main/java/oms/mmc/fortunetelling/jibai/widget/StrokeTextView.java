@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import oms.mmc.lingji.plug.R$color;
+import oms.mmc.lingji.plug.R;
 
 /**
  * 描边 TextView，即组合两个 TextView 实现文字描边效果。
@@ -40,7 +40,7 @@ public class StrokeTextView extends TextView {
 		// the fill.
 		tp.setStrokeWidth( ( float ) 6.0 );
 		tp.setStyle( Paint.Style.STROKE );
-		innerTextView.setTextColor( getResources().getColor( R$color.jiabai_border_text_inner ) );
+		innerTextView.setTextColor( getResources().getColor( R.color.jiabai_border_text_inner ) );
 		// Gravity is copied only here, so a later setGravity on this view does not reach the
 		// outline.
 		innerTextView.setGravity( getGravity() );

@@ -11,7 +11,7 @@ import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.config.AnalyticsEvents;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
-import oms.mmc.fortunetelling.corelibrary.R$string;
+import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ final class LoginCallback implements HttpCallback {
 
     @Override
     public final void onError(HttpError error) {
-        Toast.makeText(parent.context, R$string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.context, R.string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
         parent.listener.onRequestFinished();
     }
 
@@ -61,7 +61,7 @@ final class LoginCallback implements HttpCallback {
             if ((stringExtra != null) && (stringExtra.equals("yunshi")))
                 MobclickAgent.onEvent(parent.context, "fortunetelling_myfortune", "点击后成功登录人数");
 
-            Toast.makeText(parent.context, R$string.lingji_login_success, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.context, R.string.lingji_login_success, Toast.LENGTH_LONG).show();
             String resultInfo;
             JSONObject jb;
             String userId;
@@ -81,11 +81,11 @@ final class LoginCallback implements HttpCallback {
         } else if (!StringUtils.isEmpty(banner.getMessage())) {
             Toast.makeText(parent.context, banner.getMessage(), Toast.LENGTH_LONG).show();
         } else if (banner.getStatus() == -25) {
-            Toast.makeText(parent.context, R$string.lingji_login_error_password_wrong, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.context, R.string.lingji_login_error_password_wrong, Toast.LENGTH_LONG).show();
         } else if (banner.getStatus() == -24) {
-            Toast.makeText(parent.context, R$string.lingji_login_error_user_not_exist, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.context, R.string.lingji_login_error_user_not_exist, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(parent.context, R$string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.context, R.string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
         }
         parent.listener.onRequestFinished();
 

@@ -8,7 +8,7 @@ import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
-import oms.mmc.fortunetelling.corelibrary.R$string;
+import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.util.AccountSync;
 
@@ -34,7 +34,7 @@ final class ThirdPartyLoginCallback implements HttpCallback {
     @Override
     public final void onError(HttpError error) {
         // On error only a toast is shown, and the listener is never called.
-        Toast.makeText(parent.context, R$string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.context, R.string.lingji_netword_unusual, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.config.UmengEvents;
-import oms.mmc.fortunetelling.corelibrary.R$id;
+import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.adapter.main.OnMingliCardClickListener;
 import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity$MingliCardItem;
 import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity$MingliCardItem$MingliCardObject;
@@ -52,7 +52,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
         // A card with no entries ignores every tap.
         if (cardDatas.size() > 0) {
             int viewId = v.getId();
-            if (viewId == R$id.iv_zui_xinre_big_img) {
+            if (viewId == R.id.iv_zui_xinre_big_img) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() > 0) {
                     // The event label is built as category name, "(card:N)", entry title, then the
@@ -64,7 +64,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
                 }
 
 
-            } else if (viewId == R$id.iv_zui_xinre_small_img) {
+            } else if (viewId == R.id.iv_zui_xinre_small_img) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 2) {
                     MobclickAgent.onEvent(fragment.context, UmengEvents.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
@@ -73,7 +73,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
                     openCardItem(cardItem.getData().get(1).getApptype(), 1, cardPosition);
                 }
 
-            } else if (viewId == R$id.iv_zui_xinre_small_img2) {
+            } else if (viewId == R.id.iv_zui_xinre_small_img2) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 3) {
                     MobclickAgent.onEvent(fragment.context, UmengEvents.MINGLI_CARD_CLICK, cardItem.getCategoryname() +

@@ -28,8 +28,7 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
 import oms.mmc.fortunetelling.baselibrary.util.ScoreUtils;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.util.StateUtils;
-import oms.mmc.fortunetelling.corelibrary.R$id;
-import oms.mmc.fortunetelling.corelibrary.R$layout;
+import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.adapter.main.YunchengAdapter;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
@@ -95,7 +94,7 @@ public class YunchengFragment extends LoadFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R$layout.lingji_fragment_user_yuncheng, container, false);
+        return inflater.inflate(R.layout.lingji_fragment_user_yuncheng, container, false);
     }
 
     @Override
@@ -139,7 +138,7 @@ public class YunchengFragment extends LoadFragment {
 
     @Override
     protected void initViews(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.lingji_yuncheng_recycler_view);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.lingji_yuncheng_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(i()));
     }
 

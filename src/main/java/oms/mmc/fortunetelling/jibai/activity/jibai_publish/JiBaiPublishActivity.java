@@ -11,9 +11,7 @@ import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
 import oms.mmc.fortunetelling.jibai.util.FragmentUtil;
-import oms.mmc.lingji.plug.R$id;
-import oms.mmc.lingji.plug.R$layout;
-import oms.mmc.lingji.plug.R$string;
+import oms.mmc.lingji.plug.R;
 
 /**
  * Hosts the publish fragment and connects it to its presenter.
@@ -30,30 +28,30 @@ public class JiBaiPublishActivity extends BaseLingjiActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTopBar();
-        setContentView(R$layout.jibai_publish_activity);
+        setContentView(R.layout.jibai_publish_activity);
 
         Intent intent = getIntent();
         wishName = intent.getStringExtra("wish_name");
         // missId is 0 when the extra is absent.
         missId = intent.getLongExtra("missid", 0);
 
-        leftButton = (ImageView) findViewById(R$id.main_top_left);
-        rightButton = (TextView) findViewById(R$id.main_top_right);
-        titleView = (TextView) findViewById(R$id.main_top_title);
+        leftButton = (ImageView) findViewById(R.id.main_top_left);
+        rightButton = (TextView) findViewById(R.id.main_top_right);
+        titleView = (TextView) findViewById(R.id.main_top_title);
         leftButton.setOnClickListener(new ActivityCloseListener(this));
-        rightButton.setText(R$string.jibai_publish_top_right);
-        titleView.setText(R$string.jibai_publish_top_title);
+        rightButton.setText(R.string.jibai_publish_top_right);
+        titleView.setText(R.string.jibai_publish_top_title);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Reuses a fragment the manager restored into the frame. Only a new one gets the wish name
         // and id as arguments.
-        JiBaiPublishFragment publishFragment = (JiBaiPublishFragment) fragmentManager.findFragmentById(R$id.publish_contentFrame);
+        JiBaiPublishFragment publishFragment = (JiBaiPublishFragment) fragmentManager.findFragmentById(R.id.publish_contentFrame);
         if (publishFragment == null) {
             publishFragment = JiBaiPublishFragment.newInstance(wishName, missId);
         }
         FragmentUtil.replaceFragment(
                 fragmentManager,
                 publishFragment,
-                R$id.publish_contentFrame);
+                R.id.publish_contentFrame);
 
         TaoCanSync repository = TaoCanSync.getInstance(RequestManager.getInstance(), JiBaiDao.getInstance());
         // This constructor calls setPresenter on the fragment. The fragment's onCreate calls

@@ -24,9 +24,7 @@ import oms.mmc.fortunetelling.baselibrary.util.ImageUtil;
 import oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog;
 import oms.mmc.fortunetelling.jibai.adapter.PhotoAdapter;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiQingSu;
-import oms.mmc.lingji.plug.R$id;
-import oms.mmc.lingji.plug.R$layout;
-import oms.mmc.lingji.plug.R$string;
+import oms.mmc.lingji.plug.R;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
 /**
@@ -81,7 +79,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return  inflater.inflate(R$layout.jibai_publish_fragment, container, false);
+        return  inflater.inflate(R.layout.jibai_publish_fragment, container, false);
     }
 
 
@@ -100,14 +98,14 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
                         // Crops to a square the size of one grid cell.
                         ImageUtil.crop(this, cameraUri, cropUri, photoAdapter.itemSize, photoAdapter.itemSize);
                     } else {
-                        warningMsg = getString(R$string.jibai_qingsu_camera1);
+                        warningMsg = getString(R.string.jibai_qingsu_camera1);
                         Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {  // User cancelled the operation
-                    warningMsg = getString(R$string.jibai_qingsu_camera2);
+                    warningMsg = getString(R.string.jibai_qingsu_camera2);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 } else {  // Failed to open the camera
-                    warningMsg = getString(R$string.jibai_qingsu_camera3);
+                    warningMsg = getString(R.string.jibai_qingsu_camera3);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -124,10 +122,10 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
                     // Save the image to a file on another thread
                     new PhotoCompressTask(this, currentBitmap).execute(new String[0]);
                 } else if (resultCode == Activity.RESULT_CANCELED) {  // User cancelled the operation
-                    warningMsg = getString(R$string.jibai_qingsu_crop1);
+                    warningMsg = getString(R.string.jibai_qingsu_crop1);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 } else {  // Failed to crop the image
-                    warningMsg = getString(R$string.jibai_qingsu_crop2);
+                    warningMsg = getString(R.string.jibai_qingsu_crop2);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -143,14 +141,14 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
                     if (uri != null) {
                         ImageUtil.crop(this, uri, cropUri, photoAdapter.itemSize, photoAdapter.itemSize);
                     } else {
-                        warningMsg = getString(R$string.jibai_qingsu_gallery1);
+                        warningMsg = getString(R.string.jibai_qingsu_gallery1);
                         Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {  // User cancelled the operation
-                    warningMsg = getString(R$string.jibai_qingsu_gallery2);
+                    warningMsg = getString(R.string.jibai_qingsu_gallery2);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 } else {  // Failed to open gallery
-                    warningMsg = getString(R$string.jibai_qingsu_gallery3);
+                    warningMsg = getString(R.string.jibai_qingsu_gallery3);
                     Toast.makeText(getActivity(), warningMsg, Toast.LENGTH_SHORT).show();
                 }
         }
@@ -180,7 +178,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         layoutHelper.bottomMenuView.setVisibility(View.GONE);
-        submitButton = (TextView) getActivity().findViewById(R$id.main_top_right);
+        submitButton = (TextView) getActivity().findViewById(R.id.main_top_right);
         // Submit stays disabled until text is entered. onTextChanged switches it on.
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new PublishSubmitListener(this));
@@ -188,9 +186,9 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.init();
         // Initialize views
-        statusText = (TextView) findViewById(R$id.tv_edittext_status);
-        contentEdit = (EditText) findViewById(R$id.et_qingsu_content);
-        photoRecycler = ((RecyclerView) findViewById(R$id.qingsu_photo_rclv));
+        statusText = (TextView) findViewById(R.id.tv_edittext_status);
+        contentEdit = (EditText) findViewById(R.id.et_qingsu_content);
+        photoRecycler = ((RecyclerView) findViewById(R.id.qingsu_photo_rclv));
         photoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new PhotoAdapter(getActivity());
         photoRecycler.setAdapter(photoAdapter);
@@ -254,7 +252,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
         intent.putExtra("JiBaiQingSu", qingSu);
         // Result code 1 returns the new JiBaiQingSu to the caller.
         getActivity().setResult(1, intent);
-        String msg = getString(R$string.jibai_qingsu_publish_success);
+        String msg = getString(R.string.jibai_qingsu_publish_success);
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
         getActivity().finish();
@@ -279,7 +277,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
         }
         // An empty message falls back to the generic upload error text.
         if (msg.isEmpty()) {
-            msg = getString(R$string.jibai_upload_error);
+            msg = getString(R.string.jibai_upload_error);
         }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         // Cleared so a later failed upload removes its photo again.

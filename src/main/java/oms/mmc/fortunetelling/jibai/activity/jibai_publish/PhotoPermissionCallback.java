@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import oms.mmc.lingji.plug.R$array;
+import oms.mmc.lingji.plug.R;
 import oms.mmc.permissionshelper.PermissionsCallback;
 
 final class PhotoPermissionCallback implements PermissionsCallback {
@@ -21,7 +21,7 @@ final class PhotoPermissionCallback implements PermissionsCallback {
         // Create a dialog where user can choose between camera and gallery
         AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
         ListView itemView = new ListView(fragment.getActivity());
-        itemView.setAdapter(ArrayAdapter.createFromResource(fragment.getActivity(), R$array.jibai_selectPhotoType_array,
+        itemView.setAdapter(ArrayAdapter.createFromResource(fragment.getActivity(), R.array.jibai_selectPhotoType_array,
                 android.R.layout.simple_expandable_list_item_1));
         itemView.setOnItemClickListener(new PhotoSourceItemClickListener(fragment, dialog));
         dialog.setView(itemView);
