@@ -16,6 +16,6 @@ final class MeaDetailObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		fragment.getLoaderManager().a(fragment);
+		fragment.getLoaderManager().restartLoader(0, null, fragment);
 	}
 }

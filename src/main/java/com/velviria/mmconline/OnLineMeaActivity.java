@@ -68,7 +68,7 @@ public class OnLineMeaActivity extends TopBarFragmentActivity implements MeaNavi
         super.onActivityResult(requestCode, resultCode, data);
         // fragment is only assigned in onCreate, which runs before any result can be delivered
         // here.
-        this.fragment.a(requestCode, resultCode, data);
+        this.fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -68,10 +68,10 @@ public class OnLineMeaDetailActivity extends TopBarFragmentActivity implements M
         OnLineMeaDetailFragment fragment = this.fragment;
 
         // Hands the chosen person's id back to the caller
-        if (fragment.i() != null && fragment.selectedPerson != null) {
+        if (fragment.getActivity() != null && fragment.selectedPerson != null) {
             Intent localIntent = new Intent();
             localIntent.putExtra("ext_data", fragment.selectedPerson.getID());
-            fragment.i().setResult(-1, localIntent);
+            fragment.getActivity().setResult(-1, localIntent);
         }
         super.onBackPressed();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bh;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ import oms.mmc.widget.OnLunarDateSetListener;
  * order page for the reading type in the order data. Persons come from a loader and reload when
  * the data store's content URI changes.
  */
-public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.OnClickListener, PersonItemListener, PayStateListener, OnLunarDateSetListener {
+public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, PersonItemListener, PayStateListener, OnLunarDateSetListener {
     private ContentObserver personObserver;
     private EditText nameEdit;
     private RadioGroup genderGroup;
@@ -98,7 +98,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     private void selectPerson(PersonMap person) {
         this.selectedPerson = person;
         this.transData.personId = this.selectedPerson.getID();
-        CurrentUserStore.setCurrentUser(i(), this.selectedPerson.getID());
+        CurrentUserStore.setCurrentUser(getActivity(), this.selectedPerson.getID());
     }
 
     /**
@@ -134,7 +134,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
             int month = this.calendar.get(2) + 1;
             int date = this.calendar.get(5);
             int hour = this.calendar.get(11);
-            String birStr = DateFormatUtils.formatDateTime(this.i(), year, month, date, hour);
+            String birStr = DateFormatUtils.formatDateTime(this.getActivity(), year, month, date, hour);
             this.birthdayText.setText(birStr);
             // Gender 0 is female and anything else is male, matching the value written in onClick.
             if (this.selectedPerson.getGender() == 0) {
@@ -160,7 +160,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
 
         if (intent != null) {
             args.putParcelable("ext_data", intent);
-            fragment.e(args);
+            fragment.setArguments(args);
         }
 
         return fragment;
@@ -212,12 +212,12 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     }
 
     @Override
-    public final android.support.v4.content.k<List<PersonMap>> a() {
-        return new PersonListLoader(i());
+    public final android.support.v4.content.Loader<List<PersonMap>> onCreateLoader(int id, Bundle args) {
+        return new PersonListLoader(getActivity());
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.com_velviria_online_fragment_detail, null);
     }
 
@@ -232,9 +232,9 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = this.r_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         if (args != null) {
             Intent dataIntent = (Intent) args.getParcelable("ext_data");
             if (dataIntent != null) {
@@ -258,8 +258,8 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.nameEdit = (EditText) view.findViewById(R.id.com_velviria_online_user_name_et);
         this.genderGroup = (RadioGroup) view.findViewById(R.id.com_velviria_online_user_gender_rg);
         this.maleRadio = (RadioButton) view.findViewById(R.id.com_velviria_online_user_gender_male);
@@ -275,7 +275,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
         }
 
         if (this.personAdapter == null) {
-            this.personAdapter = new PersonListAdapter(this.i(), R.layout.com_velviria_online_user_item);
+            this.personAdapter = new PersonListAdapter(this.getActivity(), R.layout.com_velviria_online_user_item);
         }
 
         this.customerList.setAdapter(this.personAdapter);
@@ -289,7 +289,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
         int month = this.calendar.get(2) + 1;
         int date = this.calendar.get(5);
         int hour = this.calendar.get(11);
-        String birStr = DateFormatUtils.formatDateTime(this.i(), year, month, date, hour);
+        String birStr = DateFormatUtils.formatDateTime(this.getActivity(), year, month, date, hour);
         this.birthdayText.setText(birStr);
         if (this.transData != null) {
             // type indexes the banner table directly, so it must lie within resIds' bounds.
@@ -300,7 +300,11 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
+    }
+
+    @Override
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         // The selection is restored from the new list before the adapter is pointed at the same
         // list instance.
         this.personList = (List<PersonMap>) data;
@@ -335,14 +339,14 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The observer registered here is removed in q(). Loader id 0 delivers its result to
         // a(Object).
-        this.i().getContentResolver().registerContentObserver(OnLineDataStore.CONTENT_URI, true, this.personObserver);
-        this.n().a(0, this);
+        this.getActivity().getContentResolver().registerContentObserver(OnLineDataStore.CONTENT_URI, true, this.personObserver);
+        this.getLoaderManager().initLoader(0, null, this);
         if (this.orderLauncher == null) {
-            this.orderLauncher = new OrderLauncher(this.i());
+            this.orderLauncher = new OrderLauncher(this.getActivity());
         }
 
     }
@@ -354,7 +358,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
             String name = this.nameEdit.getText().toString();
             // The name length is checked before anything is stored or opened.
             if (CurrentUserStore.isNameTooLong(name)) {
-                Toast.makeText(this.i(), R.string.com_velviria_online_name_limit_str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getActivity(), R.string.com_velviria_online_name_limit_str, Toast.LENGTH_SHORT).show();
             } else {
                 int checkedId = this.genderGroup.getCheckedRadioButtonId();
                 // The female radio maps to gender 0. Any other choice, including none checked,
@@ -365,7 +369,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
                 // is inserted first and then selected.
                 person = CurrentUserStore.findPerson(personList, user);
                 if (person == null) {
-                    OnLineDataStore.insert(i(), user);
+                    OnLineDataStore.insert(getActivity(), user);
                     selectPerson(user);
                 } else {
                     selectPerson(person);
@@ -375,28 +379,28 @@ public class OnLineMeaDetailFragment extends BaseFragment implements bh, View.On
             }
         } else if (view == this.birthdayText) {
             if (this.inputMethodManager == null) {
-                this.inputMethodManager = (InputMethodManager) this.i().getSystemService("input_method");
+                this.inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
             }
 
             // The name field's keyboard is closed before the picker opens over the window.
             this.inputMethodManager.hideSoftInputFromWindow(this.birthdayText.getWindowToken(), 0);
             if (this.lunarDialog == null) {
-                this.lunarDialog = new LunarDatePickerPopup(this.i(), this);
+                this.lunarDialog = new LunarDatePickerPopup(this.getActivity(), this);
                 this.lunarDialog.init();
             }
 
             // 80 is Gravity.BOTTOM. The popup sits at the bottom, lifted by the offset
             // DisplayUtils reports.
-            this.lunarDialog.show(this.i().getWindow().getDecorView(), 80, DisplayUtils.getBottomOffset(this.i()));
+            this.lunarDialog.show(this.getActivity().getWindow().getDecorView(), 80, DisplayUtils.getBottomOffset(this.getActivity()));
         }
 
     }
 
     @Override
-    public final void q() {
-        super.q();
-        if (this.i() != null) {
-            this.i().getContentResolver().unregisterContentObserver(this.personObserver);
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.getActivity() != null) {
+            this.getActivity().getContentResolver().unregisterContentObserver(this.personObserver);
         }
 
         // orderLauncher exists only after c() has run.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -85,7 +85,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	String tag = OnLineMeaFragment.class.getSimpleName();
 
 	private void loadYunShi() {
-		new YunShiLoadTask(i(), this).execute();
+		new YunShiLoadTask(getActivity(), this).execute();
 	}
 
 	// 显示运势结果，数据无效时显示加载失败
@@ -103,7 +103,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 			loveProgress.setProgress(Integer.valueOf(result.love.score));
 			wealthProgress.setProgress(Integer.valueOf(result.wealth.score));
 			healthProgress.setProgress(Integer.valueOf(result.health.score));
-			String title = a(R.string.com_velviria_online_yunshi_title_2, new Object[]{person.getName()});
+			String title = getString(R.string.com_velviria_online_yunshi_title_2, new Object[]{person.getName()});
 			titleView.setText(Html.fromHtml(title));
 			// The total score is appended in red after the HTML title, so a score of 85 adds "85分"
 			// with the span covering all three characters.
@@ -123,20 +123,20 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 		// the Bundle override below finishes the host.
 		if (intent != null) {
 			arguments.putParcelable("com_velviria_web_intent_params", intent);
-			fragment.e(arguments);
+			fragment.setArguments(arguments);
 		}
 		return fragment;
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated with no parent, so layout params on the root element of the layout are not
 		// applied.
 		return inflater.inflate(R.layout.com_velviria_online_fragment_main, null);
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads only when the returned ext_data is a non-empty id that differs from the current
 		// person's id. The same id, or an empty one, leaves the shown data as is.
 		if (requestCode == REQUEST_CODE) {
@@ -158,18 +158,18 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle arguments = this.r_2;
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle arguments = this.getArguments();
 		if (arguments == null) {
 			PayLogger.log(tag, "getArguments参数不能为空");
-			this.i().finish();
+			this.getActivity().finish();
 			return;
 		}
 		Intent intent = arguments.getParcelable("com_velviria_web_intent_params");
 		if (null==intent) {
 			PayLogger.log(tag, "Intent 参数数据不能为空");
-			this.i().finish();
+			this.getActivity().finish();
 			return;
 		}
 		
@@ -181,18 +181,18 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 		intentParams = intent.getParcelableExtra("com_velviria_web_intent_params");
 		if (null == intentParams) {
 			PayLogger.log(tag, "WebIntentParams 必须不能为空");
-			this.i().finish();
+			this.getActivity().finish();
 			return;
 		}
 	    if (TextUtils.isEmpty(intentParams.productId)) {
 			PayLogger.log(tag, "ProductID不能为空");
-			this.i().finish();
+			this.getActivity().finish();
 			return;
 		}
 	}
 
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		userLayout = view.findViewById(R.id.com_velviria_online_user_lay);
 		avatarView = (ImageView) view.findViewById(R.id.com_velviria_online_user_iv);
 		changeUserButton = (Button) view.findViewById(R.id.com_velviria_online_change_user_btn);
@@ -264,7 +264,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public final void onPersonChanged(PersonMap person) {
 		// Returns early once there is no host, so views are not touched after detaching.
-		x activity = i();
+		FragmentActivity activity = getActivity();
 		if (activity == null)
 			return;
 		this.person = person;
@@ -303,7 +303,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void refreshContent() {
-		x activity = i();
+		FragmentActivity activity = getActivity();
 		if (activity == null)
 			return;
 		if (person == null) {
@@ -357,19 +357,19 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 		    || (view== yunshiLayout&& person==null)) {
 			Class userClass = OnLineUserManagerActivity.class;
 			// A host implementing MeaNavigator can replace the target activity.
-			if (i() instanceof MeaNavigator ) {
-				userClass =((MeaNavigator) i()).getUserManagerClass();
+			if (getActivity() instanceof MeaNavigator ) {
+				userClass =((MeaNavigator) getActivity()).getUserManagerClass();
 			}
 			try {
-				Intent intent = new Intent(i(), userClass);
-				i().startActivityForResult(intent, REQUEST_CODE);
+				Intent intent = new Intent(getActivity(), userClass);
+				getActivity().startActivityForResult(intent, REQUEST_CODE);
 			} catch (Exception e) {
 				// 启动失败时忽略
 			}
 		}else if (view == loadFailLayout) {
 			refreshContent();
         }else if( view==moreView ){
-            	 x activity=i();
+            	 FragmentActivity activity=getActivity();
                  PersonMap persons= person;
 
                  // Uses the same query fields as the API request, with the name URL-encoded. With
@@ -394,16 +394,16 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
                  }
                  new StringBuilder("[Yunshi] url = ").append(builder.toString());
                  String url=builder.toString();
-                 String title=c(R.string.com_velviria_online_yunshi_title);
+                 String title=getString(R.string.com_velviria_online_yunshi_title);
                  
                  WebIntentParams params = new WebIntentParams();
                  params.url=url;
                  params.title=title;
                  // The host's openWeb is used only when a person is set.
-                 if(i() instanceof MeaNavigator && person!=null){
-                	 ((MeaNavigator)i()).openWeb(params);
+                 if(getActivity() instanceof MeaNavigator && person!=null){
+                	 ((MeaNavigator)getActivity()).openWeb(params);
                  }else{
-                	 WebBrowserActivity.startWithParams(i(), params);
+                	 WebBrowserActivity.startWithParams(getActivity(), params);
                  }
         }
 		else {
@@ -439,8 +439,8 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 			
 			Class detailClass = OnLineMeaDetailActivity.class;
 			Class hehunClass = OnLineMeaHehunActivity.class;
-			if (i() instanceof MeaNavigator) {
-				MeaNavigator meaActivity = (MeaNavigator) i();
+			if (getActivity() instanceof MeaNavigator) {
+				MeaNavigator meaActivity = (MeaNavigator) getActivity();
 				detailClass = meaActivity.getDetailClass();
 				hehunClass = meaActivity.getHehunClass();
 			}
@@ -451,13 +451,13 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 				if (data.type == 6) {
 					clazz = hehunClass;
 				}
-				Intent intent = new Intent(i(), clazz);
+				Intent intent = new Intent(getActivity(), clazz);
 				intent.putExtra("ext_data", data);
 				intent.putExtra("ext_data_2", intentParams);
 				 
 				// Started with REQUEST_CODE so the returned ext_data reaches the result handler
 				// above.
-				i().startActivityForResult(intent, REQUEST_CODE);
+				getActivity().startActivityForResult(intent, REQUEST_CODE);
 			} catch (Exception e) {
 				// 启动失败时忽略
 			}
@@ -465,13 +465,13 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 
 		// personDataManager is only set once refreshContent has run with a person, so the listener
 		// is removed only in that case.
 		if (personDataManager != null) {
-			PersonDataManager.removeListener(i(),this);
+			PersonDataManager.removeListener(getActivity(),this);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bh;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.DateTimePickerPopup;
 import oms.mmc.widget.OnDateTimeSetListener;
 
-public class OnLineMeaHehunFragment extends BaseFragment implements bh<Object[]>,
+public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Object[]>,
 		View.OnClickListener, PersonItemListener {
 	private Button hehunButton;
 	private NestFullListView recordList;
@@ -203,8 +203,8 @@ public class OnLineMeaHehunFragment extends BaseFragment implements bh<Object[]>
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			Intent intent = bundle.getParcelable("");
@@ -283,12 +283,16 @@ public class OnLineMeaHehunFragment extends BaseFragment implements bh<Object[]>
 	}
 
 	@Override
-	public final android.support.v4.content.k<Object[]> a() {
+	public final android.support.v4.content.Loader<Object[]> onCreateLoader(int id, Bundle args) {
 		return new HehunLoader(getActivity());
 	}
 
 	@Override
-	public final void a(Object object) {
+	public final void onLoaderReset(android.support.v4.content.Loader<Object[]> loader) {
+	}
+
+	@Override
+	public final void onLoadFinished(android.support.v4.content.Loader<Object[]> loader, Object[] object) {
 		Object[] objs = (Object[]) object;
 		try {
 			persons = (List<PersonMap>) objs[0];
@@ -307,12 +311,12 @@ public class OnLineMeaHehunFragment extends BaseFragment implements bh<Object[]>
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		getActivity().getContentResolver().registerContentObserver(
 				OnLineDataStore.recordUri, true, observer);
 
-		getLoaderManager().a(0, this);
+		getLoaderManager().initLoader(0, null, this);
 
 		// 初始化支付帮助类
 		if (payHelper == null) {
@@ -397,8 +401,8 @@ public class OnLineMeaHehunFragment extends BaseFragment implements bh<Object[]>
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 		Activity a = getActivity();
 		// 注销数据订阅
 		if (a != null) {

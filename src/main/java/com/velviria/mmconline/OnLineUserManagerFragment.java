@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bh;
+import android.support.v4.app.LoaderManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import oms.mmc.widget.LunarDateTimeView;
 import oms.mmc.widget.OnDateTimeSetListener;
 
 public class OnLineUserManagerFragment extends BaseFragment implements
-		bh, View.OnClickListener, AdapterView.OnItemClickListener,
+		LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener,
 		OnDateTimeSetListener, AdapterView.OnItemLongClickListener {
 	private EditText nameEdit;
 	private RadioGroup genderGroup;
@@ -58,8 +58,8 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 			new Handler());
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 		// 注销数据订阅
 		Activity a = getActivity();
 		if (a != null) {
@@ -118,12 +118,12 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		getActivity().getContentResolver().registerContentObserver(
 				OnLineDataStore.personUri, true, observer);
-		getLoaderManager().a(0, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	@Override
@@ -199,12 +199,16 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final android.support.v4.content.k<List<PersonMap>> a() {
+	public final android.support.v4.content.Loader<List<PersonMap>> onCreateLoader(int id, Bundle args) {
 		return new PersonListLoader(getActivity());
 	}
 
 	@Override
-	public final void a(Object object) {
+	public final void onLoaderReset(android.support.v4.content.Loader loader) {
+	}
+
+	@Override
+	public final void onLoadFinished(android.support.v4.content.Loader loader, Object object) {
 
 		List<PersonMap> data = (List<PersonMap>) object;
 		if (userAdapter != null) {

@@ -13,6 +13,6 @@ final class UserManagerObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		fragment.getLoaderManager().a(fragment);
+		fragment.getLoaderManager().restartLoader(0, null, fragment);
 	}
 }

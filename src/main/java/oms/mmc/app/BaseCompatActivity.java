@@ -1,7 +1,7 @@
 package oms.mmc.app;
 
 import android.os.Bundle;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -11,11 +11,11 @@ import app.base.ActivityEventTracker;
 /**
  * 带友盟统计和推送的基础Activity
  */
-public class BaseCompatActivity extends q {
+public class BaseCompatActivity extends AppCompatActivity {
     ActivityEventTracker analytics = new ActivityEventTracker();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate, so the event methods and the pause and resume analytics calls report
         // this activity.
@@ -36,7 +36,7 @@ public class BaseCompatActivity extends q {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Page end is recorded before the session pause, the reverse of the order used in
         // onResume.
@@ -45,7 +45,7 @@ public class BaseCompatActivity extends q {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(getLocalClassName());
         MobclickAgent.onResume(analytics.activity);

@@ -57,7 +57,7 @@ public class MMCApplication extends Application {
         currentActivity = null;
     }
 
-    public void registerServices() {
+    protected void registerServices() {
         serviceManager = new ServiceManager();
         serviceManager.register("pay_version_manager_key_web", PayVersionManager.class);
     }

@@ -40,25 +40,25 @@ public class TopBarActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         topBarHelper.activity = this;
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         topBarHelper.destroy();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         topBarHelper.pause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         topBarHelper.resume();
     }

@@ -3,8 +3,8 @@ package oms.mmc.FortuneBag.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import oms.mmc.FortuneBag.UI.Fragment.BagDetailFragment;
 
@@ -12,13 +12,13 @@ import oms.mmc.FortuneBag.UI.Fragment.BagDetailFragment;
  * Both arrays are read at the same index, so messages must hold at least as many entries as
  * imageIds.
  */
-public final class BagPagerAdapter extends ar {
+public final class BagPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
     private String[] messages;
     private int[] imageIds;
     private Context context;
 
-    public BagPagerAdapter(ae fm, Context context, int pageCount, int[] imageIds, String[] messages) {
+    public BagPagerAdapter(FragmentManager fm, Context context, int pageCount, int[] imageIds, String[] messages) {
         super(fm);
         this.context = context;
         this.pageCount = pageCount;
@@ -27,19 +27,19 @@ public final class BagPagerAdapter extends ar {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageIds.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a fresh fragment and passes that index's image id and message in a
         // Bundle.
         android.support.v4.app.Fragment fragment = new BagDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("bagImageImageId", imageIds[position]);
         bundle.putString("bagMessages", messages[position]);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -1,8 +1,7 @@
 package oms.mmc.FortuneBag.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dg;
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ import oms.mmc.lingji.plug.R;
  * Grid of the user's bags, three per row. Assign bags before the grid is shown, because every
  * count and bind reads it.
  */
-public final class BagRecyclerAdapter extends dg {
+public final class BagRecyclerAdapter extends RecyclerView.Adapter {
     private Context context;
     public List<FBag> bags;
     public ItemClickListener listener;
@@ -32,7 +31,7 @@ public final class BagRecyclerAdapter extends dg {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // pad to a full row of three
         if (bags.size() % 3 == 0) {
             return bags.size();
@@ -44,7 +43,7 @@ public final class BagRecyclerAdapter extends dg {
     }
 
     @Override
-    public ea a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fortunebag_item_recyclerview_bagofme, parent, false);
 
         View imageBag = view.findViewById(R.id.image);
@@ -63,9 +62,9 @@ public final class BagRecyclerAdapter extends dg {
     }
 
     @Override
-    public void a(ea holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BagViewHolder viewHolder = (BagViewHolder) holder;
-        final int pos = viewHolder.c();
+        final int pos = viewHolder.getAdapterPosition();
         // Positions past the list are padding cells. They are made INVISIBLE rather than GONE so
         // they keep their grid space.
         if (pos < bags.size()) {
@@ -85,8 +84,8 @@ public final class BagRecyclerAdapter extends dg {
             viewHolder.image.setImageResource(BagImageSaver.getResourceId(context, "drawable", "fortunebag_image_" + o.bagID + "_" + o.bagType));
             // Handlers are attached only if listener is set when the row is bound.
             if (listener != null) {
-                viewHolder.a.setOnClickListener(new BagClickListener(this, viewHolder, pos));
-                viewHolder.a.setOnLongClickListener(new BagLongClickListener(this, viewHolder, pos));
+                viewHolder.itemView.setOnClickListener(new BagClickListener(this, viewHolder, pos));
+                viewHolder.itemView.setOnLongClickListener(new BagLongClickListener(this, viewHolder, pos));
             }
         } else {
             viewHolder.image.setImageResource(BagImageSaver.getResourceId(context, "drawable", "fortunebag_image_0_0"));

@@ -1,6 +1,6 @@
 package oms.mmc.FortuneBag.adapter;
 
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import oms.mmc.lingji.plug.R;
  * Looks up the title and image views once per inflated row, so binding does not search the view
  * tree again.
  */
-final class BagViewHolder extends ea {
+final class BagViewHolder extends RecyclerView.ViewHolder {
     final BagRecyclerAdapter owner;
     TextView title;
     ImageView image;

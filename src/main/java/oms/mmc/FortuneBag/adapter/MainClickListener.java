@@ -3,7 +3,7 @@ package oms.mmc.FortuneBag.adapter;
 import android.view.View;
 
 /**
- * Reads holder.c() when clicked and passes it to the listener as the position.
+ * Reads holder.getAdapterPosition() when clicked and passes it to the listener as the position.
  */
 final class MainClickListener implements View.OnClickListener {
     final MainRecyclerAdapter owner;
@@ -16,6 +16,6 @@ final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.listener.onItemClick(holder.c());
+        owner.listener.onItemClick(holder.getAdapterPosition());
     }
 }

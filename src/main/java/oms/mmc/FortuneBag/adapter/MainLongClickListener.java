@@ -16,7 +16,7 @@ final class MainLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        holder.c();
+        holder.getAdapterPosition();
         return false;
     }
 }

@@ -1,8 +1,7 @@
 package oms.mmc.FortuneBag.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dg;
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import oms.mmc.lingji.plug.R;
 /**
  * One cell per entry of the fb_gongxiao string array. All images are resolved in the constructor.
  */
-public final class MainRecyclerAdapter extends dg {
+public final class MainRecyclerAdapter extends RecyclerView.Adapter {
     private Context context;
     private String[] titles = null;
     private int[] imageIds = null;
@@ -35,12 +34,12 @@ public final class MainRecyclerAdapter extends dg {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles.length;
     }
 
     @Override
-    public ea a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fortunebag_item_recyclerview_main, parent, false);
 
         View imageBag = view.findViewById(R.id.image);
@@ -57,7 +56,7 @@ public final class MainRecyclerAdapter extends dg {
     }
 
     @Override
-    public void a(ea holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainViewHolder viewHolder = (MainViewHolder) holder;
         viewHolder.title.setText(titles[position]);
         viewHolder.image.setImageResource(imageIds[position]);
@@ -65,8 +64,8 @@ public final class MainRecyclerAdapter extends dg {
         if (this.listener != null) {
             // Handlers are attached only if listener is set when the row is bound. The position is
             // read from the holder at click time.
-            viewHolder.a.setOnClickListener(new MainClickListener(this, viewHolder));
-            viewHolder.a.setOnLongClickListener(new MainLongClickListener(this, viewHolder));
+            viewHolder.itemView.setOnClickListener(new MainClickListener(this, viewHolder));
+            viewHolder.itemView.setOnLongClickListener(new MainLongClickListener(this, viewHolder));
         }
     }
 }

@@ -28,12 +28,12 @@ public class BaseFragment extends Fragment {
         return getView() == null ? null : getView().findViewById(id);
     }
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         eventTracker.activity = getActivity();
     }
     @Override

@@ -44,40 +44,40 @@ public abstract class BaseMMCFragment extends BaseFragment {
 
     
     @Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		layoutHelper.activity = getActivity();
 	}
 
 	/**
      * 业务界面初始化完毕
      */
-    public void onContentReady() {
+    protected void onContentReady() {
     }
 
     /**
      * 标题头初始化完毕
      */
-    public void onTopTextReady(TextView textView) {
+    protected void onTopTextReady(TextView textView) {
     }
 
     /**
      * 左边按钮绑定事件（默认是返回）
      */
-    public void bindLeftButton(Button leftButton) {
+    protected void bindLeftButton(Button leftButton) {
         leftButton.setOnClickListener(new BackClickListener(this));
     }
 
     /**
      * 底栏初始化完毕
      */
-    public void onBottomBarReady(MMCBottomBarView bottomBar) {
+    protected void onBottomBarReady(MMCBottomBarView bottomBar) {
     }
 
     /**
      * 标题头初始化完毕
      */
-    public void onTopBarReady(MMCTopBarView topBarView) {
+    protected void onTopBarReady(MMCTopBarView topBarView) {
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class BaseMMCFragment extends BaseFragment {
     /**
      * 标题头的右边按钮初始化完毕
      */
-    public void onRightButtonReady(Button rightButton) {
+    protected void onRightButtonReady(Button rightButton) {
 
     }
 
@@ -132,8 +132,8 @@ public abstract class BaseMMCFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         layoutHelper.destroy();
     }
 

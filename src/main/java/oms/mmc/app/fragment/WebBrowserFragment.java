@@ -66,8 +66,8 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		Bundle arguments = getArguments();
 		if (arguments == null){
@@ -192,12 +192,12 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
 	}
 
     @Override
-    public final void q() {
+    public final void onDestroy() {
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
         }
-        super.q();
+        super.onDestroy();
         if (webView != null) {
             try {
                 webView.destroy();

@@ -69,14 +69,14 @@ public final class WebBrowserViewClient extends WebViewClientBase {
     	if(fragment.sslDialog==null){
     		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
     		builder.setTitle(
-    				fragment.c(R.string.oms_mmc_webView_ssl_warming_title));
+    				fragment.getString(R.string.oms_mmc_webView_ssl_warming_title));
     		builder.setMessage(
-    				fragment.c(R.string.oms_mmc_webView_ssl_warming));
+    				fragment.getString(R.string.oms_mmc_webView_ssl_warming));
     		builder.setPositiveButton(
-    				fragment.c(R.string.oms_mmc_webView_ssl_continue),
+    				fragment.getString(R.string.oms_mmc_webView_ssl_continue),
     				new SslContinueListener(fragment, handler));
     		builder.setNegativeButton(
-    				fragment.c(R.string.oms_mmc_webView_ssl_cancel),
+    				fragment.getString(R.string.oms_mmc_webView_ssl_cancel),
     				new SslCancelListener(fragment, handler));
     		builder.setCancelable(false);
     		fragment.sslDialog = builder.create();

@@ -11,12 +11,12 @@ public abstract class BaseFragment extends BaseMMCFragment {
 
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The Application is stored for subclasses, after the layout helper is set up.
 		hideBottomBar();
 		layoutHelper.init();
-		application = i().getApplication();		
+		application = getActivity().getApplication();		
 	}
 
 }

@@ -17,17 +17,17 @@ import oms.mmc.util.SdkVersionUtils;
 public abstract class EntryFragment extends BaseLingJiMMCFragment implements View.OnClickListener  {
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setFloatTop(true);
 	}
 	
-	public void bindTouch(View view){
+	protected void bindTouch(View view){
 		view.setOnTouchListener(new EntryTouchListener(this));
 	}
 
 
-	public void bindIntroduce(TextView tv){
+	protected void bindIntroduce(TextView tv){
 		
 	}
 
@@ -42,8 +42,8 @@ public abstract class EntryFragment extends BaseLingJiMMCFragment implements Vie
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// 抽签首页
 		Button buttonEnter = (Button) findViewById2(R.id.lingqian_enter_measure);
 		buttonEnter.setOnClickListener(this);
@@ -53,7 +53,7 @@ public abstract class EntryFragment extends BaseLingJiMMCFragment implements Vie
 		bindEnterButton(buttonEnter);
 	}
 
-	public void bindEnterButton(Button btn){
+	protected void bindEnterButton(Button btn){
 
 	}
 
@@ -68,7 +68,7 @@ public abstract class EntryFragment extends BaseLingJiMMCFragment implements Vie
 		}
 	}
 
-	public  void onEnter(){
+	protected  void onEnter(){
 
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import oms.mmc.widget.graphics.sprite.DrawManager;
 /**
  * Hosts the shake scene and reacts to the scene's actions. Keeps the screen on while resumed.
  */
-public abstract class PlayFragment extends BaseFragment implements af, View.OnClickListener,
+public abstract class PlayFragment extends BaseFragment implements FragmentManager.OnBackStackChangedListener, View.OnClickListener,
 		ActionListener {
 	SimpleAnimView animView;
 	private DrawManager drawManager;
@@ -41,14 +41,14 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 
 
 	private void switchFragment(Fragment fragment) {
-		LingjiUiController.addFragment(i(), fragment, null);
+		LingjiUiController.addFragment(getActivity(), fragment, null);
 	}
 
 	
 	@Override
-	public final void a() {
-		if (B != null) {
-			if (this != B.a(F)) {//当前fragment不在最前
+	public final void onBackStackChanged() {
+		if (getFragmentManager() != null) {
+			if (this != getFragmentManager().findFragmentById(getId())) {//当前fragment不在最前
 				// Window focus is dispatched before onPause/onResume, so the views see the focus
 				// change first.
 				rootView.dispatchWindowFocusChanged(false);
@@ -61,8 +61,8 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setFloatTop(true);
 	}
 
@@ -74,16 +74,16 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 		return rootView;
 	}
 	
-	public void bindTouch(View view){
+	protected void bindTouch(View view){
 		view.setOnTouchListener(new PlayTouchListener(this));
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The preference file name must stay as it is, or values stored earlier are no longer
 		// found.
-		prefs = i().getSharedPreferences(
+		prefs = getActivity().getSharedPreferences(
 				"hdxlq"
 				, Context.MODE_PRIVATE);
 		animView = (SimpleAnimView) findViewById2(R.id.lingqian_play_anim);
@@ -107,8 +107,8 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 		soundSwitch = (CheckBox) findViewById2(R.id.lingqian_sound_switch);
 
 
-		// Registered here and unregistered in q() before super.q().
-		B.a((af) this);
+		// Registered here and unregistered in q() before super.onDestroy().
+		getFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
 	}
 	
 	public final void setQianName(String qianName){
@@ -128,23 +128,23 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 					.setOnCheckedChangeListener(new SoundSwitchListener(this));
 			// UI work from scene actions goes through runOnUiThread, because actions may arrive
 			// off the UI thread.
-			i().runOnUiThread(new ShowGuideTask(this));
+			getActivity().runOnUiThread(new ShowGuideTask(this));
 		} else if (action.equals("ACTION_ONTOUCH")) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("qian_index", qianIndex);
 			jumpToFragment(bundle);
 		} else if (action.equals("ACTION_FLYQIAN_END")) {
-			i().runOnUiThread(new FlyEndUiTask(this));
+			getActivity().runOnUiThread(new FlyEndUiTask(this));
 		}
 	}
 
-	public void jumpToFragment(Bundle bundle){
-		B.c();
+	protected void jumpToFragment(Bundle bundle){
+		getFragmentManager().popBackStack();
 		// First adds a new instance of this fragment's own class, then the fragment named by
 		// "fragment_name" with the bundle as its arguments.
-		switchFragment(Fragment.a(i(), this.getClass().getName(), null));
-		Fragment fragment =Fragment.a(i(),bundle.getString("fragment_name"), null);
-		fragment.e(bundle);
+		switchFragment(Fragment.instantiate(getActivity(), this.getClass().getName(), null));
+		Fragment fragment =Fragment.instantiate(getActivity(),bundle.getString("fragment_name"), null);
+		fragment.setArguments(bundle);
 		switchFragment(fragment);
 	}
 
@@ -165,22 +165,22 @@ public abstract class PlayFragment extends BaseFragment implements af, View.OnCl
 	@Override
 	public void onPause() {
 		// The keep-screen-on flag is held only while this fragment is resumed.
-		i().getWindow().clearFlags(
+		getActivity().getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		i().getWindow().addFlags(
+		getActivity().getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onResume();
 	}
 
 	@Override
-	public final void q() {
-		B.b((af) this);
-		super.q();
+	public final void onDestroy() {
+		getFragmentManager().removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
+		super.onDestroy();
 	}
 
 }

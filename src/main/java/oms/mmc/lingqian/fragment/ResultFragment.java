@@ -46,8 +46,8 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 			Intent intent = new Intent();
 			intent.putExtra("web_url", url);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setClassName(i(), "oms.mmc.fortunetelling.corelibrary.activity.WebActivity");
-			i().startActivity(intent);
+			intent.setClassName(getActivity(), "oms.mmc.fortunetelling.corelibrary.activity.WebActivity");
+			getActivity().startActivity(intent);
 		} catch (Exception e) {
 			LogUtil.log(e.getMessage());
 		}
@@ -60,8 +60,8 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setBottomBarVisible(true);
 		prizeManager = BaseLingJiApplication.getApp().getUserManager();
 	}
@@ -74,8 +74,8 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 
 	 @SuppressLint("NewApi")
 	@Override
-	  public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	  public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		/**第几签*/
 		Bundle bundle =getArguments();
@@ -88,12 +88,12 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 		new PoemLoadTask(this).execute();
 	}
 
-	public abstract String getPoemText();
+	protected abstract String getPoemText();
 
 	/**
 	 * Subclasses must override this. PoemLoadTask calls methods on the result with no null check.
 	 */
-	public PoemSource createPoemSource(){
+	protected PoemSource createPoemSource(){
 		return null;
 	}
 	
@@ -108,7 +108,7 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 		prizeEntry = (ImageView) findViewById2(R.id.lingqian_prize_entry);
 		TextView prizeContent = (TextView) findViewById2(R.id.lingji_prize_content);
 		View lingjiPrizeRoot = findViewById2(R.id.lingji_prize_root);
-		Animation prizeEntryAnim = AnimationUtils.loadAnimation(i(), R.anim.qifu_biggift_anim4);
+		Animation prizeEntryAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.qifu_biggift_anim4);
 	
 		// Fallback window bounds in epoch seconds. They are used when the prize config is empty or
 		// lacks starttime/endtime.
@@ -151,8 +151,8 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 		// prizeEntry is set only once showPrize has run.
 		if (prizeEntry != null) {
 			prizeEntry.clearAnimation();

@@ -32,7 +32,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putInt("personGender", gender);
 
         VipPackageFragment f = new VipPackageFragment();
-        f.e(bundle);
+        f.setArguments(bundle);
         fragment.showFragment(f, null);
     }
 }

@@ -83,9 +83,9 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         hideBottomBar(); // 隐藏底部Menu
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         payManager = PayManager.getInstance(getActivity());
         payHolder = new PayCallbackHolder(this);
@@ -136,7 +136,7 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
     protected final void onTopTextReady(TextView textView) {
         super.onTopTextReady(textView);
         textView.setVisibility(View.VISIBLE);
-        textView.setText(j().getString(R.string.lingji_vip_title));
+        textView.setText(getResources().getString(R.string.lingji_vip_title));
     }
 
     @Override
@@ -164,8 +164,8 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
     private ContentObserver observer = new ContentChangeObserver(this, new Handler());
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             getActivity().getContentResolver().unregisterContentObserver(observer);
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
         bundle.putInt("personGender", gender);
 
         VipPackageFragment f = new VipPackageFragment();
-        f.e(bundle);
+        f.setArguments(bundle);
         showFragment(f, null);
     }
 }

@@ -26,9 +26,9 @@ public class VipPackageFragment extends BaseLingJiMMCFragment implements View.On
     private String personId;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         hideBottomBar(); // 隐藏底部Menu
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VipPackageFragment extends BaseLingJiMMCFragment implements View.On
         baziLayout.setOnClickListener(this);
         ziweiLayout.setOnClickListener(this);
 
-        personId = r_2.getString("personId");
+        personId = getArguments().getString("personId");
     }
 
     @Override

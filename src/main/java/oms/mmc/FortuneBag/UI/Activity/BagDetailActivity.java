@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dh;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +19,7 @@ import oms.mmc.lingji.plug.R;
  * 锦囊介绍
  *
  */
-public class BagDetailActivity extends BagPayActivity implements dh,View.OnClickListener{
+public class BagDetailActivity extends BagPayActivity implements ViewPager.OnPageChangeListener,View.OnClickListener{
     private TextView titleText;
     private ImageView leftButton;
     private TextView buyButton;
@@ -72,8 +71,8 @@ public class BagDetailActivity extends BagPayActivity implements dh,View.OnClick
         rightArrow.setImageResource(pageImages[1]);
 
         pager = (ViewPager) findViewById(R.id.viewpager_bag_detail);
-        pager.a(this);
-        pager.setAdapter(new BagPagerAdapter(d(), this, bagID, pageImages, pageDescriptions));
+        pager.addOnPageChangeListener(this);
+        pager.setAdapter(new BagPagerAdapter(getSupportFragmentManager(), this, bagID, pageImages, pageDescriptions));
         pager.setCurrentItem(bagType);
         if(bagType == 0){
             updateArrows(bagType);
@@ -106,17 +105,17 @@ public class BagDetailActivity extends BagPayActivity implements dh,View.OnClick
     }
 
     @Override
-    public final void a(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public final void a(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageSelected(int arg0) {
         // Keeps bagType equal to the page index passed in, so a purchase uses the type on that
         // page.
         bagType = arg0;
@@ -133,10 +132,10 @@ public class BagDetailActivity extends BagPayActivity implements dh,View.OnClick
             finish();
 
         }else if(v.getId() == R.id.viewpager_right_btn){
-            pager.a(1, true);
+            pager.setCurrentItem(1, true);
 
         }else if(v.getId() == R.id.viewpager_left_btn){
-            pager.a(0, true);
+            pager.setCurrentItem(0, true);
         }
     }
 

@@ -3,7 +3,7 @@ package oms.mmc.app.almanac.ui;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,12 +40,12 @@ public class AlmanacFragment extends BaseFragment {
      * found there, so the calls from onViewCreated and refreshDate keep reusing one instance.
      */
     private YueLiFragment getYueLiFragment() {
-        ae fm = l();
+        FragmentManager fm = getChildFragmentManager();
         YueLiFragment f = (YueLiFragment) fm
-                .a(R.id.bottom_drawer);
+                .findFragmentById(R.id.bottom_drawer);
         if (f == null) {
             f = new YueLiFragment();
-            fm.a().b(R.id.bottom_drawer, f).a((String) null).b();
+            fm.beginTransaction().replace(R.id.bottom_drawer, f).addToBackStack((String) null).commit();
         }
         return f;
     }
@@ -63,8 +63,8 @@ public class AlmanacFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (AppConfig.DEBUG) {
             StringBuilder b = new StringBuilder();
             b.append("on create .... : ").append((savedInstanceState == null));
@@ -75,7 +75,7 @@ public class AlmanacFragment extends BaseFragment {
         // unregister in q().
         changeReceiver = new AlmanacReceiver(this);
         IntentFilter intentFilter = new IntentFilter("oms.mmc.ACTION_HUANGLI_SETTING_CHANGE");
-        i().registerReceiver(changeReceiver, intentFilter);
+        getActivity().registerReceiver(changeReceiver, intentFilter);
     }
 
     @Override
@@ -118,21 +118,21 @@ public class AlmanacFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
 
         // Any exception from unregistering, such as a receiver that was never registered, is only
         // logged so teardown continues.
         try {
-            i().unregisterReceiver(changeReceiver);
+            getActivity().unregisterReceiver(changeReceiver);
         } catch (Exception e) {
             AppConfig.logError(e.getMessage(), e);
         }
     }
 
     @Override
-    public final void r_() {
-        super.r_();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -167,12 +167,12 @@ public class AlmanacFragment extends BaseFragment {
     }
 
     final HuangLiFragment getHuangLiFragment() {
-        ae fm = l();
+        FragmentManager fm = getChildFragmentManager();
         HuangLiFragment f = (HuangLiFragment) fm
-                .a(R.id.content_drawer);
+                .findFragmentById(R.id.content_drawer);
         if (f == null) {
             f = new HuangLiFragment();
-            fm.a().b(R.id.content_drawer, f).a((String) null).b();
+            fm.beginTransaction().replace(R.id.content_drawer, f).addToBackStack((String) null).commit();
         }
         return f;
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
-import android.support.v4.content.k;
-import android.support.v4.view.bt;
-import android.support.v4.view.q;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.GravityCompat;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -40,7 +40,7 @@ import oms.mmc.util.LanguageUtils;
  * Shows one almanac day and opens a detail dialog per tab. The enclosing AlmanacFragment supplies
  * the AlmanacManager.
  */
-public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener {
+public class HuangLiFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, AlmanacListener {
     private AlmanacDetailDialog almanacView;
 
     private AlmanacViewsContainer viewsContainer;
@@ -52,9 +52,9 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
     private AlmanacDay almanacDay;
 
     @Override
-    public final k<AlmanacDay> a() {
+    public final Loader<AlmanacDay> onCreateLoader(int id, Bundle args) {
         AlmanacFragment manager = getAlmanacFragment();
-        return manager == null ? null : new AlmanacLoader(i(), manager.getAlmanacManager(), date);
+        return manager == null ? null : new AlmanacLoader(getActivity(), manager.getAlmanacManager(), date);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
             b.append("黄历 onCreateView...").append((savedInstanceState == null));
         }
 
-        viewsContainer = new AlmanacViewsContainer(i());
+        viewsContainer = new AlmanacViewsContainer(getActivity());
         viewsContainer.setOnAlmanacListener(this);
         return viewsContainer;
     }
@@ -78,7 +78,7 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
         // The dialog is built once and reused, so colour, text and extraLayout are reset below
         // before each tab fills them.
         if (almanacView == null) {
-            almanacView = new AlmanacDetailDialog(i());
+            almanacView = new AlmanacDetailDialog(getActivity());
         }
 
         // Red days colour title and text with almanac_red, all others with almanac_green.
@@ -246,8 +246,8 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (AppConfig.DEBUG) {
             StringBuilder b = new StringBuilder();
             b.append("黄历 oncreate...").append((savedInstanceState == null));
@@ -276,18 +276,22 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
         boolean mFetchData = almanacDay == null || almanacDay.getYear() != year
                 || (almanacDay.getMonth() != month && almanacDay.getDay() != day);
         if (mFetchData) {
-            n().a(loaderId, this);
+            getLoaderManager().initLoader(loaderId, null, this);
         } else {
             showAlmanac(date, almanacDay);
         }
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         AlmanacDay ad = (AlmanacDay) obj;
-        // The result is drawn for the current date before loaderId is passed to n().a.
+        // The result is drawn for the current date before loaderId is passed to destroyLoader.
         showAlmanac(date, ad);
-        n().a(loaderId);
+        getLoaderManager().destroyLoader(loaderId);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     private void showAlmanac(Calendar date, AlmanacDay ad) {
@@ -320,8 +324,8 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The month is saved 1-based to match the restore in a(Bundle), e.g. March is saved as 3.
         outState.putInt("year", date.get(Calendar.YEAR));
         outState.putInt("monthOfYear", date.get(Calendar.MONTH) + 1);
@@ -329,8 +333,8 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -340,7 +344,7 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
 
     private AlmanacFragment getAlmanacFragment() {
         // Null whenever E is not an AlmanacFragment.
-        Fragment f = E;
+        Fragment f = getParentFragment();
         AlmanacFragment manager = null;
         if (f != null && f instanceof AlmanacFragment) {
             manager = (AlmanacFragment) f;
@@ -354,8 +358,8 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
             // The activity is resolved by name at runtime. When the class is absent, only a stack
             // trace is printed and nothing opens.
             final Class<?> activity = Class.forName("oms.mmc.fortunetelling.PersonManagerActivity");
-            Intent intent = new Intent(i(), activity);
-            a(intent);
+            Intent intent = new Intent(getActivity(), activity);
+            startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -369,22 +373,22 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
         StringBuilder shareContent = new StringBuilder();
         // The share text is the date line, then the yi list and the ji list separated by commas,
         // then the link string.
-        shareContent.append(a(R.string.almanac_share_content, almanacDay.getYear(), almanacDay.getMonth(),
+        shareContent.append(getString(R.string.almanac_share_content, almanacDay.getYear(), almanacDay.getMonth(),
                 almanacDay.getDay(), almanacDay.dateText)).append(",");
-        String content = a(R.string.almanac_share_yi, TextConverter.convert(almanacDay.getYi()));
+        String content = getString(R.string.almanac_share_yi, TextConverter.convert(almanacDay.getYi()));
         shareContent.append(content);
 
         shareContent.append(",");
-        String content2 = a(R.string.almanac_share_ji, TextConverter.convert(almanacDay.getJi()));
+        String content2 = getString(R.string.almanac_share_ji, TextConverter.convert(almanacDay.getJi()));
         shareContent.append(content2);
 
-        String url = c(R.string.lingji_share_default_load_url);
+        String url = getString(R.string.lingji_share_default_load_url);
         shareContent.append(url);
 
-        View view = R_2;
+        View view = getView();
         // Nothing is shared while R_2 is null.
         if (view != null) {
-            LingjiUiController.showShare(i(), null, shareContent.toString(), null, null, view, 0);
+            LingjiUiController.showShare(getActivity(), null, shareContent.toString(), null, null, view, 0);
         }
     }
 
@@ -399,7 +403,7 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
                 fragment.drawerLayout.b();
             } else {
                 DrawerLayout drawer = fragment.drawerLayout;
-                int gravity = q.a(Gravity.BOTTOM, bt.h(drawer));
+                int gravity = GravityCompat.getAbsoluteGravity(Gravity.BOTTOM, ViewCompat.getLayoutDirection(drawer));
                 View drawerView = drawer.a(gravity);
                 if (drawerView == null) {
                     throw new IllegalArgumentException("No drawer view found with absolute gravity "
@@ -414,21 +418,21 @@ public class HuangLiFragment extends BaseFragment implements bh, AlmanacListener
     public final void openAppLink() {
         // The host package decides which almanac app is launched. When that app is not installed,
         // the first branch opens the market listing and the second opens a web page.
-        if ("oms.mmc.independent_pay3.fate.zhouyibazi".equals(i().getPackageName())) {
+        if ("oms.mmc.independent_pay3.fate.zhouyibazi".equals(getActivity().getPackageName())) {
             String packageName = "oms.mmc.fortunetelling.gmpay.almanac2";
-            Intent intent = i().getPackageManager().getLaunchIntentForPackage(packageName);
+            Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
             if (intent == null) {
-                LanguageUtils.openMarket(i(), packageName);
+                LanguageUtils.openMarket(getActivity(), packageName);
             } else {
-                i().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         } else {
-            Intent inte = i().getPackageManager().getLaunchIntentForPackage("oms.mmc.app.almanac_inland");
+            Intent inte = getActivity().getPackageManager().getLaunchIntentForPackage("oms.mmc.app.almanac_inland");
             if (inte == null) {
                 String url = "http://a.app.qq.com/o/simple.jsp?pkgname=oms.mmc.app.almanac_inland&g_f=991653";
-                LanguageUtils.openBrowser(i(), url);
+                LanguageUtils.openBrowser(getActivity(), url);
             } else {
-                i().startActivity(inte);
+                getActivity().startActivity(inte);
             }
         }
     }

@@ -34,7 +34,7 @@ final class MonthAdapter extends BaseAdapter {
 
 	MonthAdapter(YueLiFragment fragment, Context context) {
 		this.fragment = fragment;
-		Resources resources = fragment.j();
+		Resources resources = fragment.getResources();
 		days = new ArrayList<AlmanacDay>();
 		inflater = LayoutInflater.from(context);
 		weekNames = resources.getStringArray(R.array.almanac_week);

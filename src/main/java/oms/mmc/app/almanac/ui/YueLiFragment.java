@@ -2,8 +2,8 @@ package oms.mmc.app.almanac.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
-import android.support.v4.content.k;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.widget.ListPickerDialog;
 import oms.mmc.lingji.plug.R;
 
-public class YueLiFragment extends BaseFragment implements bh, View.OnClickListener, AdapterView.OnItemClickListener {
+public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener {
 	/**
 	 * The same id is passed when the load is started and again once its data has arrived. It is
 	 * equal for every instance of this class.
@@ -34,13 +34,13 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 
 	// ================================== Yue Li Fragment
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (AppConfig.DEBUG) {
 			new StringBuilder("月历:oncreate").append(savedInstanceState == null);
 		}
-		adapter = new MonthAdapter(this, i());
+		adapter = new MonthAdapter(this, getActivity());
 		calendar = Calendar.getInstance();
 		if (savedInstanceState != null) {
 			int year = savedInstanceState.getInt("year");
@@ -58,12 +58,12 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.almanac_huangli_fragment, null);
 	}
 
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		monthButton = (Button) view.findViewById(R.id.huangli_month_button);
 		yearButton = (Button) view.findViewById(R.id.huangli_year_button);
 		yearButton.setOnClickListener(this);
@@ -85,7 +85,7 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 		// title and today marker are repainted from the kept data, which relies on days being
 		// non-empty.
 		if (adapter.year != year || adapter.month != month) {
-			n().a(requestCode, this);
+			getLoaderManager().initLoader(requestCode, null, this);
 		} else {
 			updateTitle(year, month);
 			selectDay(year, month, adapter.days.get(0).offset);
@@ -110,23 +110,27 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 	}
 
 	@Override
-	public final k<MonthData> a() {
+	public final Loader<MonthData> onCreateLoader(int id, Bundle args) {
 		AlmanacFragment parentFragment = getAlmanacFragment();
 		// Without an AlmanacFragment parent this returns null.
-		return (parentFragment == null ? null : new MonthLoader(i(), parentFragment.getAlmanacManager(), calendar));
+		return (parentFragment == null ? null : new MonthLoader(getActivity(), parentFragment.getAlmanacManager(), calendar));
 	}
 
 	@Override
-	public final void a(Object loadedData) {
+	public final void onLoadFinished(Loader loader, Object loadedData) {
 		MonthData yueliData = (MonthData) loadedData;
 		setMonthData(yueliData.year, yueliData.month, yueliData.days);
 		// Called with the same id once the month has been applied.
-		n().a(requestCode);
+		getLoaderManager().destroyLoader(requestCode);
 	}
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onLoaderReset(Loader loader) {
+	}
+
+	@Override
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("year", calendar.get(Calendar.YEAR));
 		outState.putInt("monthOfYear", calendar.get(Calendar.MONTH) + 1);
 		outState.putInt("day", calendar.get(Calendar.DATE));
@@ -159,15 +163,15 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 	}
 
 	private void updateTitle(int year, int month) {
-		String years = c(R.string.oms_mmc_year);
-		String months = c(R.string.oms_mmc_month);
+		String years = getString(R.string.oms_mmc_year);
+		String months = getString(R.string.oms_mmc_month);
 		yearButton.setText(year + years);
 		monthButton.setText(month + months);
 	}
 
 	// 获取AlmanacFragment
 	private AlmanacFragment getAlmanacFragment() {
-		Fragment parent = E;
+		Fragment parent = getParentFragment();
 		return (parent != null && parent instanceof AlmanacFragment) ? (AlmanacFragment) parent : null;
 	}
 
@@ -182,8 +186,8 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 			int currentMonth = calendar.get(Calendar.MONTH) + 1;
 			loadMonth(currentYear, currentMonth);
 		} else if (id == R.id.huangli_month_button) {
-			ListPickerDialog pm = new ListPickerDialog(i());
-			String month = c(R.string.oms_mmc_month);
+			ListPickerDialog pm = new ListPickerDialog(getActivity());
+			String month = getString(R.string.oms_mmc_month);
 			for (int i = 1; i <= 12; i++) {
 				pm.addItems(i + month);
 			}
@@ -218,8 +222,8 @@ public class YueLiFragment extends BaseFragment implements bh, View.OnClickListe
 	}
 
 	private void showYearPicker() {
-		ListPickerDialog pm = new ListPickerDialog(i());
-		String year = c(R.string.oms_mmc_year);
+		ListPickerDialog pm = new ListPickerDialog(getActivity());
+		String year = getString(R.string.oms_mmc_year);
 		for (int i = 1901; i <= 2049; i++) {
 			pm.addItems(i + year);
 		}

@@ -33,7 +33,7 @@ public abstract class BaseContainerActivity extends BaseLingjiActivity {
             // The fragment's class name goes along with it, so a second instance of the same class
             // gets the same name.
             String name = fragment.getClass().getName();
-            getSupportFragmentManager().a().b(R.id.main_container, fragment, name).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment, name).commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -98,16 +98,16 @@ public final class LingjiUiController {
 	 * @param toFragment 要添加的Fragment
 	 * @param tag 回退栈名称
 	 */
-	public static void addFragment(x fm, Fragment toFragment, String tag) {
-		fm.d()
-				.a()
-				.a(R.anim.lingji_right_in,
+	public static void addFragment(FragmentActivity fm, Fragment toFragment, String tag) {
+		fm.getSupportFragmentManager()
+				.beginTransaction()
+				.setCustomAnimations(R.anim.lingji_right_in,
 						R.anim.lingji_stay,
 						R.anim.lingji_stay,
 						R.anim.lingji_left_out)
-				.a(R.id.main_container, toFragment)
-				.a(tag)
-				.c();
+				.add(R.id.main_container, toFragment)
+				.addToBackStack(tag)
+				.commitAllowingStateLoss();
 	}
 
 	/**

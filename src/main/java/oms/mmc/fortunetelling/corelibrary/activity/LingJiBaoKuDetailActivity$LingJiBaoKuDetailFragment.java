@@ -154,7 +154,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
         cacheParams.init();
 
         imageLoader = new ImageResizer(getActivity(), longest);
-        imageLoader.addImageCache(B, cacheParams);
+        imageLoader.addImageCache(getFragmentManager(), cacheParams);
 
         timeFormat = getString(R.string.lingji_baoku_time_format);
         // The detail request is sent before onViewCreated runs, so its response can arrive before

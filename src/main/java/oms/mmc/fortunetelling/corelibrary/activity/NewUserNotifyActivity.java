@@ -53,8 +53,8 @@ public class NewUserNotifyActivity extends BaseLingjiActivity {
         long day = intent.getLongExtra("key_of_day", -1);
         if (day != -1) {
             QueryBuilder<Message> qb = ConfigHelper.getDaoSession().messageDao.queryBuilder();
-            qb.a(MessageDao.Properties.Day.a(day));
-            List<Message> list = qb.b();
+            qb.where(MessageDao.Properties.Day.eq(day));
+            List<Message> list = qb.list();
             message = null;
             // Only the first message found for the day is used.
             if (list.size() > 0) {

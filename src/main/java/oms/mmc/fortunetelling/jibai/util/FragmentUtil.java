@@ -11,7 +11,7 @@ public final class FragmentUtil {
         CommonUtil.requireNonNull(supportFragmentManager);
         CommonUtil.requireNonNull(replaceFragment);
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.a(viewId, replaceFragment);
-        transaction.b();
+        transaction.add(viewId, replaceFragment);
+        transaction.commit();
     }
 }

@@ -521,7 +521,7 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         }
         totalScore = analyzer.getScore();
         serviceHelper = new PayHelper(getActivity(), new ResultPayListener(this));
-        pagerAdapter = new ResultPagerAdapter(this, l());
+        pagerAdapter = new ResultPagerAdapter(this, getChildFragmentManager());
 
         {
             // Sample records always show as paid. Other records look up payment by the pair of

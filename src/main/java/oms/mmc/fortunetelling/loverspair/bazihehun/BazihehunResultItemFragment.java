@@ -35,12 +35,12 @@ public class BazihehunResultItemFragment extends BaseFragment implements
         bundle.putBoolean("lock", result.locked);
 
         BazihehunResultItemFragment fragment = new BazihehunResultItemFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup viewgroup, Bundle bundle) {
         View view = inflater.inflate(
                 R.layout.bazihehun_activity_couples_result, null);
@@ -48,9 +48,9 @@ public class BazihehunResultItemFragment extends BaseFragment implements
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle b = this.r_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = this.getArguments();
         recordId = b.getString("record_id");
         title = b.getString("title");
         bottomContent = b.getCharSequence("bottom_content");
@@ -59,8 +59,8 @@ public class BazihehunResultItemFragment extends BaseFragment implements
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         payLayout = (LinearLayout) view.findViewById(R.id.pay_layout);
         contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
@@ -92,13 +92,13 @@ public class BazihehunResultItemFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
-        BazihehunResultFragment resultFragment = (BazihehunResultFragment) E;
+        BazihehunResultFragment resultFragment = (BazihehunResultFragment) getParentFragment();
         RecordMap recordMap = UserDataHelper.queryRecord(BaseLingJiApplication.getApp(), recordId);
         if (recordMap != null) {
             resultFragment.savedRecord = recordMap;
             if (resultFragment.serviceHelper != null) {
                 resultFragment.serviceHelper.startPay(
-                        resultFragment.i(),
+                        resultFragment.getActivity(),
                         recordMap);
             }
         }

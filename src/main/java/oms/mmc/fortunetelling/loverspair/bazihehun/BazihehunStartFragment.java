@@ -146,8 +146,8 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
 
         String base64Data = CryptoUtil.encode(builder.toString().getBytes());
 
-        View view = LayoutInflater.from(i()).inflate(R.layout.bazihehun_dialog_wait_layout, null);
-        Dialog dialog = new Dialog(i(), R.style.OMSMMCTRANSLUCENTDialog);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.bazihehun_dialog_wait_layout, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.OMSMMCTRANSLUCENTDialog);
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.show();
@@ -186,29 +186,29 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         hideBottomBar();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         handler = new Handler(this);
 
         personList = new ArrayList<CoupleEntry>();
-        adapter = new PersonListAdapter(this, i(), personList);
+        adapter = new PersonListAdapter(this, getActivity(), personList);
 
         // 监听数据接口
-        ContentResolver cr = i().getContentResolver();
+        ContentResolver cr = getActivity().getContentResolver();
         cr.registerContentObserver(UserDataHelper.CONTENT_URI, true, dataObserver);
         cr.registerContentObserver(OrderHelper.CONTENT_URI, true, dataObserver);
 
         loadRecords();
 
-        MobclickAgent.onEvent(i(), StatEvents.BAZIHEHUN_EVENT_ID, StatEvents.BAZIHEHUN_EVENT_LABEL);
+        MobclickAgent.onEvent(getActivity(), StatEvents.BAZIHEHUN_EVENT_ID, StatEvents.BAZIHEHUN_EVENT_LABEL);
     }
 
     @Override
     protected final void onTopTextReady(TextView topText) {
         topText.setText(R.string.bazihehun_app_name);
-        topText.setTextColor(j().getColor(R.color.lingji_default_second));
+        topText.setTextColor(getResources().getColor(R.color.lingji_default_second));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         super.onTopBarReady(barView);
 
         LinearLayout layout = barView.getRightLayout();
-        View sampleButton = LayoutInflater.from(i()).inflate(R.layout.bazihehun_sample_button, null);
+        View sampleButton = LayoutInflater.from(getActivity()).inflate(R.layout.bazihehun_sample_button, null);
         sampleButton.setOnClickListener(this);
         layout.addView(sampleButton, 0);
     }
@@ -234,7 +234,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         }
 
         if (msg.what == MSG_REQ_SUCCESS) {
-            if (i().isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return false;
             }
 
@@ -254,7 +254,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
             loadRecords();
 
             Bundle bundle = BazihehunResultFragment.createArgsById(recordMap.getRecordId());
-            FragmentDisplayActivity.startFragment(i(), BazihehunResultFragment.class, bundle);
+            FragmentDisplayActivity.startFragment(getActivity(), BazihehunResultFragment.class, bundle);
         }
         return true;
     }
@@ -264,23 +264,23 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         if (view.getId() == R.id.look_btn) {
             String maleName = stripSpaces(maleNameInput.getText().toString().trim());
             if (StringUtil.isEmpty(maleName)) {
-                Toast.makeText(i(), R.string.bazihehun_no_input_male_name, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.bazihehun_no_input_male_name, Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (maleDateButton.getText().toString().equals(c(R.string.bazihehun_input_time_hit))) {
-                Toast.makeText(i(), R.string.bazihehun_no_input_male_time, Toast.LENGTH_SHORT).show();
+            if (maleDateButton.getText().toString().equals(getString(R.string.bazihehun_input_time_hit))) {
+                Toast.makeText(getActivity(), R.string.bazihehun_no_input_male_time, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             String femaleName = stripSpaces(femaleNameInput.getText().toString().trim());
             if (StringUtil.isEmpty(femaleName)) {
-                Toast.makeText(i(), R.string.bazihehun_no_input_female_name, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.bazihehun_no_input_female_name, Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (femaleDateButton.getText().toString().equals(c(R.string.bazihehun_input_time_hit))) {
-                Toast.makeText(i(), R.string.bazihehun_no_input_female_time, Toast.LENGTH_SHORT).show();
+            if (femaleDateButton.getText().toString().equals(getString(R.string.bazihehun_input_time_hit))) {
+                Toast.makeText(getActivity(), R.string.bazihehun_no_input_female_time, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -320,7 +320,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
             }
 
             if (isExists) {
-                Toast.makeText(i(), c(R.string.bazihehun_isexists), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.bazihehun_isexists), Toast.LENGTH_SHORT).show();
             } else {
                 // 取得数据
                 requestFortune(malePerson, femalePerson, new RequestResultListener(this));
@@ -329,29 +329,29 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
 
         } else if (view.getId() == R.id.male_date_input) {
             InputMethodManager mgr = (InputMethodManager)
-                i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(maleNameInput.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
             if (maleDialog == null) {
-                maleDialog = new LunarDateTimePopup(i(), maleDateListener);
+                maleDialog = new LunarDateTimePopup(getActivity(), maleDateListener);
             }
-            maleDialog.show(i().getWindow().getDecorView(),
+            maleDialog.show(getActivity().getWindow().getDecorView(),
                     Gravity.BOTTOM, 0);
 
         } else if (view.getId() == R.id.female_date_input) {
             InputMethodManager mgr = (InputMethodManager)
-                i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(femaleNameInput.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
             if (femaleDialog == null) {
-                femaleDialog = new LunarDateTimePopup(i(), femaleDateListener);
+                femaleDialog = new LunarDateTimePopup(getActivity(), femaleDateListener);
             }
-            femaleDialog.show(i().getWindow().getDecorView(),
+            femaleDialog.show(getActivity().getWindow().getDecorView(),
                     Gravity.BOTTOM, 0);
         } else if (view.getId() == R.id.look_sample_btn) {
             String recordId = SampleRecords.getSampleRecordId();
             Bundle bundle = BazihehunResultFragment.createArgsById(recordId);
-            FragmentDisplayActivity.startFragment(i(), BazihehunResultFragment.class, bundle);
+            FragmentDisplayActivity.startFragment(getActivity(), BazihehunResultFragment.class, bundle);
         }
     }
 
@@ -365,25 +365,25 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
             requestFortune(entry.male, entry.female, new RecordReloadListener(this, recordMap));
         } else {
             Bundle bundle = BazihehunResultFragment.createArgsById(entry.record.getRecordId());
-            FragmentDisplayActivity.startFragment(i(), BazihehunResultFragment.class, bundle);
+            FragmentDisplayActivity.startFragment(getActivity(), BazihehunResultFragment.class, bundle);
         }
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        builder.setMessage(c(R.string.bazihehun_delete_dlg_msg));
-        builder.setPositiveButton(c(R.string.bazihehun_delete_dlg_yes), new DeleteConfirmListener(this, position));
-        builder.setNegativeButton(c(R.string.bazihehun_delete_dlg_no), new DeleteCancelListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getString(R.string.bazihehun_delete_dlg_msg));
+        builder.setPositiveButton(getString(R.string.bazihehun_delete_dlg_yes), new DeleteConfirmListener(this, position));
+        builder.setNegativeButton(getString(R.string.bazihehun_delete_dlg_no), new DeleteCancelListener(this));
         builder.show();
         return true;
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
 
-        ContentResolver cr = i().getContentResolver();
+        ContentResolver cr = getActivity().getContentResolver();
         cr.unregisterContentObserver(dataObserver);
     }
 
@@ -413,8 +413,8 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         updateListVisibility();
 
         maleNameInput.setText("");
-        maleDateButton.setText(c(R.string.bazihehun_input_time_hit));
+        maleDateButton.setText(getString(R.string.bazihehun_input_time_hit));
         femaleNameInput.setText("");
-        femaleDateButton.setText(c(R.string.bazihehun_input_time_hit));
+        femaleDateButton.setText(getString(R.string.bazihehun_input_time_hit));
     }
 }

@@ -1,26 +1,26 @@
 package oms.mmc.fortunetelling.loverspair.bazihehun;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.lingji.plug.R;
 
-final class ResultPagerAdapter extends at {
+final class ResultPagerAdapter extends FragmentStatePagerAdapter {
     final BazihehunResultFragment fragment;
 
     private List<AnalysisResult> items;
     private String[] mingongNames;
     boolean unlocked = false;
 
-    public ResultPagerAdapter(BazihehunResultFragment f, ae fm) {
+    public ResultPagerAdapter(BazihehunResultFragment f, FragmentManager fm) {
         super(fm);
 
         fragment = f;
-        mingongNames = f.j().getStringArray(R.array.minggong);
+        mingongNames = f.getResources().getStringArray(R.array.minggong);
         items = new ArrayList<AnalysisResult>();
         for (int i = 0; i < 10; i++) {
             items.add(null);
@@ -28,24 +28,24 @@ final class ResultPagerAdapter extends at {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 10;
     }
 
     @Override
-    public final Fragment c(int position) {
+    public final Fragment getItem(int position) {
         AnalysisResult item = items.get(position);
         if (item == null) {
             switch (position) {
                 case 0:
                     item = BazihehunResultFragment.access$1600(fragment, fragment.malePerson);
-                    item.title = fragment.a(R.string.bazihehun_mingge_title,
+                    item.title = fragment.getString(R.string.bazihehun_mingge_title,
                             fragment.malePerson.getName());
                     break;
 
                 case 1:
                     item = BazihehunResultFragment.access$1600(fragment, fragment.femalePerson);
-                    item.title = fragment.a(R.string.bazihehun_mingge_title,
+                    item.title = fragment.getString(R.string.bazihehun_mingge_title,
                             fragment.femalePerson.getName());
                     break;
 
@@ -100,7 +100,7 @@ final class ResultPagerAdapter extends at {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -19,22 +19,22 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 分享
         BazihehunResultFragment f = fragment;
-        View sharedPart = f.R_2;
+        View sharedPart = f.getView();
         sharedPart.setDrawingCacheEnabled(true);
 
-        String title = f.c(R.string.bazihehun_app_name);
-        String content = f.a(R.string.bazihehun_shared_msg,
+        String title = f.getString(R.string.bazihehun_app_name);
+        String content = f.getString(R.string.bazihehun_shared_msg,
                 f.malePerson.getName(),
                 f.femalePerson.getName(),
                 f.totalScore)
-                + f.c(R.string.lingji_share_default_load_url);
+                + f.getString(R.string.lingji_share_default_load_url);
 
         Bitmap bitmap = Bitmap.createBitmap(sharedPart.getWidth(), sharedPart.getHeight(),
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         sharedPart.draw(canvas);
 
-        LanguageUtils.shareImage(f.i(), bitmap,
+        LanguageUtils.shareImage(f.getActivity(), bitmap,
                 Bitmap.CompressFormat.PNG, content, title, content);
         bitmap.recycle();
     }

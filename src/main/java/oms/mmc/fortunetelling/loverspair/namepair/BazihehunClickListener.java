@@ -23,9 +23,9 @@ final class BazihehunClickListener implements View.OnClickListener {
 		try {
 			// 到友盟统计点击次数
 
-			MobclickAgent.onEvent(fragment.i(), "Xingmingpeidui_hehun");
+			MobclickAgent.onEvent(fragment.getActivity(), "Xingmingpeidui_hehun");
 			Fragment bf = (Fragment) Class.forName("oms.mmc.fortunetelling.loverspair.bazihehun.BazihehunStartFragment").newInstance();
-			fragment.B.a().a(R.id.oms_mmc_base_layout, bf).a((String) null).b();
+			fragment.getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, bf).addToBackStack((String) null).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

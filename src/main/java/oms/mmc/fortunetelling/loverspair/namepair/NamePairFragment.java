@@ -1,7 +1,7 @@
 package oms.mmc.fortunetelling.loverspair.namepair;
 
 import android.os.Bundle;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class NamePairFragment extends BaseLingJiMMCFragment implements View.OnCl
 	private Button submitButton;
 
 	private void showToast(int stringId) {
-		Toast.makeText(i(), stringId, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), stringId, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -87,12 +87,11 @@ public class NamePairFragment extends BaseLingJiMMCFragment implements View.OnCl
 						// spelling, so both places must change together.
 						args.putString("famle", famale);
 						NamePairRelutFragment relutFragment = new NamePairRelutFragment();
-						relutFragment.e(args);
-						aw fragmentTransaction = B.a();
-						fragmentTransaction.a(R.id.oms_mmc_base_layout, relutFragment);
-						fragmentTransaction.a();
-						fragmentTransaction.a((String) null);
-						fragmentTransaction.b();
+						relutFragment.setArguments(args);
+						FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+						fragmentTransaction.add(R.id.oms_mmc_base_layout, relutFragment);
+						fragmentTransaction.addToBackStack((String) null);
+						fragmentTransaction.commit();
 					}
 				} else {
 					showToast(R.string.namepair_lenght_tips);
@@ -103,13 +102,13 @@ public class NamePairFragment extends BaseLingJiMMCFragment implements View.OnCl
 
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

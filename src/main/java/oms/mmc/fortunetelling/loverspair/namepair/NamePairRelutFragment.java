@@ -37,9 +37,9 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 	private Resources resources;
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		resources = j();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		resources = getResources();
 
 		// 加载数据
 		titles = resources.getStringArray(R.array.name_pair_title);
@@ -47,7 +47,7 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 
 		setBottomBarVisible(true);
 
-		Bundle args = r_2;
+		Bundle args = getArguments();
 
 		maleName = args.getString("male");
 		// These keys must match the ones NamePairFragment writes, including the spelling "famle".
@@ -64,8 +64,8 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 	}
 
 	@Override
-	public final void a(View mContentView, Bundle savedInstanceState) {
-		super.a(mContentView, savedInstanceState);
+	public final void onViewCreated(View mContentView, Bundle savedInstanceState) {
+		super.onViewCreated(mContentView, savedInstanceState);
 		resultTextView = (TextView) findViewById2(R.id.tv_namepair_result);
 
 		commendTextView = (TextView) findViewById2(R.id.tv_result);
@@ -87,7 +87,7 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 		resultTextView.setText(spannableString);
 		// 测算评语
 
-		String result = c(R.string.namepair_text_commends);
+		String result = getString(R.string.namepair_text_commends);
 		// The last six characters of namepair_text_commends are split off and shown underlined
 		// below. The string needs at least six characters or substring throws.
 		commendTextView.setText(result.substring(0, result.length() - 6));
@@ -103,7 +103,7 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 	@Override
 	protected final void onTopTextReady(TextView mTopTextView) {
 		mTopTextView.setText(R.string.namepair_app_name);
-		mTopTextView.setTextColor(j().getColor(R.color.lingji_default_second));
+		mTopTextView.setTextColor(getResources().getColor(R.color.lingji_default_second));
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 
 	@Override
 	protected final void onBottomBarReady(MMCBottomBarView bottomBarView) {
-		LingjiUiController.setupBottomBar(i(), "namepair_result", bottomBarView, false, this, this);
+		LingjiUiController.setupBottomBar(getActivity(), "namepair_result", bottomBarView, false, this, this);
 	}
 
 	@Override
@@ -124,12 +124,12 @@ public class NamePairRelutFragment extends BaseLingJiMMCFragment {
 	@Override
 	public final void shareApp() {
 		// Shares the same title and content that resultIndex selected for display.
-		LingjiUiController.shareContent(i(), titles[resultIndex], contents[resultIndex], null, null, R_2, R.drawable.lingji_icon);
+		LingjiUiController.shareContent(getActivity(), titles[resultIndex], contents[resultIndex], null, null, getView(), R.drawable.lingji_icon);
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 }

@@ -1,7 +1,7 @@
 package oms.mmc.fortunetelling.measuringtools.phone;
 
 import android.os.Bundle;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class PhoneMainFragment extends BaseLingJiMMCFragment implements View.OnC
 	public static String PHONE_NUMBER_KEY = "phone_number";
 
 	private void showToast(int stringId) {
-		Toast.makeText(i(), stringId, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), stringId, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PhoneMainFragment extends BaseLingJiMMCFragment implements View.OnC
 	@Override
 	protected final void onTopTextReady(TextView mTopTextView) {
 		mTopTextView.setText(R.string.phone_app_name);
-		mTopTextView.setTextColor(j().getColor(R.color.lingji_default_main));
+		mTopTextView.setTextColor(getResources().getColor(R.color.lingji_default_main));
 	}
 
 	@Override
@@ -91,20 +91,19 @@ public class PhoneMainFragment extends BaseLingJiMMCFragment implements View.OnC
 					// must have an entry for every value PhoneNumberCalculator can return.
 					b.putInt(RESULT_INDEX_KEY, PhoneNumberCalculator.calculate(phoneNumber));
 					b.putString(PHONE_NUMBER_KEY, phoneNumber);
-					phoneResultActivity.e(b);
-					aw fragmentTransaction = B.a();
-					fragmentTransaction.a(R.id.oms_mmc_base_layout, phoneResultActivity);
-					fragmentTransaction.a();
-					fragmentTransaction.a((String) null);
-					fragmentTransaction.b();
+					phoneResultActivity.setArguments(b);
+					FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+					fragmentTransaction.add(R.id.oms_mmc_base_layout, phoneResultActivity);
+					fragmentTransaction.addToBackStack((String) null);
+					fragmentTransaction.commit();
 				}
 			}
 		}
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 }

@@ -26,8 +26,8 @@ public class PhoneResultFragment extends BaseLingJiMMCFragment {
 	String[] results;
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setBottomBarVisible(true);
 	}
 
@@ -49,20 +49,20 @@ public class PhoneResultFragment extends BaseLingJiMMCFragment {
 	@Override
 	protected final void onContentReady() {
 		resultView = (TextView) findViewById2(R.id.phone_tv_result);
-		results = j().getStringArray(R.array.phone_result);
+		results = getResources().getStringArray(R.array.phone_result);
 
-		int index = r_2.getInt(PhoneMainFragment.RESULT_INDEX_KEY);
+		int index = getArguments().getInt(PhoneMainFragment.RESULT_INDEX_KEY);
 		new StringBuilder("mResult[index]===").append(index).append(results[index]);
 		// Each phone_result entry must contain "|". The part before it becomes jieyu and the part
 		// after becomes yueyu. An entry without "|" throws on str[1].
 		String[] str = results[index].split("\\|");
 
-		Resources resources = j();
+		Resources resources = getResources();
 		String jieyu = str[0];
 		String yueyu = str[1];
 
 		StringBuffer resultStr = new StringBuffer();
-		String phoneNumber = r_2.getString(PhoneMainFragment.PHONE_NUMBER_KEY);
+		String phoneNumber = getArguments().getString(PhoneMainFragment.PHONE_NUMBER_KEY);
 
 		// split("") gives one element per character. Every element after index 7 is replaced by
 		// "*", which hides the tail of the number.

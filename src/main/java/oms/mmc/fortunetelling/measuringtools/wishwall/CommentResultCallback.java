@@ -27,7 +27,7 @@ final class CommentResultCallback implements oms.mmc.fortunetelling.baselibrary.
                 oms.mmc.fortunetelling.baselibrary.pay.CommentRequests.loadComments(this.boardItem.boardItem.getId(), this.boardItem.itemCallback);
             } else {
                 // Any status other than 1 shows a short failure toast.
-                android.widget.Toast.makeText(this.boardItem.i(), R.string.lingji_comment_fail, Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText(this.boardItem.getActivity(), R.string.lingji_comment_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

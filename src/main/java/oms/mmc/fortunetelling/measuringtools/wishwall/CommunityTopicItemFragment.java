@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.e.g;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	// 主题评论Item
 	List<TopicListItemCommItem> comments;
 	// 图片缓存
-	private g<String, Bitmap> bitmapCache;
+	private LruCache<String, Bitmap> bitmapCache;
 
 	private UserManager accountManager;
 	private ImageLoader imageLoader;
@@ -77,12 +77,12 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The arguments must hold a TopicListItem under "ListItemData". It is dereferenced at
 		// once, so a missing entry throws here.
-		topicItem = (TopicListItem) r_2.get("ListItemData");
+		topicItem = (TopicListItem) getArguments().get("ListItemData");
 		// 话题内容不完整时，重新获取话题详情
 		if (topicItem.getContent() == null) {
 			RequestManager.getTopicDetail(String.valueOf(topicItem.getMessageId()),
@@ -91,9 +91,9 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 
 		// Created before any request returns, because showComments iterates this list.
 		comments = new ArrayList<TopicListItemCommItem>();
-		bitmapCache = new g<String, Bitmap>(4 * 1024 * 1024);
+		bitmapCache = new LruCache<String, Bitmap>(4 * 1024 * 1024);
 		accountManager = UserManager.getInstance();
-		imageLoader = new ImageLoader(i());
+		imageLoader = new ImageLoader(getActivity());
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	
 	@Override
 	protected void onTopTextReady(TextView centerTextView) {
-		centerTextView.setText(c(R.string.lingji_community_topic_app_name));
+		centerTextView.setText(getString(R.string.lingji_community_topic_app_name));
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			if ((userid == null)) {
 				promptLogin();
 			} else {
-				PlayDialog dialog = new PlayDialog(i(),
+				PlayDialog dialog = new PlayDialog(getActivity(),
 						R.style.OMSMMCTransparentDialog, userid, password);
 				dialog.show();
 
@@ -171,7 +171,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 		// request.
 		String text = commentEdit.getText().toString().trim();
 		if (SdkVersionUtils.isEmpty(text)) {
-			Toast.makeText(i(), R.string.lingji_community_topic_comments_isnull, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.lingji_community_topic_comments_isnull, Toast.LENGTH_SHORT).show();
 		} else {
 			String userid = UserManager.getInstance().getValue("userid");
 			String password = UserManager.getInstance().getValue("password");
@@ -188,19 +188,19 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 
 	/** 提示登陆 */
 	private void promptLogin() {
-		Toast.makeText(i(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
 		// 13456 is the request code, but onActivityResult ignores it and checks only resultCode.
-		a(new Intent(i(), LoginActivity.class), 13456);
+		startActivityForResult(new Intent(getActivity(), LoginActivity.class), 13456);
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void r_() {
-		super.r_();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	/** 请求详细话题数据的回调 */
@@ -226,7 +226,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			contentView.setText(topicItem.getContent());
 
 			// loading from
-			fromView.setText(a(R.string.lingji_community_topic_from, topicItem
+			fromView.setText(getString(R.string.lingji_community_topic_from, topicItem
 					.getPluginName()));
 
 			// loading username
@@ -234,7 +234,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 
 			// loading date
 			String date = TimeUtils.formatTime(topicItem.getDateTime(),
-					i());
+					getActivity());
 			dateView.setText(date);
 
 			// loading comments
@@ -255,7 +255,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			item = comments.get(i);
 			final String name = item.getName();
 			// 解析每条评论
-			final View detailView = LinearLayout.inflate(i(),
+			final View detailView = LinearLayout.inflate(getActivity(),
 					R.layout.lingji_community_topic_listview_item, null);
 
 			// 获取头部的点击标示
@@ -281,12 +281,12 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			// Comment text may wrap to at most 100 lines.
 			textView.setMaxLines(100);
 			String datetime = TimeUtils.formatTime(
-					item.getCreateAt(), i());
+					item.getCreateAt(), getActivity());
 			datetimeView.setText(datetime);
 			usernameText.setText(item.getName());
 			// Every comment row shows the same fixed source label, not one taken from the comment.
-			String pluginName = c(R.string.lingji_write_feeling);
-			fromText.setText(a(R.string.lingji_community_topic_from, pluginName));
+			String pluginName = getString(R.string.lingji_write_feeling);
+			fromText.setText(getString(R.string.lingji_community_topic_from, pluginName));
 
 			// The long-click handler receives the row's index into comments, so rows must be added
 			// in list order.
@@ -309,9 +309,9 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 					.append(topicItem.getUserId());
 		}
 		bundle.putString("userid", userid);
-		userFragment.e(bundle);
+		userFragment.setArguments(bundle);
 		
-		B.a().a(R.id.oms_mmc_base_layout, userFragment).a().a((String) null).b();
+		getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, userFragment).addToBackStack((String) null).commit();
 	}
 
 	@Override

@@ -65,24 +65,24 @@ public class MessageBoards extends BaseLingJiMMCFragment implements View.OnClick
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		messages = new ArrayList<MessgBoardsModel>();
-		context = i();
+		context = getActivity();
 		// 获取传递过来的值
-		userId = r_2.getString("userid");
+		userId = getArguments().getString("userid");
 		
 		// 获取UserManager
 		accountManager = UserManager.getInstance();
 
 		// 头像获取工具
 		ImageCacheParams diskCache = new ImageCacheParams(
-				i(), "thumbs");
+				getActivity(), "thumbs");
 		// The disk cache is initialised before being attached to the fetcher in the next steps.
 		diskCache.init();
-		imageLoader = new ImageFetcher(i(), 100);
+		imageLoader = new ImageFetcher(getActivity(), 100);
 		imageLoader.setLoadingImage(R.drawable.lingji_default_head);
-		imageLoader.addImageCache(i().d(), diskCache);
+		imageLoader.addImageCache(getActivity().getSupportFragmentManager(), diskCache);
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class MessageBoards extends BaseLingJiMMCFragment implements View.OnClick
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		isPaused = true;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.e.g;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 	// 主题评论Item
 	List<MessgBoardsItem> comments;
 	// 图片缓存
-	private g<String, Bitmap> bitmapCache;
+	private LruCache<String, Bitmap> bitmapCache;
 
 	private UserManager accountManager;
 	private ImageLoader imageLoader;
@@ -80,22 +80,22 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The arguments must hold a MessgBoardsModel under "BoardsItemData". It is dereferenced on
 		// the next lines.
-		boardItem = (MessgBoardsModel) r_2.get("BoardsItemData");
+		boardItem = (MessgBoardsModel) getArguments().get("BoardsItemData");
 
-		messageId = r_2.getString("MESSAGEID"); 
+		messageId = getArguments().getString("MESSAGEID"); 
 		new StringBuilder("oid:").append(boardItem.getId())
 				.append("userid:").append(boardItem.getUserId())
 				.append("TARGETID:").append(boardItem.getTargetUserId());
 
 		comments = new ArrayList<MessgBoardsItem>();
-		bitmapCache = new g<String, Bitmap>(
+		bitmapCache = new LruCache<String, Bitmap>(
 				4 * 1024 * 1024);
-		imageLoader = new ImageLoader(i());
+		imageLoader = new ImageLoader(getActivity());
 		accountManager = UserManager.getInstance();
 		// 检查UI中是否有足够的数据
 		if (boardItem.getText() == null && (boardItem.getName() == null
@@ -151,23 +151,23 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 	
 	@Override
 	protected void onTopTextReady(TextView centerTextView) {
-		centerTextView.setText(c(R.string.lingji_user_write_detail));
+		centerTextView.setText(getString(R.string.lingji_user_write_detail));
 	}
 
 	/** 打开用户空间 */
 	public void openUserInfo(String userid) {
 		// Reuses the fragment found under the tag "UserInfoFragment" if there is one, otherwise
 		// creates one. Either way it gets a fresh bundle with the target id under "userid".
-		UserInfoFragment userFragment = (UserInfoFragment) B.a(
+		UserInfoFragment userFragment = (UserInfoFragment) getFragmentManager().findFragmentByTag(
 				"UserInfoFragment");
 		if (userFragment == null) {
 			userFragment = UserInfoFragment.newInstance();
 		}
 		Bundle bundle = new Bundle();
 		bundle.putString("userid", userid);
-		userFragment.e(bundle);
+		userFragment.setArguments(bundle);
 		
-		B.a().a(R.id.oms_mmc_base_layout, userFragment).a().a((String) null).b();
+		getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, userFragment).addToBackStack((String) null).commit();
 	}
 
 	@Override
@@ -187,11 +187,11 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 		if (v == submitButton) {
 			if (!isLogged) {
 				// 提示登陆
-				Toast.makeText(i(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG)
+				Toast.makeText(getActivity(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG)
 				.show();
 				// 13456 is the request code; onActivityResult does not check it.
-				a(
-						new Intent(i(), LoginActivity.class), 13456);
+				startActivityForResult(
+						new Intent(getActivity(), LoginActivity.class), 13456);
 			} else {
 				submitComment();
 			}
@@ -204,7 +204,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 	private void submitComment() {
 		String text = commentEdit.getText().toString().trim();
 		if (SdkVersionUtils.isEmpty(text)) {
-			Toast.makeText(i(), R.string.lingji_community_topic_comments_isnull, Toast.LENGTH_SHORT)
+			Toast.makeText(getActivity(), R.string.lingji_community_topic_comments_isnull, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			String userid = UserManager.getInstance().getValue("userid");
@@ -219,14 +219,14 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		isPaused = true;
 	}
 
 	@Override
-	public void r_() {
-		super.r_();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	public ApiCallback<ApiResponse> itemCallback = new CommentListCallback(this);
@@ -251,7 +251,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 
 			// loading date
 			String date = TimeUtils.formatTime(boardItem.getCreateAt(),
-					i());
+					getActivity());
 			dateView.setText(date);
 		}
 	}
@@ -267,7 +267,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 		for (int i = 0; i < comments.size(); i++) {
 			item = comments.get(i);
 			// 解析每条评论
-			final View detailView = LinearLayout.inflate(i(),
+			final View detailView = LinearLayout.inflate(getActivity(),
 					R.layout.lingji_community_topic_listview_item, null);
 
 			// 获取头部的点击标示
@@ -292,7 +292,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 
 			textView.setText(item.getText());
 			final String datetime = TimeUtils.formatTime(item.getCreateAt(),
-					i());
+					getActivity());
 			datetimeView.setText(datetime);
 			// Board replies take the name from getUsername, while topic comments use getName.
 			usernameText.setText(item.getUsername());

@@ -27,7 +27,7 @@ final class OpenTopicClickListener implements View.OnClickListener {
         bundle.putString(CommunityTopicItemFragment.TAG, "UserInfoFragment");
         bundle.putSerializable("ListItemData", this.topicItem);
         CommunityTopicItemFragment communityTopicItemFragment = new CommunityTopicItemFragment();
-        communityTopicItemFragment.e(bundle);
-        this.fragment.B.a().a(R.id.oms_mmc_base_layout, communityTopicItemFragment).a((String) null).b();
+        communityTopicItemFragment.setArguments(bundle);
+        this.fragment.getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, communityTopicItemFragment).addToBackStack((String) null).commit();
     }
 }

@@ -22,8 +22,8 @@ final class TopicInfoCallback implements ApiCallback {
             new StringBuilder("result:").append(result.toString());
         }
 
-        // When fragment.m() returns true, the result is dropped before topicItem is touched.
-        if (fragment.m())
+        // When fragment.isAdded() returns true, the result is dropped before topicItem is touched.
+        if (fragment.isAdded())
             return;
 
         if (1 == result.getCode()) {

@@ -44,7 +44,7 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
                 String qq;
                 // One placeholder text is used for every hidden field: a show flag of 0 hides the
                 // field, and any other value shows it.
-                String qqText = fragment.c(R.string.lingji_not_write);
+                String qqText = fragment.getString(R.string.lingji_not_write);
                 String birthdayText;
                 String phoneText;
                 if (showBirhtday == 0) {
@@ -63,15 +63,15 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
                 } else {
                     qq = userInfo.getQq();
                 }
-                fragment.qqView.setText(fragment.a(R.string.lingji_custom_qq, new Object[]{qq}));
-                fragment.usernameView.setText(fragment.a(R.string.lingji_custom_nickname, new Object[]{userInfo.getName()}));
-                fragment.scoreView.setText(fragment.a(R.string.lingji_custom_score, new Object[]{userInfo.getSocre()}));
-                fragment.birthdayView.setText(fragment.a(R.string.lingji_custom_birthday, new Object[]{birthdayText}));
+                fragment.qqView.setText(fragment.getString(R.string.lingji_custom_qq, new Object[]{qq}));
+                fragment.usernameView.setText(fragment.getString(R.string.lingji_custom_nickname, new Object[]{userInfo.getName()}));
+                fragment.scoreView.setText(fragment.getString(R.string.lingji_custom_score, new Object[]{userInfo.getSocre()}));
+                fragment.birthdayView.setText(fragment.getString(R.string.lingji_custom_birthday, new Object[]{birthdayText}));
                 Calendar today = Calendar.getInstance();
                 // Age is the difference in calendar years only, so it is one too high before this
                 // year's birthday. It is shown even when the birthday is hidden.
-                fragment.ageView.setText(fragment.a(R.string.lingji_custom_age, new Object[]{today.get(Calendar.YEAR) - userInfo.getYear()}));
-                fragment.phoneView.setText(fragment.a(R.string.lingji_custom_phone, new Object[]{phoneText}));
+                fragment.ageView.setText(fragment.getString(R.string.lingji_custom_age, new Object[]{today.get(Calendar.YEAR) - userInfo.getYear()}));
+                fragment.phoneView.setText(fragment.getString(R.string.lingji_custom_phone, new Object[]{phoneText}));
                 // String.valueOf renders a null value as "null", and the check below treats that
                 // text as not filled in.
                 String country = String.valueOf(userInfo.getCountry());
@@ -85,8 +85,8 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
                 } else {
                     result1 = R.string.lingji_community_rank_famale;
                 }
-                fragment.sexView.setText(fragment.a(R.string.lingji_custom_sex, new Object[]{fragment.c(result1)}));
-                Context context = fragment.i();
+                fragment.sexView.setText(fragment.getString(R.string.lingji_custom_sex, new Object[]{fragment.getString(result1)}));
+                Context context = fragment.getActivity();
                 String location;
                 if (!country.equals("null") && !province.equals("null") && !cc.equals("null")) {
                     // The location table is loaded again from the raw resource on each callback,
@@ -96,10 +96,10 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
                 } else {
                     location = context.getString(oms.mmc.fortunetelling.baselibrary.R.string.lingji_not_write);
                 }
-                fragment.cityView.setText(fragment.a(R.string.lingji_custom_city, new Object[]{location}));
+                fragment.cityView.setText(fragment.getString(R.string.lingji_custom_city, new Object[]{location}));
                 // The constellation value indexes xingzuoNames directly, so it must lie within
                 // that array's bounds.
-                fragment.horoscopeView.setText(fragment.a(R.string.lingji_custom_horosopce, new Object[]{fragment.xingzuoNames[userInfo.getConstellation()]}));
+                fragment.horoscopeView.setText(fragment.getString(R.string.lingji_custom_horosopce, new Object[]{fragment.xingzuoNames[userInfo.getConstellation()]}));
             }
         }
     }

@@ -80,22 +80,22 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 
     /**
      * Reads the target user from the "userid" argument and requests that user's profile. The
-     * arguments must already be set, since the bundle in r_2 is read without a null check.
+     * arguments must already be set, since the bundle in getArguments() is read without a null check.
      */
     @Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		userController = UserManager.getInstance();
 		topicItems = new ArrayList<TopicListItem>();
-		xingzuoNames = j().getStringArray(R.array.LingJi_xingzuo);
+		xingzuoNames = getResources().getStringArray(R.array.LingJi_xingzuo);
 
-		Bundle b = r_2;
+		Bundle b = getArguments();
 		userId = b.getString("userid");
 		
 		AppConfig.log("userid:"+userId);
 
-		imageLoader = new HeadImageLoader(i());
+		imageLoader = new HeadImageLoader(getActivity());
 
         // 获取个人资料
         HttpRequests.getUserInfo(userId, userInfoLoadCallback);
@@ -114,11 +114,11 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 	 * that user's topics. userId must not be null here, or equals throws.
 	 */
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		new StringBuilder("mUserController.getUserId():").append(userController.getValue("userid"));
 
-		Bundle b = r_2;
+		Bundle b = getArguments();
 		userId = b.getString("userid");
 		if(userId.equals(userController.getValue("userid"))){
 			findViewById(R.id.Linear_user_self_show).setVisibility(View.VISIBLE);
@@ -176,24 +176,24 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 			refreshDongtai();
 		} else if (writeButton == v) {
 			if (userController.getValue("userid") == null && userController.getValue("password") == null) {
-				Toast.makeText(i(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
-				Intent i = new Intent(i(), LoginActivity.class);
-				a(i, 456);
+				Toast.makeText(getActivity(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
+				Intent i = new Intent(getActivity(), LoginActivity.class);
+				startActivityForResult(i, 456);
 			} else {
 
 				// The message board gets the same "userid" this fragment was opened with.
 				Bundle bundle = new Bundle();
-				String id = r_2.getString("userid");
+				String id = getArguments().getString("userid");
 				bundle.putString("userid", id);
 				MessageBoards fragment = MessageBoards.newInstance();
-				fragment.e(bundle);
-				B.a().a(R.id.oms_mmc_base_layout, fragment).a((String) null)
-						.a().b();
+				fragment.setArguments(bundle);
+				getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, fragment).addToBackStack((String) null)
+						.commit();
 			}
 		}else if(v == modifyButton){
 
-            Intent intent = new Intent(i(), ModifyUserActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), ModifyUserActivity.class);
+            startActivity(intent);
 		}
 	}
 
@@ -217,12 +217,12 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 			
 			// Inflated without a parent, so the row's root layout parameters are ignored and the
 			// container applies its own.
-			View itemView = LinearLayout.inflate(i(), R.layout.lingji_user_dongtai_item, null);
+			View itemView = LinearLayout.inflate(getActivity(), R.layout.lingji_user_dongtai_item, null);
 			
 			TextView dongtaiText = (TextView) itemView.findViewById(R.id.user_tv_user_dongtai);
 			TextView dateText = (TextView) itemView.findViewById(R.id.user_tv_user_date);
 			dongtaiText.setText(item.getContent());
-			dateText.setText(TimeFormatUtils.formatTime(item.getDateTime(),i()));
+			dateText.setText(TimeFormatUtils.formatTime(item.getDateTime(),getActivity()));
 			
 			itemView.setOnClickListener(new OpenTopicClickListener(this,item));//点击跳转
 			container.addView(itemView);
@@ -230,8 +230,8 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 	}
 	
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 
 		resumed = true;
 	}

@@ -28,12 +28,12 @@ final class WishCommentsCallback implements ApiCallback {
             fragment.comments.clear();
             fragment.comments.addAll(listData.items);
 
-            if (fragment.m()) {
+            if (fragment.isAdded()) {
                 fragment.refreshComments();
             }
         }
         // 无论成功与否都隐藏加载进度
-        if (fragment.m())
+        if (fragment.isAdded())
             fragment.findViewById(R.id.lingji_loading).setVisibility(View.GONE);
     }
 }

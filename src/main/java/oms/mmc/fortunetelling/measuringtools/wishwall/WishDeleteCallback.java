@@ -20,7 +20,7 @@ final class WishDeleteCallback implements ApiCallback {
             // Removed from the data even when views are not refreshed, so the list matches a
             // successful server delete.
             deleteListener.fragment.comments.remove(deleteListener.position);
-            if (deleteListener.fragment.m()) {
+            if (deleteListener.fragment.isAdded()) {
                 deleteListener.fragment.refreshComments();
             }
         }

@@ -33,11 +33,11 @@ final class WishDeleteListener implements View.OnLongClickListener {
 
         // The dialog is built on every long press but shown only when the stored user id equals
         // the comment's author id.
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i());
-        builder.setTitle(fragment.c(R.string.oms_mmc_tips));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(fragment.getString(R.string.oms_mmc_tips));
         builder.setMessage(R.string.lingji_delete_tips);
-        String ok = fragment.c(R.string.oms_mmc_confirm);
-        String cancel = fragment.c(R.string.oms_mmc_cancel);
+        String ok = fragment.getString(R.string.oms_mmc_confirm);
+        String cancel = fragment.getString(R.string.oms_mmc_cancel);
         builder.setPositiveButton(ok, new ConfirmDeleteListener(fragment, commentId, userId, password, position));
 
         builder.setNegativeButton(cancel, new CancelDeleteListener(fragment));

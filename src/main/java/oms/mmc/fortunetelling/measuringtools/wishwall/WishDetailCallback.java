@@ -37,7 +37,7 @@ final class WishDetailCallback implements ApiCallback {
 
             // The model is updated even when views are not bound, so a later bindWish still sees
             // the fetched fields.
-            if (fragment.m())
+            if (fragment.isAdded())
                 fragment.bindWish();
         }
     }

@@ -105,16 +105,16 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
      * later by WishDetailCallback.
      */
     @Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-        wish = (WishModel) r_2.get("wish_data");
+        wish = (WishModel) getArguments().get("wish_data");
 		comments = new ArrayList<WishCommItem>();
 		
 		userController = UserManager.getInstance();
 
-		prefs = i().getSharedPreferences("wish", Context.MODE_PRIVATE);
-		imageLoader = new HeadImageLoader(i());
+		prefs = getActivity().getSharedPreferences("wish", Context.MODE_PRIVATE);
+		imageLoader = new HeadImageLoader(getActivity());
 
         // 如果没有许愿内容，就从服务器获取详情
         if (wish.getContent() == null) {
@@ -126,8 +126,8 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 	 * Comments load in the background while any content already present is bound at once.
 	 */
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
         contentView = (TextView) findViewById(R.id.wish_item_content);
         dateView = (TextView) findViewById(R.id.wish_item_date);
@@ -152,12 +152,12 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 
 	@Override
 	protected final void onTopTextReady(TextView textView) {
-		textView.setText(c(R.string.lingji_wish_xuyuan_neirong));
+		textView.setText(getString(R.string.lingji_wish_xuyuan_neirong));
 	}
 	
 	/** 打开 查看个人信息 **/
 	public final void openUserInfo(String userid) {
-		UserInfoFragment userFrag = (UserInfoFragment) B.a("UserInfoFragment");
+		UserInfoFragment userFrag = (UserInfoFragment) getFragmentManager().findFragmentByTag("UserInfoFragment");
         // 如果不为空，说明已经存在，就不需要再创建一次
 		if (userFrag == null) {
 			userFrag = UserInfoFragment.newInstance();
@@ -165,9 +165,9 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 		
 		Bundle bundle = new Bundle();
 		bundle.putString("userid", userid);
-		userFrag.e(bundle);
+		userFrag.setArguments(bundle);
 		
-		B.a().a(R.id.oms_mmc_base_layout, userFrag).a().a((String) null).b();
+		getFragmentManager().beginTransaction().add(R.id.oms_mmc_base_layout, userFrag).addToBackStack((String) null).commit();
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
                 showLoginPrompt();
             }else if (prefs.getBoolean(wish.getId(), false)) {
                 // 判断是否已经祝福过
-				Toast.makeText(i(), R.string.lingji_wish_iswish, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.lingji_wish_iswish, Toast.LENGTH_SHORT).show();
 			}else {
                 HttpRequests.voteWish(wish.getId(), userId, password, new VoteCallback(this));
 			}
@@ -206,20 +206,20 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 	}
 	
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
             submitComment();
 		}
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void r_() {
-		super.r_();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -236,7 +236,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
             voteButton.setText(wish.getVote());
             // The date must be a decimal long string; an empty or non-numeric value throws
             // NumberFormatException.
-            dateView.setText(TimeFormatUtils.formatTime(Long.parseLong(wish.getDate()), i()));
+            dateView.setText(TimeFormatUtils.formatTime(Long.parseLong(wish.getDate()), getActivity()));
             myNameView.setText(wish.getMyName());
             herNameView.setText(wish.getHerName());
             String headUrl = wish.getImgUrl();
@@ -259,7 +259,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
             WishCommItem item = comments.get(i);
             item.getName();
             // 加载评论项的布局，设置相对应的内容
-            View socialView = LinearLayout.inflate(i(), R.layout.lingji_community_topic_listview_item, null);
+            View socialView = LinearLayout.inflate(getActivity(), R.layout.lingji_community_topic_listview_item, null);
             // 评论的头像
             ImageView headView = (ImageView) socialView.findViewById(R.id.community_image_head);
             TextView commentsView = (TextView) socialView.findViewById(R.id.community_tv_comments);
@@ -274,7 +274,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
             // 评论的文本内容
             textView.setText(item.getText());
             // 评论的时间
-            dateView.setText(TimeFormatUtils.formatTime(Long.parseLong(item.getCreateAt()), i()));
+            dateView.setText(TimeFormatUtils.formatTime(Long.parseLong(item.getCreateAt()), getActivity()));
             // 评论的人
             usernameView.setText(item.getName());
             socialView.setOnLongClickListener(new WishDeleteListener(this, i));
@@ -296,7 +296,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
         String text = commentInput.getText().toString().trim();// 评论的内容
         if (SdkVersionUtils.isEmpty(text)) {
             // 评论内容为空时提示
-            Toast.makeText(i(), R.string.lingji_community_topic_comments_isnull,Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.lingji_community_topic_comments_isnull,Toast.LENGTH_SHORT).show();
         } else {
             userController = UserManager.getInstance();
             String userId = userController.getValue("userid");    // uid
@@ -311,9 +311,9 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
      * 提示登录
      */
     private void showLoginPrompt() {
-        Toast.makeText(i(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
-        Intent i = new Intent(i(), LoginActivity.class);
-        a(i, 13456);//登录成功后回到该Fragment，然后提交评论内容
+        Toast.makeText(getActivity(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
+        Intent i = new Intent(getActivity(), LoginActivity.class);
+        startActivityForResult(i, 13456);//登录成功后回到该Fragment，然后提交评论内容
     }
 
     /**

@@ -79,22 +79,22 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
      * The image cache and loader are set up before the first page request goes out.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = i();
+        context = getActivity();
         userController = UserManager.getInstance();
 
         // Same "wish" preferences file that WishItemFragment reads for its vote check.
         prefs = context.getSharedPreferences("wish", Context.MODE_PRIVATE);
         // 声明一个缓存类
-        ThumbCacheParams thumbCache = new ThumbCacheParams(i(), "thumbs");
+        ThumbCacheParams thumbCache = new ThumbCacheParams(getActivity(), "thumbs");
         thumbCache.init();
 
         // 实例化图片加载器，实现图片的加载
-        imageLoader = new ThumbImageFetcher(i(), 70);
+        imageLoader = new ThumbImageFetcher(getActivity(), 70);
         imageLoader.setLoadingImage(R.drawable.lingji_default_head);
-        imageLoader.addImageCache(i().d(), thumbCache);
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbCache);
 
         wishes = new ArrayList<WishModel>();
 
@@ -106,8 +106,8 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
      * here and in a(Bundle).
      */
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         wishButton = (Button) findViewById(R.id.wish_i_want_to_wish);
 
@@ -170,9 +170,9 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
      * 提示登录
      */
     public final void promptLogin() {
-        Toast.makeText(i(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
-        Intent i = new Intent(i(), LoginActivity.class);
-        a(i, 2233);
+        Toast.makeText(getActivity(), R.string.lingji_community_topic_user_login, Toast.LENGTH_LONG).show();
+        Intent i = new Intent(getActivity(), LoginActivity.class);
+        startActivityForResult(i, 2233);
     }
 
     /**
@@ -199,8 +199,8 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         imageLoader.closeCache();
     }
 

@@ -27,8 +27,8 @@ final class GongFengCheckTask implements java.lang.Runnable {
         LampDataHelper.init(mainActivity);
         de.greenrobot.dao.query.QueryBuilder<GongFeng> queryBuilder =
                 LampDataHelper.getDaoSession().getGongFengDao().queryBuilder();
-        queryBuilder.where(GongFengDao.Properties.Userid.a(sessionId));
-        Iterator i = queryBuilder.b().iterator();
+        queryBuilder.where(GongFengDao.Properties.Userid.eq(sessionId));
+        Iterator i = queryBuilder.list().iterator();
         while (i.hasNext()) {
             GongFeng gongFeng = (GongFeng) i.next();
             long time = gongFeng.getTime();

@@ -2,8 +2,8 @@ package oms.mmc.fortunetelling.baselibrary.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import oms.mmc.app.fragment.BaseFragmentActivity;
@@ -16,16 +16,16 @@ public class BaseLingjiActivity extends BaseFragmentActivity{
 	/**
 	 * Null until onCreate assigns it after super.onCreate. addFragment must not run before that.
 	 */
-	protected ae fragmentManager;//fragment管理者
+	protected FragmentManager fragmentManager;//fragment管理者
 
 
 	/**
 	 * Relies on fragmentManager, so it is only usable once onCreate has run.
 	 */
 	public final void addFragment(int container, Fragment fragment, String tag) {
-		aw transaction = fragmentManager.a();
-		transaction.a(container, fragment, tag);
-		transaction.b();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.add(container, fragment, tag);
+		transaction.commit();
 	}
 
 	/**
@@ -38,9 +38,9 @@ public class BaseLingjiActivity extends BaseFragmentActivity{
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		fragmentManager = d();
+		fragmentManager = getSupportFragmentManager();
 	}
 
 

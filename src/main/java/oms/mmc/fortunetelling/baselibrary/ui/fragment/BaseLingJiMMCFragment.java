@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.baselibrary.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 	private boolean mBottomBarAdded = false;
 
 	@Override
-	public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.createContentView(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		view.setOnTouchListener(new RootTouchListener(this));
 
@@ -41,8 +41,8 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The bar starts hidden. Pages reveal it later with setBottomBarVisible(true) or
 		// addBottomBarDeferred.
@@ -129,7 +129,7 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 	}
 
     @Override
-    public void onBottomBarReady(MMCBottomBarView bottomBar) {
+    protected void onBottomBarReady(MMCBottomBarView bottomBar) {
 		// If bottomBarEnabled is false the flag stays false, so a later enabled call can still add
 		// the buttons.
 		if (layoutHelper.bottomBarEnabled && !mBottomBarAdded) {
@@ -139,17 +139,17 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
     }
 
 	@Override
-	public void onRightButtonReady(Button rightBtn) {
+	protected void onRightButtonReady(Button rightBtn) {
 		super.onRightButtonReady(rightBtn);
 	}
 
 	@Override
 	public void shareApp() {
-		x activity = getHostActivity();
+		FragmentActivity activity = getHostActivity();
 		// Shares only when R_2 is non-null. The null arguments make shareContent use its default
 		// title, text and link.
-		if (R_2 != null) {
-			LingjiUiController.shareContent(activity, null, null, null, null, R_2, 0);
+		if (getView() != null) {
+			LingjiUiController.shareContent(activity, null, null, null, null, getView(), 0);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import oms.mmc.fortunetelling.baselibrary.callback.Refreshable;
  */
 public abstract class BaseLingjiFragment extends BaseFragment implements Refreshable {
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	/**
 	 * Empty by default, so implementing Refreshable asks nothing of subclasses. Override it to

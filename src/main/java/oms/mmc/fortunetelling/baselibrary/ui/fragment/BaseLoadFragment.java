@@ -101,8 +101,8 @@ public abstract class BaseLoadFragment extends BaseLingjiFragmentExtend {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.hostActivity = getHostActivity();
     }
 

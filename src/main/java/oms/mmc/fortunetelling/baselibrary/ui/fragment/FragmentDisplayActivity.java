@@ -77,7 +77,7 @@ public class FragmentDisplayActivity extends BaseContainerActivity {
             // The argument bundle is applied only when present.
             Bundle data = intent.getBundleExtra(DISPLAY_FRAGMENT_DATA);
             if (data != null) {
-                fragment.e(data);
+                fragment.setArguments(data);
             }
 
         }

@@ -13,6 +13,6 @@ final class ActivityCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.start(this.fragment.i());
+        this.callback.start(this.fragment.getActivity());
     }
 }

@@ -11,6 +11,6 @@ final class ActivityStarter implements oms.mmc.fortunetelling.corelibrary.core.A
 
     @Override
     public final void startForResult(Intent intent) {
-        this.fragment.a(intent, 132);
+        this.fragment.startActivityForResult(intent, 132);
     }
 }

@@ -21,9 +21,9 @@ final class BookmarkDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         String obj = this.input.getText().toString();
         if (SdkVersionUtils.isEmpty((CharSequence) obj)) {
-            Toast.makeText(this.fragment.i(), R.string.lingji_bookmark_title_empty, 0).show();
-        } else if (BookmarkManager.addBookmark(this.fragment.i(), obj, this.fragment.webView.getUrl(), this.fragment.webView.getFavicon())) {
-            Toast.makeText(this.fragment.i(), R.string.lingji_bookmark_add_success, 1).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.lingji_bookmark_title_empty, 0).show();
+        } else if (BookmarkManager.addBookmark(this.fragment.getActivity(), obj, this.fragment.webView.getUrl(), this.fragment.webView.getFavicon())) {
+            Toast.makeText(this.fragment.getActivity(), R.string.lingji_bookmark_add_success, 1).show();
         }
     }
 }

@@ -18,7 +18,7 @@ public class DrawMenuFragment$BroadUserInfo extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         Logger.log("Lingji", "====onReceive in user info center===");
         // Nothing is redrawn here. The flag only makes the next onResume reload user info.
-        if (this.fragment.m()) {
+        if (this.fragment.isAdded()) {
             DrawMenuFragment.markNeedsRefresh(this.fragment);
         }
     }

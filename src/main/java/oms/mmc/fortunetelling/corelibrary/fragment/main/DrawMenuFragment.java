@@ -66,7 +66,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
      */
     private void showLoginTip(int type) {
         if (loginDialog == null) {
-            loginDialog = new CommonDialog(i());
+            loginDialog = new CommonDialog(getActivity());
         }
 
         loginDialog.setContentView(R.layout.lingji_score_login_dialog);
@@ -75,15 +75,15 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         TextView loginText = (TextView) loginDialog.findViewById(R.id.lingji_score_login_text);
 
         if (type == 0) {
-            loginText.setText(c(R.string.lingji_login_tip_text6));
+            loginText.setText(getString(R.string.lingji_login_tip_text6));
         } else if (type == 1) {
-            loginText.setText(c(R.string.lingji_login_tip_text4));
+            loginText.setText(getString(R.string.lingji_login_tip_text4));
         } else if (type == 2) {
-            loginText.setText(c(R.string.lingji_login_tip_text7));
+            loginText.setText(getString(R.string.lingji_login_tip_text7));
         } else if (type == 3) {
-            loginText.setText(c(R.string.lingji_login_tip_text8));
+            loginText.setText(getString(R.string.lingji_login_tip_text8));
         } else if (type == 4) {
-            loginText.setText(c(R.string.lingji_login_tip_text9));
+            loginText.setText(getString(R.string.lingji_login_tip_text9));
         }
 
         button.setOnClickListener(new LoginTipLoginListener(this));
@@ -112,7 +112,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         // The receiver registered here is unregistered in q(), which checks for null in case this
         // method never ran.
         this.broadUserInfo = new DrawMenuFragment$BroadUserInfo(this);
-        UserManager.registerUserInfoReceiver(this.a_4, this.broadUserInfo);
+        UserManager.registerUserInfoReceiver(getActivity(), this.broadUserInfo);
 
         View orderView = view.findViewById(R.id.my_order_lingji_drawer);
         orderView.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         Button submitbtnMingdeng = (Button) view.findViewById(R.id.submit_mingdeng);
 
         // One ActionLogHelper is shared by all five submit listeners below.
-        ActionLogHelper logHelper = new ActionLogHelper(i(), null);
+        ActionLogHelper logHelper = new ActionLogHelper(getActivity(), null);
 
         submitButton.setOnClickListener(new SubmitFeedbackListener(this, feedbackEdit, logHelper));
 
@@ -200,12 +200,12 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 ImageLoader.getInstance().displayImage(this.userInfo.getImagUrl(), headPortrait, R.drawable.lingji_default_user_img_big);
             }
             this.userNameText.setText(this.userInfo.getName());
-            userScoreText.setText(c(R.string.lingji_user_score) + this.userInfo.getSocre());
+            userScoreText.setText(getString(R.string.lingji_user_score) + this.userInfo.getSocre());
             userScoreText.setVisibility(View.VISIBLE);
         } else {
             this.headPortrait.setImageResource(R.drawable.lingji_default_user_img_big);
             this.userNameText.setText(R.string.lingji_login_tip_login);
-            this.userScoreText.setText(c(R.string.lingji_user_score) + "100");
+            this.userScoreText.setText(getString(R.string.lingji_user_score) + "100");
             // INVISIBLE rather than GONE keeps the score line's space in the layout while logged
             // out.
             this.userScoreText.setVisibility(View.INVISIBLE);
@@ -217,8 +217,8 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         // the menu stays usable.
         Intent intent;
         if (v == orderView) {
-            MobclickAgent.onEvent(i(), AnalyticsEvents.MENU_MY_ORDER);
-            intent = new Intent(i(), UserOrderAcitvity.class);
+            MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_MY_ORDER);
+            intent = new Intent(getActivity(), UserOrderAcitvity.class);
             try {
                 startActivity(intent);
             } catch (Exception e) {
@@ -232,8 +232,8 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 // for a refresh.
                 userPrefs.preferences.edit().putLong("key_check_prize_red_point_time", System.currentTimeMillis()).commit();
                 prizeRedPoint.setVisibility(View.GONE);
-                intent = new Intent(i(), PrizeActivity.class);		
-                MobclickAgent.onEvent(i(), AnalyticsEvents.MENU_PRIZE);
+                intent = new Intent(getActivity(), PrizeActivity.class);		
+                MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_PRIZE);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -245,8 +245,8 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             }
         } else if (v == this.scoreEventView) {
             if (this.userInfo != null) {
-                intent = new Intent(i(), ScoreEventActivity.class);
-                MobclickAgent.onEvent(i(), AnalyticsEvents.MENU_SCORE_EVENT);
+                intent = new Intent(getActivity(), ScoreEventActivity.class);
+                MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_SCORE_EVENT);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             }
         } else if (v == this.scoreIntroView) {
             if (this.userInfo != null) {
-                intent = new Intent(i(), UserScoreActivity.class);
+                intent = new Intent(getActivity(), UserScoreActivity.class);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -267,8 +267,8 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 showLoginTip(1);
             }
         } else if (v == this.settingView) {
-            intent = new Intent(i(), SettingActivity.class);
-            MobclickAgent.onEvent(i(), AnalyticsEvents.MENU_SETTING);
+            intent = new Intent(getActivity(), SettingActivity.class);
+            MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_SETTING);
             try {
                 startActivity(intent);
             } catch (Exception e) {
@@ -276,9 +276,9 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             }
         } else if (v.getId() == R.id.lingji_menu_user_layout) {
             if (this.userInfo != null) {
-                intent = new Intent(i(), UserInfoActivity.class);
+                intent = new Intent(getActivity(), UserInfoActivity.class);
             } else {
-                intent = new Intent(i(), LoginActivity.class);
+                intent = new Intent(getActivity(), LoginActivity.class);
             }
             try {
                 startActivity(intent);
@@ -287,7 +287,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             }
         } else if (v.getId() == R.id.my_qianwen_lingji_drawer) {
             if (this.userInfo != null) {
-                intent = new Intent(i(), UserQianWenRecordAvtivity.class);
+                intent = new Intent(getActivity(), UserQianWenRecordAvtivity.class);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -303,7 +303,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 userPrefs.preferences.edit().putLong("key_check_message_red_point_time", System.currentTimeMillis()).commit();
                 userPrefs.setNewMessage(false);
                 messageRedPoint.setVisibility(View.GONE);
-                intent = new Intent(i(), UserMessageActivity.class);
+                intent = new Intent(getActivity(), UserMessageActivity.class);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -321,7 +321,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(i(), R.string.lingji_qq_kefu_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.lingji_qq_kefu_error, Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -342,11 +342,11 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         // Both fields must be set, because initViews may not have run before this.
-        if (this.broadUserInfo != null && this.a_4!= null) {
-            UserManager.unregisterUserInfoReceiver(this.a_4, this.broadUserInfo);
+        if (this.broadUserInfo != null && getActivity()!= null) {
+            UserManager.unregisterUserInfoReceiver(getActivity(), this.broadUserInfo);
         }
     }
 

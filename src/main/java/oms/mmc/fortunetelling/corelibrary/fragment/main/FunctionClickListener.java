@@ -26,10 +26,10 @@ final class FunctionClickListener implements View.OnClickListener {
         ActionHandler helper = new ActionHandler();
         // equals is called on the literal, so a null type matches neither code and does not throw.
         if ("102".equals(type)) {
-            MainActivity.open(fragment.i(), value);
+            MainActivity.open(fragment.getActivity(), value);
         }
         if ("110".equals(type)) {
-            helper.openEvent(fragment.i(), value);
+            helper.openEvent(fragment.getActivity(), value);
         }
     }
 }

@@ -36,7 +36,7 @@ final class JsBridge extends JsBridgeBase {
 
     @Override
     public final void recordAction(String str, String str2) {
-        new ActionLogHelper(this.fragment.i(), null).record(str);
+        new ActionLogHelper(this.fragment.getActivity(), null).record(str);
         this.webView.loadUrl("javascript:" + str2 + "()");
     }
 
@@ -74,7 +74,7 @@ final class JsBridge extends JsBridgeBase {
     @Override
     public final void showLocalNotice(String str, String str2) {
         if (LogUtil.DEBUG) {
-            Toast.makeText(this.fragment.i(), "本地提醒：" + str, 0).show();
+            Toast.makeText(this.fragment.getActivity(), "本地提醒：" + str, 0).show();
             LogUtil.d("Lingji", "本地提醒：" + str);
         }
         addLocalNotice();
@@ -84,7 +84,7 @@ final class JsBridge extends JsBridgeBase {
     @Override
     public final void showSignInNotice(String str) {
         if (LogUtil.DEBUG) {
-            Toast.makeText(this.fragment.i(), "签到：" + str, 0).show();
+            Toast.makeText(this.fragment.getActivity(), "签到：" + str, 0).show();
             LogUtil.d("Lingji", "签到：" + str);
         }
     }
@@ -112,7 +112,7 @@ final class JsBridge extends JsBridgeBase {
 
     @Override
     public final void setFullScreen(boolean z) {
-        Window window = this.fragment.i().getWindow();
+        Window window = this.fragment.getActivity().getWindow();
         if (z) {
             window.setFlags(1024, 1024);
         } else {
@@ -127,10 +127,10 @@ final class JsBridge extends JsBridgeBase {
             String optString = new JSONObject(str).optString("platform");
             if (!optString.isEmpty()) {
                 if (optString.equals("1") || optString.equals("2")) {
-                    if (AppUtil.isWechatInstalled(this.fragment.i())) {
+                    if (AppUtil.isWechatInstalled(this.fragment.getActivity())) {
                         this.fragment.shareToPlatform(Wechat.NAME);
                     } else {
-                        Toast.makeText(this.fragment.i(), this.fragment.i().getString(R.string.lingji_yiqiwen_installWX), 0).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.lingji_yiqiwen_installWX), 0).show();
                     }
                 } else if (!optString.equals("3") && !optString.equals("4")) {
                     optString.equals("5");
@@ -149,7 +149,7 @@ final class JsBridge extends JsBridgeBase {
             str2 = jSONObject.optString("order_id");
             int optInt = jSONObject.optInt("order_platform_id", 1);
             if (!(StringUtils.isEmpty(optString) || StringUtils.isEmpty(str2))) {
-                PayHelper.startPay(this.fragment.i(), optString, optInt, str2);
+                PayHelper.startPay(this.fragment.getActivity(), optString, optInt, str2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -158,16 +158,16 @@ final class JsBridge extends JsBridgeBase {
 
     @Override
     public final void finishWithCallback(String str) {
-        if (this.fragment.i() instanceof WebActivity) {
-            this.fragment.i().finish();
+        if (this.fragment.getActivity() instanceof WebActivity) {
+            this.fragment.getActivity().finish();
             this.webView.loadUrl("javascript:" + str + "()");
         }
     }
 
     @Override
     public final void closeWebActivity() {
-        if (this.fragment.i() instanceof WebActivity) {
-            this.fragment.i().finish();
+        if (this.fragment.getActivity() instanceof WebActivity) {
+            this.fragment.getActivity().finish();
         }
     }
 }

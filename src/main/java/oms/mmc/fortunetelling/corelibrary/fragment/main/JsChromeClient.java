@@ -15,7 +15,7 @@ final class JsChromeClient extends oms.mmc.fortunetelling.corelibrary.core.WebCh
 
     @Override
     public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        Toast.makeText(this.fragment.i(), str2, 0).show();
+        Toast.makeText(this.fragment.getActivity(), str2, 0).show();
         jsResult.confirm();
         return true;
     }

@@ -74,7 +74,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
      */
     private PopupWindow getMenuPopup() {
         if (menuPopup == null) {
-            View menuView = LayoutInflater.from(i()).inflate(R.layout.lingji_linghit_menu_layout, null);
+            View menuView = LayoutInflater.from(getActivity()).inflate(R.layout.lingji_linghit_menu_layout, null);
 
             menuView.findViewById(R.id.menu_01).setOnClickListener(this);
             menuView.findViewById(R.id.menu_02).setOnClickListener(this);
@@ -104,7 +104,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     final void showMenu() {
         // The menu button is hidden while the popup is up and shown again by hideMenu.
         menuButton.setVisibility(View.GONE);
-        getMenuPopup().showAtLocation(R_2, Gravity.BOTTOM, 0, 0);
+        getMenuPopup().showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
     }
 
     final void hideMenu() {
@@ -134,7 +134,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         args.putString("web_url", url);
         args.putBoolean("web_from_main", false);
         LingHitFragment fragment = new LingHitFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,20 +158,20 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         // started.
         if (requestCode == 606 && resultCode == Activity.RESULT_OK) {
             UserInfo info = UserManager.getInstance().getUserInfo();
-            if (info != null) SpUtils.putBoolean(d_3, "tenYear_add" + info.getId(), true);
-            Intent intent=new Intent(d_3, MainActivity.class);
-            d_3.startActivity(intent);
+            if (info != null) SpUtils.putBoolean(getActivity(), "tenYear_add" + info.getId(), true);
+            Intent intent=new Intent(getActivity(), MainActivity.class);
+            getActivity().startActivity(intent);
         }
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new Handler();
-        b(true);
+        setHasOptionsMenu(true);
         userInfoReceiver = new UserLoginReceiver(this);
-        UserManager.registerUserInfoReceiver(i(), userInfoReceiver);
-        Bundle args = r_2;
+        UserManager.registerUserInfoReceiver(getActivity(), userInfoReceiver);
+        Bundle args = getArguments();
         // Without arguments fromMain stays true. With arguments that lack the key, getBoolean
         // returns false.
         if (args != null) {
@@ -233,7 +233,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             webView.reload();
         } else if (id == R.id.menu_03) {
             // The cast throws ClassCastException unless the returned object is a MainActivity.
-            MainActivity ac = (MainActivity) i();
+            MainActivity ac = (MainActivity) getActivity();
             ac.showHomePage();
             handler.postDelayed(new HomeMenuRunnable(this), 300);
             return;
@@ -246,7 +246,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             loadHomePage();
         } else if (id == R.id.menu_06) {// 书签
             try {
-                startActivity(new Intent(i(), BookMarkActivity.class));
+                startActivity(new Intent(getActivity(), BookMarkActivity.class));
             } catch (Exception e) {
                 Logger.logError(e.getMessage());
             }
@@ -255,9 +255,9 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             // The dialog is built once. Later taps find the EditText through the dialog, which
             // exists by then because the first tap showed it.
             if (bookmarkDialog == null) {
-                View v2 = LayoutInflater.from(i()).inflate(R.layout.lingji_bookmark_add_layout, null);
+                View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.lingji_bookmark_add_layout, null);
                 titleText = (EditText) v2.findViewById(R.id.bookmark_title_text);
-                AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.lingji_bookmark_dialog_add_title);
                 builder.setView(v2);
                 builder.setPositiveButton(R.string.oms_mmc_confirm, new BookmarkConfirmListener(this, titleText));
@@ -289,10 +289,10 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         if (userInfoReceiver != null) {
-            UserManager.unregisterUserInfoReceiver(i(), userInfoReceiver);
+            UserManager.unregisterUserInfoReceiver(getActivity(), userInfoReceiver);
         }
     }
 
@@ -306,8 +306,8 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         webViewController = new WebViewController(webView);
         // The controller and its clients must be attached before the first loadUrl, or the first
         // page loads without them.
-        webViewController.setWebClients(new PageChromeClient(this, (byte) 0), new PageViewClient(this, i()));
-        webViewController.setJsCallback(new PageJsCallback(this, i(), webView));
+        webViewController.setWebClients(new PageChromeClient(this, (byte) 0), new PageViewClient(this, getActivity()));
+        webViewController.setJsCallback(new PageJsCallback(this, getActivity(), webView));
         if (pendingUrl != null) {
             loadUrl(pendingUrl);
             pendingUrl = null;
@@ -325,6 +325,6 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     public final void shareCurrentPage() {
         // The shared text is the title, a colon, then the URL. For example, a page titled News
         // gives "News:" followed by its address.
-        LanguageUtils.share(i(), webView.getTitle(), c(R.string.lingji_app_name), webView.getTitle() + ":" + webView.getUrl());
+        LanguageUtils.share(getActivity(), webView.getTitle(), getString(R.string.lingji_app_name), webView.getTitle() + ":" + webView.getUrl());
     }
 }

@@ -24,7 +24,7 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 
 	static void initListView(MingLiMallFragment fragment) {
 		// The list type comes from the "type" argument and defaults to 1 when the key is absent.
-		fragment.type = fragment.r_2.getInt(fragment.argumentKey, 1);
+		fragment.type = fragment.getArguments().getInt(fragment.argumentKey, 1);
 		fragment.listView = (ListView) fragment.findViewById(R.id.lingji_list_view);
 	}
 
@@ -41,9 +41,9 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 		// The adapter and the loading dialog are created only on the first call, so the dialog is
 		// shown only the first time.
 		if (fragment.adapter == null) {
-			fragment.adapter = new oms.mmc.fortunetelling.corelibrary.adapter.mall.MingLiItemAdapter(fragment.i(),
+			fragment.adapter = new oms.mmc.fortunetelling.corelibrary.adapter.mall.MingLiItemAdapter(fragment.getActivity(),
 					R.layout.lingji_mingli_cesuan_sub_item);
-			fragment.loadingDialog = new oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog(fragment.i());
+			fragment.loadingDialog = new oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog(fragment.getActivity());
 			fragment.loadingDialog.dialog.show();
 		}
 		ArrayList<MallItem> list = new ArrayList<>();
@@ -60,8 +60,8 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 		return v;
 	}
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 	}
 	@Override

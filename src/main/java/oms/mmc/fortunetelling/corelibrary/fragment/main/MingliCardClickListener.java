@@ -27,7 +27,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
 
     @Override
     public void onMoreClick() {
-        PluginController.openTarget(fragment.i(), 2, "oms.mmc.fortunetelling.more");
+        PluginController.openTarget(fragment.getActivity(), 2, "oms.mmc.fortunetelling.more");
     }
 
     /**

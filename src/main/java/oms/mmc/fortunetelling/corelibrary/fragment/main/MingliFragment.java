@@ -110,8 +110,8 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
     private boolean isActivityOpen = true;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String activity_time = OnlineConfig.getConfigParams(getActivity(), "activity_time");
         try {
             if (!StringUtils.isEmpty(activity_time)) {
@@ -708,7 +708,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -28,18 +28,18 @@ final class ScoreCallback extends HttpCallback {
         ApiResult result = BannerParser.parse(str);
         if (result.getType() == 1) {
             if (result.getMessage().contains("success")) {
-                Toast.makeText(this.fragment.i(), R.string.lingji_pingjia_main_success, 0).show();
-                ScoreHelper.setScoreState(this.fragment.i(), 1);
+                Toast.makeText(this.fragment.getActivity(), R.string.lingji_pingjia_main_success, 0).show();
+                ScoreHelper.setScoreState(this.fragment.getActivity(), 1);
                 UserManager.getInstance().refresh();
-                LocalBroadcastHelper.send(this.fragment.i(), "lingji_userdata_change");
+                LocalBroadcastHelper.send(this.fragment.getActivity(), "lingji_userdata_change");
             } else {
-                Toast.makeText(this.fragment.i(), R.string.lingji_pingjie_main_fail, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.lingji_pingjie_main_fail, 0).show();
             }
         } else {
             StringBuilder stringBuilder = new StringBuilder("type == 3");
             stringBuilder.append(result.getMessage());
             if (result.getMessage().equals("the scores rules to limit operation")) {
-                ScoreHelper.setScoreState(this.fragment.i(), 1);
+                ScoreHelper.setScoreState(this.fragment.getActivity(), 1);
             }
         }
     }

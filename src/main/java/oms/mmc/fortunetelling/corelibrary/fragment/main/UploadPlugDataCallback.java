@@ -26,10 +26,10 @@ final class UploadPlugDataCallback extends ApiCallback {
             // On failure, both keys stay as they were.
             if (isSuccess) {
                 if (type == 0) {
-                    SpUtils.put(fragment.i(), "uploadPlugData_old", false);
+                    SpUtils.put(fragment.getActivity(), "uploadPlugData_old", false);
                 } else if (type == 1) {
                     // 上传间隔依次为 1、7、14、28，之后记录时间并重新开始
-                    int nextTime = (int) SpUtils.get(fragment.i(), "uploadPlugData_nexttime", 1);
+                    int nextTime = (int) SpUtils.get(fragment.getActivity(), "uploadPlugData_nexttime", 1);
                     // A stored value other than 1, 7, 14 or 28 is written back unchanged.
                     if (nextTime == 1) {
                         nextTime = 7;
@@ -39,10 +39,10 @@ final class UploadPlugDataCallback extends ApiCallback {
                         nextTime = 28;
                     } else if (nextTime == 28) {
                         // The timestamp is saved only when the cycle wraps from 28 back to 1.
-                        SpUtils.put(fragment.i(), "uploadPlugData_time", System.currentTimeMillis());
+                        SpUtils.put(fragment.getActivity(), "uploadPlugData_time", System.currentTimeMillis());
                         nextTime = 1;
                     }
-                    SpUtils.put(fragment.i(), "uploadPlugData_nexttime", nextTime);
+                    SpUtils.put(fragment.getActivity(), "uploadPlugData_nexttime", nextTime);
                 }
             }
         } catch (Exception e) {

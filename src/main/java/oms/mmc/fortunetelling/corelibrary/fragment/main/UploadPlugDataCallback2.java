@@ -22,10 +22,10 @@ final class UploadPlugDataCallback2 extends HttpCallback {
                 return;
             }
             if (this.mode == 0) {
-                SpUtils.put(this.fragment.i(), "uploadPlugData_old", false);
+                SpUtils.put(this.fragment.getActivity(), "uploadPlugData_old", false);
             } else if (this.mode == 1) {
                 // Next upload interval steps through 1, 7, 14 and 28, then starts over
-                int intValue = ((Integer) SpUtils.get(this.fragment.i(), "uploadPlugData_nexttime", Integer.valueOf(1))).intValue();
+                int intValue = ((Integer) SpUtils.get(this.fragment.getActivity(), "uploadPlugData_nexttime", Integer.valueOf(1))).intValue();
                 if (intValue == 1) {
                     intValue = 7;
                 } else if (intValue == 7) {
@@ -33,10 +33,10 @@ final class UploadPlugDataCallback2 extends HttpCallback {
                 } else if (intValue == 14) {
                     intValue = 28;
                 } else if (intValue == 28) {
-                    SpUtils.put(this.fragment.i(), "uploadPlugData_time", Long.valueOf(System.currentTimeMillis()));
+                    SpUtils.put(this.fragment.getActivity(), "uploadPlugData_time", Long.valueOf(System.currentTimeMillis()));
                     intValue = 1;
                 }
-                SpUtils.put(this.fragment.i(), "uploadPlugData_nexttime", Integer.valueOf(intValue));
+                SpUtils.put(this.fragment.getActivity(), "uploadPlugData_nexttime", Integer.valueOf(intValue));
             }
         } catch (Exception e) {
             e.printStackTrace();

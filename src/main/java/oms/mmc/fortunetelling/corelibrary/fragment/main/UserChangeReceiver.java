@@ -16,7 +16,7 @@ final class UserChangeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (UserManager.getInstance().getUserInfo() != null && this.fragment.webView != null && (this.fragment.i() instanceof WebActivity)) {
+        if (UserManager.getInstance().getUserInfo() != null && this.fragment.webView != null && (this.fragment.getActivity() instanceof WebActivity)) {
             this.fragment.webView.reload();
         }
     }

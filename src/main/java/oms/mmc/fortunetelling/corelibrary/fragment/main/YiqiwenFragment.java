@@ -220,7 +220,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		// Bound to the main looper so JS callbacks and delayed runnables run on the UI thread.
 		handler = new JsCallbackHandler(this, Looper.getMainLooper());
-		b(true);
+		setHasOptionsMenu(true);
 		loginListener = new UserChangeReceiver(this);
 		UserManager.addUserChangeListener(getActivity(), loginListener);
 		//相当于Fragment的getIntent() 方法传过来的参数

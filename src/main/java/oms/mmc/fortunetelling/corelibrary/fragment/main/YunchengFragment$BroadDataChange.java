@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Redraws the existing cards without rebuilding the list, and only when fragment.m() is true.
+ * Redraws the existing cards without rebuilding the list, and only when fragment.isAdded() is true.
  */
 public class YunchengFragment$BroadDataChange extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ public class YunchengFragment$BroadDataChange extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
             fragment.adapter.mObservable.notifyChanged();
         }
     }

@@ -18,7 +18,7 @@ public class YunchengFragment$BroadQifuChange extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
             fragment.needRefresh = true;
         }
     }

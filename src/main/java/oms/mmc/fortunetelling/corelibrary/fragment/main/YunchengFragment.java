@@ -75,7 +75,7 @@ public class YunchengFragment extends LoadFragment {
      * out.
      */
     private boolean hasDailyData() {
-        String json = (String) SpUtils.get(i(), "LINGJI_KEY_DAILY", "");
+        String json = (String) SpUtils.get(getActivity(), "LINGJI_KEY_DAILY", "");
         if (json.isEmpty()) {
             return false;
         } else {
@@ -98,13 +98,13 @@ public class YunchengFragment extends LoadFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         configHelper = RequestManager.getHttpApi();
 
         // Every receiver and observer registered here is unregistered in q(), so keep the two
@@ -125,13 +125,13 @@ public class YunchengFragment extends LoadFragment {
 
         // The adapter exists before any view does. onResume does nothing while it is null, and
         // onLoadFinished attaches it to the RecyclerView.
-        adapter = new YunchengAdapter(i(), buildCardList());
+        adapter = new YunchengAdapter(getActivity(), buildCardList());
 
         //添加数据库监听器
         contentObserver = new RecentUsageObserver(this, new Handler());
         // Passing true also watches every URI below DataContract.CONTENT_URI, not just the exact
         // one.
-        i().getContentResolver().registerContentObserver(DataContract.CONTENT_URI, true,
+        getActivity().getContentResolver().registerContentObserver(DataContract.CONTENT_URI, true,
                 contentObserver);
 
     }
@@ -139,7 +139,7 @@ public class YunchengFragment extends LoadFragment {
     @Override
     protected void initViews(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.lingji_yuncheng_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -170,9 +170,9 @@ public class YunchengFragment extends LoadFragment {
             // userInfo is the value captured by the last buildCardList call; it is not read fresh
             // here.
             if (userInfo != null) {
-                if (StateUtils.getState(i()) != 1) {
-                    ScoreUtils.update(i());
-                    boolean showReceiveScore = ScoreUtils.canAddScore(i());
+                if (StateUtils.getState(getActivity()) != 1) {
+                    ScoreUtils.update(getActivity());
+                    boolean showReceiveScore = ScoreUtils.canAddScore(getActivity());
                     if (showReceiveScore) {
                         String userId = UserManager.getInstance().getValue("userid");
                         if (userId != null) {
@@ -198,8 +198,8 @@ public class YunchengFragment extends LoadFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Each unregister is skipped when its receiver or context is null, so teardown still runs
         // if setup stopped part way.
@@ -223,7 +223,7 @@ public class YunchengFragment extends LoadFragment {
         }
 
         if (contentObserver != null) {
-            i().getContentResolver().unregisterContentObserver(contentObserver);
+            getActivity().getContentResolver().unregisterContentObserver(contentObserver);
         }
     }
 
@@ -254,9 +254,9 @@ public class YunchengFragment extends LoadFragment {
         // SignInCard needs a user, state 0, a channel other than "lingjimiaosuan_gm" and a score
         // that is not limited.
         if (userInfo != null) {
-            if (StateUtils.getState(i()) == 0) {
+            if (StateUtils.getState(getActivity()) == 0) {
                 if (!AppSettings.getInstance().channel.equals("lingjimiaosuan_gm")) {
-                    boolean showAddScore = ScoreUtils.isScoreLimited(i());
+                    boolean showAddScore = ScoreUtils.isScoreLimited(getActivity());
                     if (!showAddScore) {
                         cardData.add(new SignInCard());
                     }

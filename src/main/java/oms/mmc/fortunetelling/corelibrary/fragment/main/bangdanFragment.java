@@ -39,9 +39,9 @@ public class bangdanFragment extends LoadFragment {
     @Override
     protected final void loadData() {
         try {
-            this.adapter = new BangDanAdapter(this.i(), R.layout.lingji_mingli_cesuan_sub_item);
+            this.adapter = new BangDanAdapter(this.getActivity(), R.layout.lingji_mingli_cesuan_sub_item);
             this.listView.setAdapter(this.adapter);
-            Bundle args = this.r_2;
+            Bundle args = this.getArguments();
             this.category = args.getInt("category", 0);
             this.bangdanData = args.getString("bangdan_data", ConfigHelper.get("main_bangdan"));
             if (!StringUtils.isEmpty(this.bangdanData)) {

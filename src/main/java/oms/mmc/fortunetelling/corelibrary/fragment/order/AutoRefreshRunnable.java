@@ -13,7 +13,7 @@ final class AutoRefreshRunnable implements Runnable {
 	 */
 	@Override
     public final void run() {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.autoRefresh();
     }
 	
 }

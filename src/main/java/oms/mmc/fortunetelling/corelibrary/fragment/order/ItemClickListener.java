@@ -56,7 +56,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             // title extras.
             Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
             intent.putExtra("web_isyiqiwen", true);
-            intent.putExtra("web_title", fragment.d_3.getString(R.string.lingji_yiqiwen_title));
+            intent.putExtra("web_title", fragment.getActivity().getString(R.string.lingji_yiqiwen_title));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.getActivity().startActivity(intent);
         } else if ("qifumingdeng".equals(importType)) { //祈福明灯
@@ -66,7 +66,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Reached after every branch, including the not-logged-in toast.
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
         	fragment.getActivity().finish();
         }
 	}

@@ -13,6 +13,6 @@ final class NoPayRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.autoRefresh();
     }
 }

@@ -19,7 +19,7 @@ final class NoPayReloadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.autoRefresh();
     }
 
 }

@@ -236,8 +236,8 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
      * Releases the pay controller after the superclass handling.
      */
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         payController.release();
     }
 

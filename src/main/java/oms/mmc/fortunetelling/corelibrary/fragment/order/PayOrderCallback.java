@@ -38,9 +38,9 @@ public final class PayOrderCallback extends HttpCallback {
             fragment.currentPage--;
         }
 
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(false, true);
-        Toast.makeText(fragment.c_3.a(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PayOrderCallback extends HttpCallback {
                 ConfigHelper.saveCache(entity);
 
                 fragment.updateView(false, false);
-                fragment.refreshLayout.c();
+                fragment.refreshLayout.refreshComplete();
             } else {
                 //处理下一页订单
                 GetOrderEntity entity = fragment.getGson().fromJson(respones.getContent(), GetOrderEntity.class);

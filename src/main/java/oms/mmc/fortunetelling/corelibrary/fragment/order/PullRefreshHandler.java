@@ -2,15 +2,16 @@ package oms.mmc.fortunetelling.corelibrary.fragment.order;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import oms.mmc.common.DeviceInfo;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
 
 //下拉刷新
-final class PullRefreshHandler implements f {
+final class PullRefreshHandler implements PtrHandler {
 
 	final OrderPayFragment fragment ;
 
@@ -18,15 +19,15 @@ final class PullRefreshHandler implements f {
 		this.fragment = fragment ;
 	}
 	@Override
-	public final boolean b(View frame) {
-		return b_2.a(fragment.listView);
+	public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
 	}
 	/**
 	 * Resets to page 1 and re-enables load-more before requesting. Because currentPage is 1,
 	 * PayOrderCallback then rewrites the "pay_order" cache instead of appending.
 	 */
 	@Override
-	public final void a() {
+	public final void onRefreshBegin(PtrFrameLayout frame) {
 		fragment.currentPage = 1;
         fragment.loadMoreContainer.setHasMore(true);
 

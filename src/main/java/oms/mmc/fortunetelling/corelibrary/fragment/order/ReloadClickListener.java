@@ -18,7 +18,7 @@ final class ReloadClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-	    fragment.refreshLayout.d();
+	    fragment.refreshLayout.autoRefresh();
 	}
 	
 }

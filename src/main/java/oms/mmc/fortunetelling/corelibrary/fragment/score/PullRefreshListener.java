@@ -2,12 +2,13 @@ package oms.mmc.fortunetelling.corelibrary.fragment.score;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 
-final class PullRefreshListener implements f {
+final class PullRefreshListener implements PtrHandler {
     final ScoreStateFragment fragment;
 
     PullRefreshListener(ScoreStateFragment scoreStateFragment) {
@@ -15,16 +16,16 @@ final class PullRefreshListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         fragment.taskAdapter.notifyDataSetChanged();
         // The user info is read only after the shared UserManager has been asked to refresh.
         UserManager.getInstance().refresh();
         fragment.userInfo = fragment.userManager.getUserInfo();
-        fragment.ptrLayout.c();
+        fragment.ptrLayout.refreshComplete();
     }
 
     @Override
-    public final boolean b(View view) {
-        return b_2.a(view);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, view, header);
     }
 }

@@ -78,14 +78,14 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
         chargeItem4.setBackgroundResource(R.drawable.lingji_charge_item_bg_n);
         chargeItem5.setBackgroundResource(R.drawable.lingji_charge_item_bg_n);
         chargeItem6.setBackgroundResource(R.drawable.lingji_charge_item_bg_n);
-        setItemTextColor(chargeItem1, j().getColor(R.color.dream_color_black));
-        setItemTextColor(chargeItem2, j().getColor(R.color.dream_color_black));
-        setItemTextColor(chargeItem3, j().getColor(R.color.dream_color_black));
-        setItemTextColor(chargeItem4, j().getColor(R.color.dream_color_black));
-        setItemTextColor(chargeItem5, j().getColor(R.color.dream_color_black));
-        setItemTextColor(chargeItem6, j().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem1, getResources().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem2, getResources().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem3, getResources().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem4, getResources().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem5, getResources().getColor(R.color.dream_color_black));
+        setItemTextColor(chargeItem6, getResources().getColor(R.color.dream_color_black));
         view.setBackgroundResource(R.drawable.lingji_charge_item_bg_s);
-        setItemTextColor(view, j().getColor(R.color.oms_mmc_white));
+        setItemTextColor(view, getResources().getColor(R.color.oms_mmc_white));
     }
 
     private static void setItemTextColor(ViewGroup viewGroup, int color) {
@@ -98,21 +98,21 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.lingji_score_task_fragment_layout, container, false);
-        MobclickAgent.onEvent(i(), EventIds.SCORE_CHARGE_OPEN, EventIds.SCORE_CHARGE_OPEN_LABEL);
+        MobclickAgent.onEvent(getActivity(), EventIds.SCORE_CHARGE_OPEN, EventIds.SCORE_CHARGE_OPEN_LABEL);
         return view;
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected final void onInitView(View v) {
-        activity = (UserScoreActivity) i();
+        activity = (UserScoreActivity) getActivity();
         listView = (ListView) v.findViewById(R.id.lingji_score_task_listview);
         ptrLayout = (PtrClassicFrameLayout) v.findViewById(R.id.lingji_score_task_rotate_header);
-        View headView = LayoutInflater.from(i()).inflate(
+        View headView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.lingji_score_task_fragment_headview, null);
         listView.addHeaderView(headView);
         userScoreTv = (TextView) headView.findViewById(R.id.lingji_user_score_tv);
@@ -145,7 +145,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     public final void showLoading(boolean show) {
         if (show) {
             if (loadingDialog == null) {
-                loadingDialog = new CustomDialog(i());
+                loadingDialog = new CustomDialog(getActivity());
                 loadingDialog.setContentView(oms.mmc.lingji.plug.R.layout.lingji_loading_layout);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 ImageView iv = (ImageView)loadingDialog.findViewById(oms.mmc.lingji.plug.R.id.loading_circle_iv);
@@ -183,17 +183,17 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
             selectChargeItem(chargeItem6);
             selectedIndex = 5;
         } else if (v.getId() == R.id.lingji_go_pay_btn) {
-            if (!NetworkUtil.isNetworkAvailable(i())) {
+            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                 Toast.makeText(activity, activity.getString(R.string.qifu_netwrok_unavailable),
                         Toast.LENGTH_LONG).show();
             } else {
-                MobclickAgent.onEvent(i(), EventIds.SCORE_CHARGE_PAY, EventIds.SCORE_CHARGE_PAY_LABEL
+                MobclickAgent.onEvent(getActivity(), EventIds.SCORE_CHARGE_PAY, EventIds.SCORE_CHARGE_PAY_LABEL
                         + ScorePay.SCORES[selectedIndex]);
-                String productDetails = i().getString(R.string.lingji_pay_info_label12);
+                String productDetails = getActivity().getString(R.string.lingji_pay_info_label12);
                 productDetails = productDetails
                         + ScorePay.SCORES[selectedIndex]
-                        + c(R.string.lingji_pay_info_label4);
-                ScorePay.pay(i(),
+                        + getString(R.string.lingji_pay_info_label4);
+                ScorePay.pay(getActivity(),
                         ScorePay.PRODUCT_IDS[selectedIndex],
                         productDetails + "", productDetails + "",
                         ScorePay.PRICES[selectedIndex],
@@ -255,7 +255,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
                 }
             }
             if (payHelper == null) {
-                payHelper = new PayOrderQuery(i(),
+                payHelper = new PayOrderQuery(getActivity(),
                         new ScoreChargeOrderCallback(this));
             }
             payHelper.query();
@@ -266,17 +266,17 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     protected final void loadData() {
         userManager = UserManager.getInstance();
         userInfo = userManager.getUserInfo();
-        userScoreTv.setText(c(R.string.lingji_user_score)
+        userScoreTv.setText(getString(R.string.lingji_user_score)
                 + userInfo.getSocre());
         userScore = userInfo.getSocre();
 
-        if (!ScoreTaskUtil.isInfoTaskDone(i())) {
+        if (!ScoreTaskUtil.isInfoTaskDone(getActivity())) {
             if (userInfo.checkUserInfo()) {
-                ScoreTaskUtil.setInfoTaskDone(i());
+                ScoreTaskUtil.setInfoTaskDone(getActivity());
             }
         }
 
-        taskAdapter = new ScoreTaskAdapter(i(),
+        taskAdapter = new ScoreTaskAdapter(getActivity(),
                 R.layout.lingji_score_task_listview_item);
         listView.setAdapter(taskAdapter);
         if (taskList != null) {

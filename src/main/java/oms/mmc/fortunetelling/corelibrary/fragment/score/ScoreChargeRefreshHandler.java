@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.corelibrary.fragment.score;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -16,17 +17,17 @@ final class ScoreChargeRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         fragment.taskAdapter.notifyDataSetChanged();
         UserManager.getInstance().refresh();
         fragment.userInfo = fragment.userManager.getUserInfo();
-        fragment.userScoreTv.setText(fragment.c(R.string.lingji_user_score)
+        fragment.userScoreTv.setText(fragment.getString(R.string.lingji_user_score)
                         + fragment.userInfo.getSocre());
-        fragment.ptrLayout.c();
+        fragment.ptrLayout.refreshComplete();
     }
 
     @Override
-    public final boolean b(View content) {
-        return PtrDefaultHandler.a(content);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

@@ -40,7 +40,7 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.lingji_score_task_fragment_layout, container, false);
-        MobclickAgent.onEvent(i(), "me_credits", "");
+        MobclickAgent.onEvent(getActivity(), "me_credits", "");
         return view;
     }
 
@@ -48,7 +48,7 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
     protected final void onInitView(View v) {
         listView = (ListView) v.findViewById(R.id.lingji_score_task_listview);
         ptrLayout = (PtrClassicFrameLayout) v.findViewById(R.id.lingji_score_task_rotate_header);
-        headView = LayoutInflater.from(i()).inflate(
+        headView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.lingji_score_state_fragment_layout, null);
         listView.addHeaderView(headView);
     }
@@ -93,15 +93,15 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
     protected final void loadData() {
         userManager = UserManager.getInstance();
         userInfo = userManager.getUserInfo();
-        if (!ScoreTaskUtil.isInfoTaskDone(i())) {
+        if (!ScoreTaskUtil.isInfoTaskDone(getActivity())) {
             if (userInfo.checkUserInfo()) {
-                ScoreTaskUtil.setInfoTaskDone(i());
+                ScoreTaskUtil.setInfoTaskDone(getActivity());
             }
         }
 
-        titles = i().getResources().getStringArray(R.array.lingji_score_task_title);
-        scores = i().getResources().getStringArray(R.array.lingji_score_task_score);
-        times = i().getResources().getStringArray(R.array.lingji_score_task_time);
+        titles = getActivity().getResources().getStringArray(R.array.lingji_score_task_title);
+        scores = getActivity().getResources().getStringArray(R.array.lingji_score_task_score);
+        times = getActivity().getResources().getStringArray(R.array.lingji_score_task_time);
 
         TextView title1 = (TextView) headView.findViewById(R.id.qifu_task_status1);
         title1.setText(titles[1]);
@@ -112,18 +112,18 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
         ImageView doneImage1 = (ImageView) headView.findViewById(R.id.qifu_task_sign1);
         Button btn1 = (Button) headView.findViewById(R.id.qifu_btn_1);
         btn1.setOnClickListener(this);
-        if (!ScoreTaskUtil.isFirstTaskPending(this.i())) {
+        if (!ScoreTaskUtil.isFirstTaskPending(this.getActivity())) {
             doneImage1.setImageResource(R.drawable.jifeng_task_done);
             btn1.setBackgroundResource(R.color.oms_mmc_transparent);
             btn1.setText(R.string.lingji_score_task_done);
-            btn1.setTextColor(j().getColor(
+            btn1.setTextColor(getResources().getColor(
                     R.color.qifu_text_7b7b7b));
 
         } else {
             doneImage1.setImageResource(R.drawable.jifeng_task_not_done);
             btn1.setBackgroundResource(R.drawable.qifu_heart_task_btn);
             btn1.setText(R.string.lingji_score_task_not_done);
-            btn1.setTextColor(j().getColor(R.color.oms_mmc_white));
+            btn1.setTextColor(getResources().getColor(R.color.oms_mmc_white));
         }
 
         TextView title2 = (TextView) headView.findViewById(R.id.qifu_task_status2);
@@ -135,18 +135,18 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
         ImageView doneImage2 = (ImageView) headView.findViewById(R.id.qifu_task_sign2);
         Button btn2 = (Button) headView.findViewById(R.id.qifu_btn_2);
         btn2.setOnClickListener(this);
-        if (ScoreTaskUtil.isSecondTaskDone(i())) {
+        if (ScoreTaskUtil.isSecondTaskDone(getActivity())) {
             doneImage2.setImageResource(R.drawable.jifeng_task_done);
             btn2.setBackgroundResource(R.color.oms_mmc_transparent);
             btn2.setText(R.string.lingji_score_task_done);
-            btn2.setTextColor(j().getColor(
+            btn2.setTextColor(getResources().getColor(
                     R.color.qifu_text_7b7b7b));
 
         } else {
             doneImage2.setImageResource(R.drawable.jifeng_task_not_done);
             btn2.setBackgroundResource(R.drawable.qifu_heart_task_btn);
             btn2.setText(R.string.lingji_score_task_not_done);
-            btn2.setTextColor(j().getColor(R.color.oms_mmc_white));
+            btn2.setTextColor(getResources().getColor(R.color.oms_mmc_white));
         }
 
         TextView title3 = (TextView) headView.findViewById(R.id.qifu_task_status3);
@@ -158,19 +158,19 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
         ImageView doneImage3 = (ImageView) headView.findViewById(R.id.qifu_task_sign3);
         Button btn3 = (Button) headView.findViewById(R.id.qifu_btn_3);
         btn3.setOnClickListener(this);
-        if (ScoreTaskUtil.isInfoTaskDone(i())) {
+        if (ScoreTaskUtil.isInfoTaskDone(getActivity())) {
             doneImage3.setImageResource(R.drawable.jifeng_task_done);
             doneCount3.setText("1" + "/1");
             btn3.setBackgroundResource(R.color.oms_mmc_transparent);
             btn3.setText(R.string.lingji_score_task_done);
-            btn3.setTextColor(j().getColor(
+            btn3.setTextColor(getResources().getColor(
                     R.color.qifu_text_7b7b7b));
         } else {
             doneImage3.setImageResource(R.drawable.jifeng_task_not_done);
             doneCount3.setText("0" + "/1");
             btn3.setBackgroundResource(R.drawable.qifu_heart_task_btn);
             btn3.setText(R.string.lingji_score_task_not_done);
-            btn3.setTextColor(j().getColor(R.color.oms_mmc_white));
+            btn3.setTextColor(getResources().getColor(R.color.oms_mmc_white));
         }
 
         TextView title4 = (TextView) headView.findViewById(R.id.qifu_task_status4);
@@ -188,17 +188,17 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
             doneCount4.setText("1" + "/1");
             btn4.setBackgroundResource(R.color.oms_mmc_transparent);
             btn4.setText(R.string.lingji_score_task_done);
-            btn4.setTextColor(j().getColor(
+            btn4.setTextColor(getResources().getColor(
                     R.color.qifu_text_7b7b7b));
         } else {
             doneImage4.setImageResource(R.drawable.jifeng_task_not_done);
             doneCount4.setText("0" + "/1");
             btn4.setBackgroundResource(R.drawable.qifu_heart_task_btn);
             btn4.setText(R.string.lingji_score_task_not_done);
-            btn4.setTextColor(j().getColor(R.color.oms_mmc_white));
+            btn4.setTextColor(getResources().getColor(R.color.oms_mmc_white));
         }
 
-        taskAdapter = new ScoreTaskAdapter(i(),
+        taskAdapter = new ScoreTaskAdapter(getActivity(),
                 R.layout.lingji_score_task_listview_item);
         listView.setOnItemClickListener(this);
         listView.setAdapter(taskAdapter);

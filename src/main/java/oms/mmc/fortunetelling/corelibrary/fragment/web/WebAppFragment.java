@@ -40,7 +40,7 @@ public class WebAppFragment extends BaseLingJiMMCFragment implements View.OnClic
         localBundle.putInt("type", type);
         localBundle.putString("title", title);
         WebAppFragment fragment = new WebAppFragment();
-        fragment.e(localBundle);
+        fragment.setArguments(localBundle);
         return fragment;
     }
 
@@ -52,13 +52,13 @@ public class WebAppFragment extends BaseLingJiMMCFragment implements View.OnClic
     }
 
     @Override
-    public final void a(Bundle paramBundle) {
+    public final void onCreate(Bundle paramBundle) {
         hideBottomBar();
-        super.a(paramBundle);
-        b(true);
-        type = this.r_2.getInt("type");
-        title = this.r_2.getString("title");
-        Bundle localBundle = this.r_2;
+        super.onCreate(paramBundle);
+        setHasOptionsMenu(true);
+        type = this.getArguments().getInt("type");
+        title = this.getArguments().getString("title");
+        Bundle localBundle = this.getArguments();
         if (localBundle != null) {
             this.url = localBundle.getString("url");
         }

@@ -27,8 +27,8 @@ public class EntryFragment2017
     }
 
     @Override
-    public final void a(final Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     private LinearLayout masterLayout;

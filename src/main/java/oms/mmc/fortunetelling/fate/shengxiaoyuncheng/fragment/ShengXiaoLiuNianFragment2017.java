@@ -43,7 +43,7 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
      * ClassCastException if the held object is any other type.
      */
     private ShengXiaoInfo getResultHelper() {
-        return ((ShengXiaoResultYearFragment2017) E).getShengxiaoInfo();
+        return ((ShengXiaoResultYearFragment2017) getParentFragment()).getShengxiaoInfo();
     }
 
     @Override
@@ -52,9 +52,9 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = r_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // The configured price replaces the 12 default only when the setting is non-empty. A
         // non-empty value must parse as an integer, or Integer.valueOf throws.
         String s = ConfigUtil.getValue(getActivity(), "lingji_shengxiao_price_cn");
@@ -107,7 +107,7 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
     @Override
     public final void onPaySuccess(String orderNo) {
         // After a successful payment, the paid or unpaid panels are recomputed.
-        if (!J) {
+        if (!isDetached()) {
             updatePayView();
         }
     }
@@ -138,7 +138,7 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
      */
     public final void updatePayView() {
         if (!is2016Year) {
-            payHint.setText(c(R.string.sxyc_2017_pay_message_2017));
+            payHint.setText(getString(R.string.sxyc_2017_pay_message_2017));
             if (getResultHelper().hasPaid(zodiacId, !is2016Year)) {
                 expendListView.setVisibility(View.VISIBLE);
                 payTipsView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
                 payTipsView.setVisibility(View.VISIBLE);
             }
         } else {
-            payHint.setText(c(R.string.sxyc_2017_pay_message_2016));
+            payHint.setText(getString(R.string.sxyc_2017_pay_message_2016));
             if (getResultHelper().hasPaid(zodiacId, !is2016Year)) {
                 expendListView.setVisibility(View.VISIBLE);
                 payTipsView.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ import oms.mmc.lingji.plug.R;
 public class ShengXiaoMasterFragment2017 extends BaseLingJiMMCFragment implements View.OnClickListener {
 
     @Override
-    public final void c(final Bundle bundle) {
-        super.c(bundle);
+    public final void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override

@@ -2,8 +2,8 @@ package oms.mmc.fortunetelling.fate.shengxiaoyuncheng.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
     TextView text2017;
     TextView moreText;
 
-    ae fragmentManager;
+    FragmentManager fragmentManager;
     FrameLayout fragmentContainer;
     ShengXiaoResultYearFragment2017 year2016Fragment;
     ShengXiaoResultYearFragment2017 year2017Fragment;
@@ -86,7 +86,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
         } else if (v == moreText) {
             // Opens the web page with the AppSettings channel appended as a query parameter.
             WebActivity.start(getActivity(), "http://shop.fortune.example/special/single2015/1611.html?channel=android_"
-                + AppSettings.getInstance().channel, c(R.string.sxyc_2017_mlcs));
+                + AppSettings.getInstance().channel, getString(R.string.sxyc_2017_mlcs));
         }
     }
 
@@ -96,11 +96,11 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
      * hidden. The transaction is committed at the end.
      */
     private void showYearFragment(int nian) {
-        aw transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (year2016Fragment != null)
-            transaction.b(year2016Fragment);
+            transaction.hide(year2016Fragment);
         if (year2017Fragment != null)
-            transaction.b(year2017Fragment);
+            transaction.hide(year2017Fragment);
         switch (nian) {
             case 2016:
                 if (year2016Fragment == null) {
@@ -108,10 +108,10 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
                     Bundle b = new Bundle();
                     b.putInt("SEHGXIAOID", zodiacId);
                     b.putBoolean("IS2016YEAR", is2016Year);
-                    year2016Fragment.e(b);
-                    transaction.a(R.id.fragment_center, year2016Fragment);
+                    year2016Fragment.setArguments(b);
+                    transaction.add(R.id.fragment_center, year2016Fragment);
                 } else {
-                    transaction.c(year2016Fragment);
+                    transaction.show(year2016Fragment);
                 }
                 break;
             case 2017:
@@ -120,18 +120,18 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
                     Bundle b = new Bundle();
                     b.putInt("SEHGXIAOID", zodiacId);
                     b.putBoolean("IS2016YEAR", is2016Year);
-                    year2017Fragment.e(b);
-                    transaction.a(R.id.fragment_center, year2017Fragment);
+                    year2017Fragment.setArguments(b);
+                    transaction.add(R.id.fragment_center, year2017Fragment);
                 } else {
-                    transaction.c(year2017Fragment);
+                    transaction.show(year2017Fragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.b();
-        if (getActivity().d().e() != null) {
-            System.out.println(getActivity().d().e().size());
+        transaction.commit();
+        if (getActivity().getSupportFragmentManager().getFragments() != null) {
+            System.out.println(getActivity().getSupportFragmentManager().getFragments().size());
         }
     }
 
@@ -145,7 +145,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         fragmentContainer = (FrameLayout) view.findViewById(R.id.fragment_center);
         layout2016 = (LinearLayout) view.findViewById(R.id.linearLayout_2016);
         layout2017 = (LinearLayout) view.findViewById(R.id.linearLayout_2017);
@@ -157,7 +157,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
         layout2016.setOnClickListener(this);
         layout2017.setOnClickListener(this);
         moreText.setOnClickListener(this);
-        Bundle arguments = r_2;
+        Bundle arguments = getArguments();
         // Missing keys default to zodiac 0 and IS2016YEAR false.
         zodiacId = arguments.getInt("SEHGXIAOID", 0);
         is2016Year = arguments.getBoolean("IS2016YEAR", false);
@@ -171,8 +171,8 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onActivityResult reads its payListeners, so it must exist before any payment result
         // arrives.
         resultHelper = new ShengXiaoInfo(getActivity());
@@ -202,61 +202,61 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
     @Override
     protected final void onTopTextReady(TextView textView) {
         super.onTopTextReady(textView);
-        Bundle b = r_2;
+        Bundle b = getArguments();
         int id = b.getInt("SEHGXIAOID");
         // Ids follow EntryFragment2017's mapping, 1 monkey through 12 chicken. 0 or any unknown id
         // shows the app name.
         switch (id) {
             case 1:
                 // 猴
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_monkey)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_monkey)));
                 break;
             case 2:
                 // 羊
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_sheep)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_sheep)));
                 break;
             case 3:
                 // 马
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_horse)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_horse)));
                 break;
             case 4:
                 // 蛇
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_snake)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_snake)));
                 break;
             case 5:
                 // 龙
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_dragon)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_dragon)));
                 break;
             case 6:
                 // 兔
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_rabbit)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_rabbit)));
                 break;
             case 7:
                 // 虎
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_tiger)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_tiger)));
                 break;
             case 8:
                 // 牛
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_cow)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_cow)));
                 break;
             case 9:
                 // 鼠
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_mouse)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_mouse)));
                 break;
             case 10:
                 // 猪
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_pig)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_pig)));
                 break;
             case 11:
                 // 狗
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_dog)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_dog)));
                 break;
             case 12:
                 // 鸡
-                textView.setText(getString(R.string.sxyc_2017_title, c(R.string.sxyc_2017_chicken)));
+                textView.setText(getString(R.string.sxyc_2017_title, getString(R.string.sxyc_2017_chicken)));
                 break;
             default:
-                textView.setText(c(R.string.app_name));
+                textView.setText(getString(R.string.app_name));
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class ShengXiaoResultYearFragment2017 extends Fragment implements OnCheck
             } else {
                 ft.show(this);
             }
-            ft.b();
+            ft.commit();
         }
     }
 

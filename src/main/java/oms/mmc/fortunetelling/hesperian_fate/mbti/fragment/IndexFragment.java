@@ -46,7 +46,7 @@ public class IndexFragment extends BaseLingJiMMCFragment {
     protected void onTopTextReady(TextView topTextView) {
         super.onTopTextReady(topTextView);
         // This runs after super so the app name replaces whatever title the base class set.
-        topTextView.setText(i().getResources().getString(R.string.mbti_app_name));
+        topTextView.setText(getActivity().getResources().getString(R.string.mbti_app_name));
     }
 
     //指定页面名称

@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.hesperian_fate.mbti.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //获取传入的题目总数
-        totalCount = this.r_2.getInt("type_of_question", 28);
+        totalCount = this.getArguments().getInt("type_of_question", 28);
 
         //初始化rootView
         rootView = inflater.inflate(R.layout.mbti_question_fragment_layout, null);
@@ -69,8 +69,8 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
         //为ViewFlipper容器添加题目视图
         viewFlipper.addView(createQuestionView());
         //为ViewFlipper添加动画效果
-        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_left_in));
-        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_left_out));
+        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_left_in));
+        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_left_out));
         // The first question view is added before showNext, so it slides in with the same left
         // animation as later questions.
         viewFlipper.showNext();
@@ -89,7 +89,7 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
         // call it is 1, and it equals the number of the question now shown.
         currentIndex++;
         //填充题目视图
-        ViewGroup questionLayout = (ViewGroup) LayoutInflater.from(i()).inflate(R.layout.mbti_question_item, null);
+        ViewGroup questionLayout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.mbti_question_item, null);
         TextView subjectTextView = (TextView) questionLayout.findViewById(R.id.subject_of_question_question_item);
         RadioGroup optionsRadioGroup = (RadioGroup) questionLayout.findViewById(R.id.options_of_question_radioGroup_question_item);
         RadioButton oneRadioButton = (RadioButton) questionLayout.findViewById(R.id.option1_of_question_radioButton_question_item);
@@ -101,7 +101,7 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
         optionsRadioGroup.setOnCheckedChangeListener(checkListener);
         // Elements 0 to 2 are the subject and the two option texts. Element 3 is read later for
         // scoring.
-        String[] data = QuestionProvider.getQuestion(i(), currentIndex, totalCount);
+        String[] data = QuestionProvider.getQuestion(getActivity(), currentIndex, totalCount);
         subjectTextView.setText(currentIndex + "." + data[0]);
         oneRadioButton.setText(data[1]);
         twoRadioButton.setText(data[2]);
@@ -135,8 +135,8 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
             // update see the previous question's number.
             currentIndex--;
             //为上一题添加动画效果
-            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_right_in));
-            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_right_out));
+            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_right_in));
+            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_right_out));
             viewFlipper.showPrevious();
             //移除当前问题所在的视图
             if (viewFlipper.getChildCount() > 1) {
@@ -189,10 +189,10 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
                 }
                 //如果已经做完所有题目，将创建结果显示视图
                 else {
-                    nextView = LayoutInflater.from(i()).inflate(R.layout.mbti_result_fragment_layout, null);
+                    nextView = LayoutInflater.from(getActivity()).inflate(R.layout.mbti_result_fragment_layout, null);
                     TextView typeTextView = (TextView) nextView.findViewById(R.id.type_of_question_textView_result);
                     TextView descriptionTextView = (TextView) nextView.findViewById(R.id.result_of_question_textView_result);
-                    x activity = i();
+                    FragmentActivity activity = getActivity();
                     Map<String, Integer> resultMap = new HashMap<String, Integer>();
                     resultMap.put("E", 0);
                     resultMap.put("I", 0);
@@ -257,23 +257,23 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
                     //将结果显示到界面
                     typeTextView.setText(type);
                     // Element 1 of the type info is the description text.
-                    descriptionTextView.setText(TypeDescriptionProvider.getTypeInfo(i(), type)[1]);
+                    descriptionTextView.setText(TypeDescriptionProvider.getTypeInfo(getActivity(), type)[1]);
                     //将结果信息保存到成员变量中
                     QuestionFragment.this.results[0] = type;
-                    QuestionFragment.this.results[1] = TypeDescriptionProvider.getTypeInfo(i(), type)[1];
+                    QuestionFragment.this.results[1] = TypeDescriptionProvider.getTypeInfo(getActivity(), type)[1];
                     //隐藏上一题按钮
                     preButton.setVisibility(View.GONE);
                     //隐藏进度条
                     progressBar.setVisibility(View.GONE);
                     //改变Top信息
-                    layoutHelper.topBarView.getTopTextView().setText(i().getResources().getString(R.string.mbti_ceshi_jieguo));
-                    w();
+                    layoutHelper.topBarView.getTopTextView().setText(getActivity().getResources().getString(R.string.mbti_ceshi_jieguo));
+                    addBottomBarDeferred();
                 }
                 // The result view becomes the last child. Because the previous button is hidden,
                 // currentIndex stays at totalCount from here on.
                 viewFlipper.addView(nextView);
-                viewFlipper.setInAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_left_in));
-                viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(i(), R.anim.mbti_left_out));
+                viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_left_in));
+                viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.mbti_left_out));
                 viewFlipper.showNext();
             }
         }
@@ -284,9 +284,9 @@ public class QuestionFragment extends BaseLingJiMMCFragment {
         super.onTopTextReady(topTextView);
         // For any other count, the title set by the base class is kept.
         if (totalCount == 28 ) {
-            topTextView.setText(i().getResources().getString(R.string.mbti_28_questions_of_mbti));
+            topTextView.setText(getActivity().getResources().getString(R.string.mbti_28_questions_of_mbti));
         } else if (totalCount == 93) {
-            topTextView.setText(i().getResources().getString(R.string.mbti_93_questions_of_mbti));
+            topTextView.setText(getActivity().getResources().getString(R.string.mbti_93_questions_of_mbti));
         }
     }
 

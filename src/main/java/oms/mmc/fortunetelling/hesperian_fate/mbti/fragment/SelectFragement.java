@@ -39,7 +39,7 @@ public class SelectFragement extends BaseLingJiMMCFragment {
     protected void onTopTextReady(TextView topTextView) {
         // The title is set after super so the app name replaces the base class's title.
         super.onTopTextReady(topTextView);
-        topTextView.setText(i().getResources().getString(R.string.mbti_app_name));
+        topTextView.setText(getActivity().getResources().getString(R.string.mbti_app_name));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SelectFragement extends BaseLingJiMMCFragment {
             // falls back to 28.
             bundle.putInt("type_of_question", 28);
             QuestionFragment questionFragment = new QuestionFragment();
-            questionFragment.e(bundle);
+            questionFragment.setArguments(bundle);
             showFragment(questionFragment, null);
         }
     }
@@ -76,7 +76,7 @@ public class SelectFragement extends BaseLingJiMMCFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("type_of_question", 93);
             QuestionFragment questionFragment = new QuestionFragment();
-            questionFragment.e(bundle);
+            questionFragment.setArguments(bundle);
             showFragment(questionFragment, null);
         }
     }

@@ -18,7 +18,7 @@ public class EntryFragment extends oms.mmc.lingqian.fragment.EntryFragment {
 
     @Override
     protected void bindEnterButton(Button enter) {
-        enter.setText(c(R.string.gylq_enter_measure));
+        enter.setText(getString(R.string.gylq_enter_measure));
     }
 
     @Override
@@ -44,18 +44,18 @@ public class EntryFragment extends oms.mmc.lingqian.fragment.EntryFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10089 && resultCode == Activity.RESULT_OK) {
             showFragment(new PlayFragment(), null);
         }

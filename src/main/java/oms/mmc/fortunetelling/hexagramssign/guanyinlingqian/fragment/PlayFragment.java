@@ -20,9 +20,9 @@ public class PlayFragment extends oms.mmc.lingqian.fragment.PlayFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        setQianName(c(R.string.gylq_guanyin));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setQianName(getString(R.string.gylq_guanyin));
         setQianIndex(100);
     }
 

@@ -16,7 +16,7 @@ public class EntryFragment extends oms.mmc.lingqian.fragment.EntryFragment {
 
     @Override
     protected void bindEnterButton(Button enter) {
-        enter.setText(c(R.string.mzlq_enter_measure));
+        enter.setText(getString(R.string.mzlq_enter_measure));
     }
 
     @Override
@@ -42,8 +42,8 @@ public class EntryFragment extends oms.mmc.lingqian.fragment.EntryFragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

@@ -26,8 +26,8 @@ public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showPrize();
     }
 
@@ -42,7 +42,7 @@ public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lingqian_fragment_result, null);
     }
 }

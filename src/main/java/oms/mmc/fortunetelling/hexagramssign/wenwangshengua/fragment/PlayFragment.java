@@ -106,7 +106,7 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
 		} else if (v.getId() == R.id.wwsq_start_divine) {
 			// 启动 ResultFragment
 			
-			B.c();
+			getFragmentManager().popBackStack();
 			
 			Fragment resultFragment = new ResultFragment();
 			Bundle args = new Bundle();

@@ -39,8 +39,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		String number = r_2.getString("divine_number");
-		selectPosition = r_2.getInt("select_position");
+		String number = getArguments().getString("divine_number");
+		selectPosition = getArguments().getInt("select_position");
 		
 		String[] subjects = getResources().getStringArray(R.array.wwsq_subject_item);
 		

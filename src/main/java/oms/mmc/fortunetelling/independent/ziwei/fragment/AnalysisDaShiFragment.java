@@ -76,8 +76,8 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
     DaShiZhenYan savedZhenYan;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = mArguments;
         String personId = bundle.getString("person_id_key");
 

@@ -45,10 +45,10 @@ public class GuideFragment extends DialogFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a(R.style.OMSMMCGuideDialog);
-        Bundle agr = mArguments;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.OMSMMCGuideDialog);
+        Bundle agr = getArguments();
         if (agr != null) {
             // When arguments exist, they must hold show_items. A missing key gives null and
             // replaces the default, and a missing show_top gives false.

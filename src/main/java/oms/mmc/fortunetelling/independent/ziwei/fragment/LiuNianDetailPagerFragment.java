@@ -297,7 +297,7 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
         if (!SdkVersionUtils.isEmpty(paramString)){
             // Turn escaped "\n" sequences into real line breaks
             paramString = paramString.replaceAll("\\\\n", "\\\n");
-            paramSpannableStringBuilder.append(LinkTextParser.getInstance(c_3.a()).parse(paramString));
+            paramSpannableStringBuilder.append(LinkTextParser.getInstance(getContext()).parse(paramString));
         }
     }
 

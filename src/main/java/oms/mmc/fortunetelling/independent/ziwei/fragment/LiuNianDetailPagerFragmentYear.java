@@ -305,7 +305,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
     if (!SdkVersionUtils.isEmpty((CharSequence)paramString)) {
       // Turn escaped "\n" sequences into real line breaks
       paramString = paramString.replaceAll("\\\\n", "\\\n");
-      paramSpannableStringBuilder.append(LinkTextParser.getInstance(c_3.a()).parse(paramString)); 
+      paramSpannableStringBuilder.append(LinkTextParser.getInstance(getContext()).parse(paramString)); 
     }
   }
   

@@ -156,9 +156,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
      * opposite when it has no main stars. Each call adds another view to the shared container.
      */
     private void showMarriageAnalysis() {
-        String yinDaoTitle = c(R.string.ziwei_plug_analysis_info_tips);
-        LinearLayout ll = (LinearLayout) LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_result_item_one, null);
-        LinearLayout marriageContainer = (LinearLayout) d(R.id.ziwei_plug_other_contair);
+        String yinDaoTitle = getString(R.string.ziwei_plug_analysis_info_tips);
+        LinearLayout ll = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_result_item_one, null);
+        LinearLayout marriageContainer = (LinearLayout) findViewById2(R.id.ziwei_plug_other_contair);
         marriageContainer.setVisibility(View.VISIBLE);
         TextView txtTitle1 = (TextView) ll.findViewById(R.id.ziwei_plug_title_1);
         TextView txtYinDao = (TextView) ll.findViewById(R.id.ziwei_tv_yindao);
@@ -175,16 +175,16 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         for (Star star : mainStars) {
             starIds.add(String.valueOf(star.id));
         }
-        colorText(c(R.string.ziwei_plug_analysis_info_warning), titleColor);
-        Iterator<AiQingItem> it = new AiQingReader(i()).read(starIds).iterator();
+        colorText(getString(R.string.ziwei_plug_analysis_info_warning), titleColor);
+        Iterator<AiQingItem> it = new AiQingReader(getActivity()).read(starIds).iterator();
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        Resources res = j();
+        Resources res = getResources();
         while (it.hasNext()) {
             AiQingItem temp = it.next();
             sb.append(imageTitle(res));
             sb.append(boldColorText(temp.title, titleFontColor));
             sb.append("\n");
-            sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_aiqingguan), titleColor));
+            sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_aiqingguan), titleColor));
             appendParagraph(sb, temp.loveView);
             // Gong type 0 or 1 picks the item's main text, any other type its other text.
             int type = mingPan.getGong(temp.gongIndex).type;
@@ -195,9 +195,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 sb.append(temp.mainText);
                 sb.append("\n\n");
             }
-            sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_jianyi), titleColor));
+            sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_jianyi), titleColor));
             appendParagraph(sb, temp.advice);
-            sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_duixiang), titleColor));
+            sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_duixiang), titleColor));
             appendParagraph(sb, temp.partner);
             // The tips follow only the last item, so an empty result shows no text and no tips.
             if (!it.hasNext()) {
@@ -245,7 +245,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
     private SpannableStringBuilder appendTips(SpannableStringBuilder sb) {
         // The tip string must be at least seven characters long, or the span start below becomes
         // negative and setSpan throws.
-        String tipsGoLiu = c(R.string.ziwei_plug_analysis_tips_goLiuRi);
+        String tipsGoLiu = getString(R.string.ziwei_plug_analysis_tips_goLiuRi);
         SpannableString ss = new SpannableString(tipsGoLiu);
         // 最后 7 个字符是可点击的链接
         ss.setSpan(new ForegroundColorSpan(Color.RED), 0, tipsGoLiu.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -253,7 +253,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(ss);
         sb.append("\n\n");
-        sb.append(colorText(c(R.string.ziwei_plug_analysis_info_warning), titleColor));
+        sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_warning), titleColor));
         sb.append("\n\n");
         return sb;
     }
@@ -269,11 +269,11 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         String starName = star.name;
         if (gongIndex == ZiWeiUtils.normalizeGongIndex(mingGongIndex)
                 || (gongIndex == getDuiGongIndex() && isEmptyMingGong && (flag == 1 || flag == 0))) {
-            starName = a(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { starName, name });
+            starName = getString(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { starName, name });
         } else if (gongIndex == getDuiGongIndex() && !stars.isEmpty()) {
-            starName = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { starName });
+            starName = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { starName });
         } else if (gongIndex == getLeftJiaIndex() || gongIndex == getRightJiaIndex()) {
-            starName = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { starName });
+            starName = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { starName });
         }
         return starName;
     }
@@ -334,8 +334,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         // first.
         StarText starComboText = reader.read(ids);
         if (ids.length == 2) {
-            sb.append(imageTitle(j()));
-            sb.append(boldColorText(a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starComboText.title }),
+            sb.append(imageTitle(getResources()));
+            sb.append(boldColorText(getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starComboText.title }),
                 titleFontColor));
             sb.append("\n");
         }
@@ -388,33 +388,33 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         // Ids 28, 29 and 30 each use their own reader and write a section only when text is found;
         // any other id writes nothing.
         if (subStarId == 28) {
-            MainStarReader reader = new MainStarReader(i());
+            MainStarReader reader = new MainStarReader(getActivity());
             subText = reader.read(gongIndex, String.valueOf(star.id));
             if (!SdkVersionUtils.isEmpty(subText)) {
-                String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { subStar.displayName });
-                sb.append(imageTitle(j()));
+                String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { subStar.displayName });
+                sb.append(imageTitle(getResources()));
                 sb.append(boldColorText(title, titleFontColor));
                 sb.append("\n");
                 appendParagraph(sb, subText);
             }
         }
         if (subStarId == 29) {
-            AssistStarReader assisStarReader = new AssistStarReader(i());
+            AssistStarReader assisStarReader = new AssistStarReader(getActivity());
             subText = assisStarReader.read(gongIndex, String.valueOf(star.id));
             if (!SdkVersionUtils.isEmpty(subText)) {
-                String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { subStar.displayName });
-                sb.append(imageTitle(j()));
+                String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { subStar.displayName });
+                sb.append(imageTitle(getResources()));
                 sb.append(boldColorText(title, titleFontColor));
                 sb.append("\n");
                 appendParagraph(sb, subText);
             }
         }
         if (subStarId == 30) {
-            StarGongReader starGongReader = new StarGongReader(i());
+            StarGongReader starGongReader = new StarGongReader(getActivity());
             subText = starGongReader.read(gongIndex, String.valueOf(star.id), gongData.index);
             if (!SdkVersionUtils.isEmpty(subText)) {
-                sb.append(imageTitle(j()));
-                sb.append(boldColorText(a(R.string.ziwei_plug_analysis_info_data_title,
+                sb.append(imageTitle(getResources()));
+                sb.append(boldColorText(getString(R.string.ziwei_plug_analysis_info_data_title,
                     new Object[] { subStar.displayName }), titleFontColor));
                 sb.append("\n");
                 appendParagraph(sb, subText);
@@ -610,7 +610,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         } else {
             messageHandler.obtainMessage(MSG_REFRESH_TOP, resultInfo).sendToTarget();
         }
-        Resources res = j();
+        Resources res = getResources();
         String[] yinDaoArrays = res.getStringArray(R.array.zeiwei_yindao);
         SpannableStringBuilder contentSb = new SpannableStringBuilder();
         SpannableStringBuilder contentAddi = new SpannableStringBuilder();
@@ -640,7 +640,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             int duiIndex = ZiWeiUtils.normalizeGongIndex(mingGongIndex + 6);
             GongData duiData = mingPan.getGong(duiIndex);
             mainStars = filterByBrightness(pairStars);
-            String tiny = a(R.string.ziwei_plug_analysis_info_tip, new Object[] { mingData.getName(), duiData.getName() });
+            String tiny = getString(R.string.ziwei_plug_analysis_info_tip, new Object[] { mingData.getName(), duiData.getName() });
             contentSb.append(imageTitle(res));
             contentSb.append(boldColorText(tiny, titleFontColor));
             contentSb.append("\n\n");
@@ -649,7 +649,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         // of 2 selects the two-star combination texts.
         Integer[] starIds = toStarIds(mainStars);
         if (index == 0) {
-            MingGongReader reader = new MingGongReader(i());
+            MingGongReader reader = new MingGongReader(getActivity());
             MingGongText mingGongText = reader.read(starIds);
             contentSb.append(imageTitle(res));
             contentSb.append(boldColorText(res.getString(R.string.ziwei_plug_analysis_info_data_minggong_title,
@@ -660,19 +660,19 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             contentSb.append(mingGongText.getDisadvantage()).append("\n\n");
         }
         // 宫位
-        String[] gongweiArray = j().getStringArray(R.array.oms_mmc_di_zhi);
+        String[] gongweiArray = getResources().getStringArray(R.array.oms_mmc_di_zhi);
         int paramInfo = mingData.getIndex();
-        GongWeiReader gongWeiReader = new GongWeiReader(i());
+        GongWeiReader gongWeiReader = new GongWeiReader(getActivity());
         String gongWeiIntro = gongWeiReader.read(index, paramInfo);
         // gongweiArray is indexed by the palace's own index, so it needs an entry for every index
         // getIndex can return.
-        String gongWei = a(R.string.ziwei_plug_analysis_info_title_gongwei, new Object[] { mingData.getName(),
+        String gongWei = getString(R.string.ziwei_plug_analysis_info_title_gongwei, new Object[] { mingData.getName(),
                 gongweiArray[paramInfo] });
         resultInfo.setGongWei(gongWei + gongWeiIntro);
         // Created here but consumed only after the lucky-star list is built, so mainStars must not
         // change in between or the iteration fails with ConcurrentModificationException.
         Iterator<Star> iterator = mainStars.iterator();
-        StarPairReader starPairReader = new StarPairReader(i());
+        StarPairReader starPairReader = new StarPairReader(getActivity());
         List<Star> currentGongMainStars = new ArrayList<Star>();
         // Lucky stars are gathered from this palace, its opposite and both palaces four steps
         // away, in that order, which is also the order of the names shown.
@@ -690,11 +690,11 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 sName = star.getDisplayName();
             }
             if (gongIndex == mingGongIndex) {
-                sName = a(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { sName, name });
+                sName = getString(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { sName, name });
             } else if (gongIndex == getDuiGongIndex()) {
-                sName = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { sName });
+                sName = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { sName });
             } else if (gongIndex == getLeftJiaIndex() || gongIndex == getRightJiaIndex()) {
-                sName = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { sName });
+                sName = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { sName });
             }
             jiBuffer.append(sName);
             if (stars.hasNext()) {
@@ -703,9 +703,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         }
         // An empty list shows the no-main-star text instead of an empty line.
         if (jiBuffer.length() == 0) {
-            jiBuffer.append(c(R.string.ziwei_plug_analysis_wu_mainstar));
+            jiBuffer.append(getString(R.string.ziwei_plug_analysis_wu_mainstar));
         }
-        resultInfo.setJiXing(a(R.string.ziwei_plug_analysis_jixing, new Object[] { jiBuffer }));
+        resultInfo.setJiXing(getString(R.string.ziwei_plug_analysis_jixing, new Object[] { jiBuffer }));
         Iterator<Star> tianMingIterator = iterator;
         // 解析主星
         while (tianMingIterator.hasNext()) {
@@ -717,9 +717,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         }
         // Borrowed stars of an empty palace use the jiexing template instead of the mainstar one.
         if (isEmptyMingGong) {
-            resultInfo.setZhuXing(a(R.string.ziwei_plug_analysis_jiexing, new Object[] { sb }));
+            resultInfo.setZhuXing(getString(R.string.ziwei_plug_analysis_jiexing, new Object[] { sb }));
         } else {
-            resultInfo.setZhuXing(a(R.string.ziwei_plug_analysis_mainstar, new Object[] { sb }));
+            resultInfo.setZhuXing(getString(R.string.ziwei_plug_analysis_mainstar, new Object[] { sb }));
         }
         int xiongxingScore = 0;
         sb = new StringBuffer();
@@ -737,11 +737,11 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 sName = sName + subStar.getDisplayName();
             }
             if (gongIndex == mingGongIndex) {
-                sName = a(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { sName, name });
+                sName = getString(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { sName, name });
             } else if (gongIndex == getDuiGongIndex()) {
-                sName = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { sName });
+                sName = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { sName });
             } else if (gongIndex == getLeftJiaIndex() || gongIndex == getRightJiaIndex()) {
-                sName = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { sName });
+                sName = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { sName });
             }
             sb.append(sName);
             if (stars.hasNext()) {
@@ -787,9 +787,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         // 同宫凶星算 2 分，其余算 1 分
         xiongxingScore = duiXiong + tempXiong * 2 + zuheXiong;
         if (sb.length() == 0) {
-            sb.append(c(R.string.ziwei_plug_analysis_wu_shaxing));
+            sb.append(getString(R.string.ziwei_plug_analysis_wu_shaxing));
         }
-        resultInfo.setXiongXing(a(R.string.ziwei_plug_analysis_xongxing, new Object[] { sb }));
+        resultInfo.setXiongXing(getString(R.string.ziwei_plug_analysis_xongxing, new Object[] { sb }));
         // This loop reuses the same paired flag on the shared Star objects for the lucky-star
         // list, replacing what the unlucky-star loop left. It must run before the per-star count
         // further down, which reads these flags.
@@ -862,7 +862,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             long start = System.currentTimeMillis();
             GeJuPanDuan geJuPanDuan = new GeJuPanDuan(mingPan);
             List<Integer> gejuIndex = geJuPanDuan.getGeJuIndex(score);
-            GeJuReader geJuReader = new GeJuReader(i());
+            GeJuReader geJuReader = new GeJuReader(getActivity());
             List<GeJuItem> geJuItems = geJuReader.read(gejuIndex);
             geJuCount = geJuItems.size();
             // Patterns with level up to 50 go to the lucky list and the rest to the unlucky list.
@@ -887,19 +887,19 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                             xiongBufferForGeJu.append("、");
                         }
                     }
-                    String impTitle = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { item.name });
+                    String impTitle = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { item.name });
                     contentSBForGeJu.append(imageTitle(res));
                     contentSBForGeJu.append(boldColorText(impTitle, titleFontColor)).append("\n");
                     contentSBForGeJu.append(item.content).append("\n\n");
                 }
                 appendTips(contentSBForGeJu);
-                String wu = c(R.string.ziwei_plug_geju_wu);
-                String jijuStr = jiBufferForGeJu.length() == 0 ? a(R.string.ziwei_plug_geju_jiju, new Object[] { wu })
-                        : a(R.string.ziwei_plug_geju_jiju, new Object[] { jiBufferForGeJu });
+                String wu = getString(R.string.ziwei_plug_geju_wu);
+                String jijuStr = jiBufferForGeJu.length() == 0 ? getString(R.string.ziwei_plug_geju_jiju, new Object[] { wu })
+                        : getString(R.string.ziwei_plug_geju_jiju, new Object[] { jiBufferForGeJu });
 
                 geJuResult.setContent(contentSBForGeJu);
-                String xiongStrForGeJu = xiongBufferForGeJu.length() == 0 ? a(R.string.ziwei_plug_geju_xiong, new Object[] { wu })
-                        : a(R.string.ziwei_plug_geju_xiong, new Object[] { xiongBufferForGeJu });
+                String xiongStrForGeJu = xiongBufferForGeJu.length() == 0 ? getString(R.string.ziwei_plug_geju_xiong, new Object[] { wu })
+                        : getString(R.string.ziwei_plug_geju_xiong, new Object[] { xiongBufferForGeJu });
                 geJuResult.setContent(contentSBForGeJu);
 
                 geJuResult.setJiJu(jijuStr);
@@ -921,7 +921,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             new StringBuilder("结束，用时：").append(end - start);
         }
         // 星象
-        resultInfo.setGongweiJixong(a(R.string.ziwei_plug_analysis_gongwei_jixong, new Object[] { score + "%",
+        resultInfo.setGongweiJixong(getString(R.string.ziwei_plug_analysis_gongwei_jixong, new Object[] { score + "%",
                 xingxiangArray[(int) results[1]] }));
         // 引导语
         resultInfo.setYinDaoYu(colorText(yinDaoArrays[index], tipsColor));
@@ -975,12 +975,12 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 // stars get a StarPairReader text here.
                 if (gongIndex != mingGongIndex && !(isEmptyMingGong && gongIndex == getDuiGongIndex() && (flag == 1 || flag == 0))) {
                     if (gongIndex == getDuiGongIndex()) {
-                        starName = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { starName });
+                        starName = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { starName });
                     } else if (gongIndex == getLeftJiaIndex() || gongIndex == getRightJiaIndex()) {
-                        starName = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { starName });
+                        starName = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { starName });
                     }
                 } else {
-                    starName = a(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { starName, name });
+                    starName = getString(R.string.ziwei_plug_analysis_info_title_in_minggong, new Object[] { starName, name });
                 }
                 if (gongIndex == mingGongIndex || isEmptyMingGong
                     && gongIndex == getDuiGongIndex() && (flag == 1 || flag == 0)) {
@@ -991,8 +991,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                     if (SdkVersionUtils.isEmpty(afterAnalysis)) {
                         continue;
                     }
-                    String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starName });
-                    contentSb.append(imageTitle(j()));
+                    String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starName });
+                    contentSb.append(imageTitle(getResources()));
                     contentSb.append(boldColorText(title, titleFontColor));
                     contentSb.append("\n");
                     appendParagraph(contentSb, afterAnalysis);
@@ -1018,8 +1018,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                     if (SdkVersionUtils.isEmpty(afterAnalysis)) {
                         continue;
                     }
-                    String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { nameWithMark });
-                    contentAddi.append(imageTitle(j()));
+                    String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { nameWithMark });
+                    contentAddi.append(imageTitle(getResources()));
                     contentAddi.append(boldColorText(title, titleFontColor));
                     contentAddi.append("\n");
                     contentAddi.append(afterAnalysis);
@@ -1031,8 +1031,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                                 String.valueOf(currStar.getId()));
                         if (!SdkVersionUtils.isEmpty(afterAnalysis)) {
                             nameWithMark = containStar.getDisplayName() + "、" + nameWithMark;
-                            String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { nameWithMark });
-                            contentAddi.append(imageTitle(j()));
+                            String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { nameWithMark });
+                            contentAddi.append(imageTitle(getResources()));
                             contentAddi.append(boldColorText(title, titleFontColor));
                             contentAddi.append("\n");
                             appendParagraph(contentAddi, afterAnalysis);
@@ -1056,17 +1056,17 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             // 12 = 7.
             int shenIndex = mingPan.getMingGongIndex() - mingPan.getShenGongIndex();
             if (shenIndex < 0) shenIndex += 12;
-            XingDiReader xingDiReader = new XingDiReader(i());
+            XingDiReader xingDiReader = new XingDiReader(getActivity());
             String xingDiIntro = xingDiReader.read(shenIndex);
             if (!SdkVersionUtils.isEmpty(xingDiIntro)) {
                 GongData shenGongData = mingPan.getGong(mingPan.getShenGongIndex());
-                contentSb.append(colorText(a(R.string.ziwei_plug_analysis_info_data_dot,
+                contentSb.append(colorText(getString(R.string.ziwei_plug_analysis_info_data_dot,
                         new Object[] { shenGongData.getName() }), titleColor));
                 contentSb.append(xingDiIntro).append("\n\n");
             }
         }
         if (index == 10) {
-            StarComboReader starComboReader = new StarComboReader(i());
+            StarComboReader starComboReader = new StarComboReader(getActivity());
             for (Star currStar : detailStars) {
                 Star subStar = currStar.getAttachedStar();
                 int gongIndex = currStar.getGongIndex();
@@ -1079,7 +1079,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                     String starNameWithTag = decorateStarName(currStar, tianMingAll, name);
                     contentSb.append(imageTitle(res));
                     contentSb.append(boldColorText(
-                        a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag }),
+                        getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag }),
                         titleFontColor));
                     contentSb.append("\n");
                     appendStarAnalysis(mainStars, starComboReader, contentSb, starIds, new Integer[] { currStar.getId() });
@@ -1101,9 +1101,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 if (containsPartner(currStar, bigSpecialStars)) {
                     addStarIfUnique(containLists, currStar, starNameWithTag);
                 } else if (level == 6 || level == 7 || flag == 1 || flag == 0) {
-                    String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
+                    String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
                     contentAddi.append(imageTitle(res));
-                    starNameWithTag = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
+                    starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
                     contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                     contentAddi.append("\n");
                     appendStarAnalysis(mainStars, starComboReader, contentAddi, starIds,
@@ -1112,9 +1112,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 for (Star containStar : containLists) {
                     if (containStar.getPartnerId() == currStar.getId()) {
                         String name2 = containStar.getDisplayName() + "、" + starNameWithTag;
-                        String str = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
+                        String str = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
                         contentAddi.append(imageTitle(res));
-                        starNameWithTag = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
+                        starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
                         contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                         contentAddi.append("\n");
                         appendStarAnalysis(mainStars, starComboReader, contentAddi, starIds,
@@ -1128,7 +1128,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         if (index == 4) {
             // read takes 1 for this palace's texts, 3 for the right-trine group and 2 for the
             // group around the palace three after the ming palace.
-            FourHuaReader fourHuaReader = new FourHuaReader(i());
+            FourHuaReader fourHuaReader = new FourHuaReader(getActivity());
             for (Star currStar : detailStars) {
                 Star subStar = currStar.getAttachedStar();
                 int gongIndex = currStar.getGongIndex();
@@ -1139,7 +1139,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                     String starName = decorateStarName(currStar, tianMingAll, name);
                     contentSb.append(imageTitle(res));
                     contentSb.append(boldColorText(
-                        a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starName }),
+                        getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starName }),
                         titleFontColor));
                     contentSb.append("\n");
                     contentSb.append(fourHuaReader.read(1, new Integer[] { currStar.getId() }).getContent());
@@ -1152,7 +1152,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             if (starIds.length == 2) {
                 contentSb.append(imageTitle(res));
                 FourHuaText fourHuaText = fourHuaReader.read(1, starIds);
-                contentSb.append(boldColorText(a(R.string.ziwei_plug_analysis_info_data_title,
+                contentSb.append(boldColorText(getString(R.string.ziwei_plug_analysis_info_data_title,
                     new Object[] { fourHuaText.getTitle() }), titleFontColor));
                 contentSb.append("\n");
                 contentSb.append(fourHuaText.getContent());
@@ -1169,9 +1169,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 if (containsPartner(currStar, bigSpecialStars)) {
                     addStarIfUnique(containLists, currStar, starNameWithTag);
                 } else if ((level == 6 || level == 7) && flag != 1 && flag != 0) {
-                    String title = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
+                    String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
                     contentAddi.append(imageTitle(res));
-                    starNameWithTag = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
+                    starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
                     contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                     contentAddi.append("\n");
                     contentAddi.append(fourHuaReader.read(1, new Integer[] { currStar.getId() }).getContent());
@@ -1180,9 +1180,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 for (Star containStar : containLists) {
                     if (containStar.getPartnerId() == currStar.getId()) {
                         String name2 = containStar.getDisplayName() + "、" + starNameWithTag;
-                        String str = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
+                        String str = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
                         contentAddi.append(imageTitle(res));
-                        starNameWithTag = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
+                        starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
                         contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                         contentAddi.append("\n");
                         contentAddi.append(fourHuaReader.read(1, new Integer[] { currStar.getId() }).getContent());
@@ -1240,10 +1240,10 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 // or in its opposite when the trine palace has no main stars.
                 if ((gongIndex == jiahui2Data.getIndex() || tempDuiZhaoList.isEmpty() && gongIndex == sanHeDuiData.getIndex())
                         && (flag == 1 || flag == 0)) {
-                    menuTitle = a(R.string.ziwei_plug_analysis_info_title_in_minggong,
+                    menuTitle = getString(R.string.ziwei_plug_analysis_info_title_in_minggong,
                             new Object[] { star.getName(), jiahui2Data.getName() });
                     tongGongSb.append(imageTitle(res));
-                    menuTitle = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { menuTitle });
+                    menuTitle = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { menuTitle });
                     tongGongSb.append(boldColorText(menuTitle, titleFontColor));
                     tongGongSb.append("\n");
                     tongGongSb.append(fourHuaReader.read(3, new Integer[] { star.getId() }).getContent());
@@ -1263,12 +1263,12 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 // marked by whether they lie in its opposite or its trines.
                 if (gongIndex != jiahui2Data.getIndex() && (!tempDuiZhaoList.isEmpty() || gongIndex != jiahui2Data.getIndex())) {
                     if (gongIndex == sanHeDuiIndex) {
-                        name2 = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { name2 });
+                        name2 = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { name2 });
                     } else if (gongIndex == sanHeJia1Index || gongIndex == sanHeJia2Index) {
-                        name2 = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { name2 });
+                        name2 = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { name2 });
                     }
                 } else {
-                    name2 = a(R.string.ziwei_plug_analysis_info_title_in_minggong,
+                    name2 = getString(R.string.ziwei_plug_analysis_info_title_in_minggong,
                             new Object[] { name2, jiahui2Data.getName() });
                 }
                 if (containsPartner(star, sanHeSpecialStars)) {
@@ -1334,10 +1334,10 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                     star.setName(star.getName() + subStar.getName());
                 }
                 if (id == additionalIndex || tag != 0 && id == duizhaoGong.getIndex() && (flag == 1 || flag == 0)) {
-                    String starTitle = a(R.string.ziwei_plug_analysis_info_title_in_minggong,
+                    String starTitle = getString(R.string.ziwei_plug_analysis_info_title_in_minggong,
                             new Object[] { star.getName(), currGong.getName() });
                     aboveContentAdditional.append(imageTitle(res));
-                    aboveContentAdditional.append(boldColorText(a(R.string.ziwei_plug_analysis_info_data_title,
+                    aboveContentAdditional.append(boldColorText(getString(R.string.ziwei_plug_analysis_info_data_title,
                             new Object[] { starTitle }), titleFontColor));
                     aboveContentAdditional.append("\n");
                     aboveContentAdditional.append(fourHuaReader.read(2, new Integer[] { star.getId() }).getContent());
@@ -1355,7 +1355,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 FourHuaText text = fourHuaReader.read(2, ids);
                 aboveContentAdditional.append(imageTitle(res));
                 aboveContentAdditional.append(boldColorText(
-                        a(R.string.ziwei_plug_analysis_info_data_title,
+                        getString(R.string.ziwei_plug_analysis_info_data_title,
                                 new Object[] { text.getTitle() }), titleFontColor));
                 aboveContentAdditional.append("\n");
                 aboveContentAdditional.append(text.getContent());
@@ -1372,12 +1372,12 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 // in-palace title; others are marked by their opposite or trine position.
                 if (id != additionalIndex && (tag == 0 || id != duizhaoIndex)) {
                     if (id == duizhaoIndex) {
-                        jiahuiName = a(R.string.ziwei_plug_analysis_duizhao, new Object[] { jiahuiName });
+                        jiahuiName = getString(R.string.ziwei_plug_analysis_duizhao, new Object[] { jiahuiName });
                     } else if (id == jiahui1Index || id == jiahui2Index) {
-                        jiahuiName = a(R.string.ziwei_plug_analysis_jiahui, new Object[] { jiahuiName });
+                        jiahuiName = getString(R.string.ziwei_plug_analysis_jiahui, new Object[] { jiahuiName });
                     }
                 } else {
-                    jiahuiName = a(R.string.ziwei_plug_analysis_info_title_in_minggong,
+                    jiahuiName = getString(R.string.ziwei_plug_analysis_info_title_in_minggong,
                             new Object[] { jiahuiName, currGong.getName() });
                 }
                 if (containsPartner(star, additionalSpecialStars)) {
@@ -1392,9 +1392,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 for (Star s : jiahuiList2) {
                     if (s.getPartnerId() == star.getId()) {
                         String name2 = s.getDisplayName() + "、" + jiahuiName;
-                        String str = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
+                        String str = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { name2 });
                         underContentAdditional.append(imageTitle(res));
-                        jiahuiName = a(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
+                        jiahuiName = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { str });
                         underContentAdditional.append(boldColorText(jiahuiName, titleFontColor));
                         underContentAdditional.append("\n");
                         underContentAdditional.append(fourHuaReader.read(2, new Integer[] { star.getId() }).getContent());
@@ -1428,7 +1428,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
      * a View can have only one parent and adding it again would throw.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.ziwei_plug_activity_mingpan_analysis, null);
         }
@@ -1444,10 +1444,10 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
      * shared by every page.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle b = r_2;
-        detailActivity = (MingPanAnalysisDetailActivity) i();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
+        detailActivity = (MingPanAnalysisDetailActivity) getActivity();
         int position = b.getInt(KEY_POSITION);
         String personId = b.getString(KEY_PERSON_ID);
         new StringBuilder("position:").append(position).append("person_id:").append(personId);
@@ -1466,11 +1466,11 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             mingGongIndex += 12;
         }
         messageHandler = new Handler(this);
-        titleColor = j().getColor(R.color.ziwei_analyse_detail_text_color);
-        tipsColor = j().getColor(R.color.ziwei_plug_result_tips_color);
-        titleFontColor = j().getColor(R.color.ziwei_plug_result_title_font);
+        titleColor = getResources().getColor(R.color.ziwei_analyse_detail_text_color);
+        tipsColor = getResources().getColor(R.color.ziwei_plug_result_tips_color);
+        titleFontColor = getResources().getColor(R.color.ziwei_plug_result_title_font);
         pageMap = new HashMap<String, MenuItemListener>();
-        Resources res = j();
+        Resources res = getResources();
         String[] baseArrays = res.getStringArray(R.array.ziwei_plug_xuetang_child_base);
         String[] xingArray = res.getStringArray(R.array.ziwei_plug_xuetang_child_zhuxing);
         String[] fuxingArray = res.getStringArray(R.array.ziwei_plug_xuetang_child_fuxing);
@@ -1507,29 +1507,29 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             payType = 3;
         }
         // 统计次数
-        MobclickAgent.onEvent(i(), TongjiTag.ANALYSIS_EVENT_ID, TongjiTag.ANALYSIS_EVENT_LABEL);
+        MobclickAgent.onEvent(getActivity(), TongjiTag.ANALYSIS_EVENT_ID, TongjiTag.ANALYSIS_EVENT_LABEL);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         dataText = (TextView) view.findViewById(R.id.analysis_info_data_txt);
         // LinkMovementMethod lets spans in these texts receive taps.
         dataText.setMovementMethod(LinkMovementMethod.getInstance());
         analysisTextLayout = (LinearLayout) view.findViewById(R.id.analysis_text_layout);
-        gongWeiText = (TextView) d(R.id.ziwei_tv_analysis_gongwei);
-        zuXingText = (TextView) d(R.id.ziwei_tv_analysis_zuxing);
-        jiXingText = (TextView) d(R.id.ziwei_tv_plug_analysis_jixing);
-        xiongXingText = (TextView) d(R.id.ziwei_tv_plug_analysis_xongxing);
-        gongWeiJiXongText = (TextView) d(R.id.ziwei_tv_plug_analysis_gongweijixong);
-        yinDaoText = (TextView) d(R.id.ziwei_tv_yindao);
-        resultPart2Text = (TextView) d(R.id.ziwei_plug_result_part2);
+        gongWeiText = (TextView) findViewById2(R.id.ziwei_tv_analysis_gongwei);
+        zuXingText = (TextView) findViewById2(R.id.ziwei_tv_analysis_zuxing);
+        jiXingText = (TextView) findViewById2(R.id.ziwei_tv_plug_analysis_jixing);
+        xiongXingText = (TextView) findViewById2(R.id.ziwei_tv_plug_analysis_xongxing);
+        gongWeiJiXongText = (TextView) findViewById2(R.id.ziwei_tv_plug_analysis_gongweijixong);
+        yinDaoText = (TextView) findViewById2(R.id.ziwei_tv_yindao);
+        resultPart2Text = (TextView) findViewById2(R.id.ziwei_plug_result_part2);
         resultPart2Text.setMovementMethod(LinkMovementMethod.getInstance());
-        tipsPart2Text = (TextView) d(R.id.ziwei_plug_tips_part2);
+        tipsPart2Text = (TextView) findViewById2(R.id.ziwei_plug_tips_part2);
 
-        TextView tvTitle = (TextView) d(R.id.title_txt);
+        TextView tvTitle = (TextView) findViewById2(R.id.title_txt);
         tvTitle.setText(titles[0]);
         DetailCallback callback = new DetailCallback(this);
-        ((MingPanAnalysisDetailActivity) i()).setDetailCallback(callback);
+        ((MingPanAnalysisDetailActivity) getActivity()).setDetailCallback(callback);
     }
 
     /**
@@ -1537,13 +1537,13 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
      */
     @Override
     public boolean handleMessage(Message msg) {
-        if (!m() || J) {
+        if (!isAdded() || isDetached()) {
             return true;
         }
         if (msg.what == MSG_GEJU_CONTENT) {
             SpannableStringBuilder contentSb = (SpannableStringBuilder) msg.obj;
-            TextView textView = (TextView) d(R.id.ziwei_plug_result_part2);
-            TextView sd = (TextView) d(R.id.ziwei_plug_yingxiang_title);
+            TextView textView = (TextView) findViewById2(R.id.ziwei_plug_result_part2);
+            TextView sd = (TextView) findViewById2(R.id.ziwei_plug_yingxiang_title);
             // The second section's title comes from the second '#' part of this page's menu title.
             sd.setText(titles[1]);
             textView.setText(contentSb);
@@ -1560,13 +1560,13 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         } else if (msg.what == MSG_JUESE) {
             List<Star> starList = (List<Star>) msg.obj;
             int gongIndex = msg.arg1;
-            final LayoutInflater inflater = LayoutInflater.from(i());
+            final LayoutInflater inflater = LayoutInflater.from(getActivity());
             List<String> starIds = toStarIdStrings(starList);
-            JueSeReader jueSeReader = new JueSeReader(i());
+            JueSeReader jueSeReader = new JueSeReader(getActivity());
             List<JueSeItem> jueSeList = jueSeReader.read(starIds, String.valueOf(gongIndex));
             Iterator<JueSeItem> jueSeItems = jueSeList.iterator();
-            colorText(c(R.string.ziwei_plug_analysis_info_warning), titleColor);
-            final LinearLayout other = (LinearLayout) d(R.id.ziwei_plug_other_contair);
+            colorText(getString(R.string.ziwei_plug_analysis_info_warning), titleColor);
+            final LinearLayout other = (LinearLayout) findViewById2(R.id.ziwei_plug_other_contair);
             LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.ziwei_plug_result_item_one, null);
             other.setVisibility(View.VISIBLE);
             ll.findViewById(R.id.ziwei_plug_tips_view).setVisibility(View.GONE);
@@ -1577,22 +1577,22 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             SpannableStringBuilder sb = new SpannableStringBuilder();
             while (jueSeItems.hasNext()) {
                 JueSeItem item = jueSeItems.next();
-                sb.append(imageTitle(j()));
+                sb.append(imageTitle(getResources()));
                 sb.append(boldColorText(item.title, titleFontColor)).append("\n");
-                sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_juese), tipsColor));
+                sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_juese), tipsColor));
                 sb.append(item.role).append("\n");
-                sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_zhiye), tipsColor));
+                sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_zhiye), tipsColor));
                 sb.append(item.career).append("\n\n");
-                sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_zongping), tipsColor));
+                sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_zongping), tipsColor));
                 sb.append(item.summary).append("\n\n");
-                sb.append(colorText(c(R.string.ziwei_plug_analysis_info_title_jianyi), tipsColor));
+                sb.append(colorText(getString(R.string.ziwei_plug_analysis_info_title_jianyi), tipsColor));
                 sb.append(item.advice).append("\n\n");
                 if (!jueSeItems.hasNext()) {
                     // The secret text comes from the first item only and is written once, after
                     // the last item, followed by the tips.
                     String mijue = jueSeList.get(0).secret;
                     if (mijue != null) {
-                        sb.append(colorText(c(R.string.ziwei_plug_analysis_mijui), tipsColor));
+                        sb.append(colorText(getString(R.string.ziwei_plug_analysis_mijui), tipsColor));
                         sb.append(mijue).append("\n\n");
                     }
                     appendTips(sb);
@@ -1604,23 +1604,23 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             showMarriageAnalysis();
         } else if (msg.what == MSG_GEJU) {
             GeJuResult geJuResult = (GeJuResult) msg.obj;
-            d(R.id.ziwei_plug_geju).setVisibility(View.VISIBLE);
-            d(R.id.ziwei_plug_geju_linelayout).setVisibility(View.VISIBLE);
-            TextView txtJuji = (TextView) d(R.id.ziwei_plug_geju_jiju);
-            TextView txtXiongju = (TextView) d(R.id.ziwei_plug_geju_xiongju);
-            TextView txtTips = (TextView) d(R.id.ziwei_plug_geju_tips);
+            findViewById2(R.id.ziwei_plug_geju).setVisibility(View.VISIBLE);
+            findViewById2(R.id.ziwei_plug_geju_linelayout).setVisibility(View.VISIBLE);
+            TextView txtJuji = (TextView) findViewById2(R.id.ziwei_plug_geju_jiju);
+            TextView txtXiongju = (TextView) findViewById2(R.id.ziwei_plug_geju_xiongju);
+            TextView txtTips = (TextView) findViewById2(R.id.ziwei_plug_geju_tips);
             txtJuji.setText(geJuResult.jiJu);
             txtXiongju.setText(geJuResult.xiongJu);
             txtTips.setText(geJuResult.tips);
 
-            TextView screenTextView = (TextView) d(R.id.ziwei_plug_geju_text);
+            TextView screenTextView = (TextView) findViewById2(R.id.ziwei_plug_geju_text);
             screenTextView.setMovementMethod(LinkMovementMethod.getInstance());
             screenTextView.setText(geJuResult.content);
         } else if (msg.what == MSG_MINGPANS) {
             List<MingGongItem> items = (List<MingGongItem>) msg.obj;
-            final LayoutInflater inflater = LayoutInflater.from(i());
-            LinearLayout contain = (LinearLayout) d(R.id.contain_view);
-            Resources res = j();
+            final LayoutInflater inflater = LayoutInflater.from(getActivity());
+            LinearLayout contain = (LinearLayout) findViewById2(R.id.contain_view);
+            Resources res = getResources();
             // Reads the first ITEM_NUM items, so the list must hold at least four;
             // createMingPanItems always builds exactly four.
             for (int i = 0; i < ITEM_NUM; i++) {
@@ -1628,7 +1628,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 MingPanView mingPanView = (MingPanView) view.findViewById(R.id.minggong_view);
                 mingPanView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 MingGongItem item = items.get(i);
-                MingPanAdapter adapter = new MingPanAdapter(i(), mingPan, mingPanView, item.gongIndex, item.markDrawable);
+                MingPanAdapter adapter = new MingPanAdapter(getActivity(), mingPan, mingPanView, item.gongIndex, item.markDrawable);
                 adapter.setCenterBackground(res.getDrawable(R.drawable.ziwei_plug_mingpan_center_bg));
                 adapter.setGongNameBgColor(res.getColor(R.color.ziwei_plug_gong_name_bg_color));
                 adapter.setGongLineColor(res.getColor(R.color.ziwei_plug_gong_line_color));
@@ -1639,11 +1639,11 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             }
         } else if (msg.what == MSG_FOUR_HUA_OTHER) {
             List<TextPair> contentSb = (List<TextPair>) msg.obj;
-            LinearLayout otherContainer = (LinearLayout) d(R.id.ziwei_plug_other_contair);
+            LinearLayout otherContainer = (LinearLayout) findViewById2(R.id.ziwei_plug_other_contair);
             otherContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < contentSb.size(); i++) {
                 TextPair pair = contentSb.get(i);
-                View view = LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_reslut_item, null);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_reslut_item, null);
                 TextView txtAlways = (TextView) view.findViewById(R.id.analysis_info_data_txt);
                 TextView txtTemp = (TextView) view.findViewById(R.id.ziwei_plug_result_part2);
                 TextView txt2 = (TextView) view.findViewById(R.id.title_txt);
@@ -1664,21 +1664,21 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             }
         } else if (msg.what == MSG_CAIBO) {
             SpannableStringBuilder str = (SpannableStringBuilder) msg.obj;
-            View itemView = LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_analysis_bar_layout, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_analysis_bar_layout, null);
             analysisTextLayout.addView(itemView);
             TextView txtTitle = (TextView) itemView.findViewById(R.id.title_txt);
             TextView txtContent = (TextView) itemView.findViewById(R.id.data_txt);
             txtContent.setMovementMethod(LinkMovementMethod.getInstance());
-            txtTitle.setText(c(R.string.ziwei_plug_analysis_titile_sheng_caibo));
+            txtTitle.setText(getString(R.string.ziwei_plug_analysis_titile_sheng_caibo));
             txtContent.setText(str);
         } else if (msg.what == MSG_TIANZAI) {
             SpannableStringBuilder str = (SpannableStringBuilder) msg.obj;
-            View itemView = LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_analysis_bar_layout, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_analysis_bar_layout, null);
             analysisTextLayout.addView(itemView);
             TextView txtTitle = (TextView) itemView.findViewById(R.id.title_txt);
             TextView txtContent = (TextView) itemView.findViewById(R.id.data_txt);
             txtContent.setMovementMethod(LinkMovementMethod.getInstance());
-            txtTitle.setText(c(R.string.ziwei_plug_analysis_titile_sheng_tianzai));
+            txtTitle.setText(getString(R.string.ziwei_plug_analysis_titile_sheng_tianzai));
             txtContent.setText(str);
         } else if (msg.what == MSG_STAR_COMBINE
                 || msg.what == MSG_ANALYSIS_CONTENT) {
@@ -1687,28 +1687,28 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         } else if (msg.what == MSG_HIDE_PAY) {
             // Removes everything in the shared container, so content added there before this
             // message is dropped.
-            final LinearLayout other = (LinearLayout) d(R.id.ziwei_plug_other_contair);
+            final LinearLayout other = (LinearLayout) findViewById2(R.id.ziwei_plug_other_contair);
             other.removeAllViews();
             other.setVisibility(View.GONE);
         } else if (msg.what == MSG_NONE_PAY) {
-            final LinearLayout other = (LinearLayout) d(R.id.ziwei_plug_other_contair);
+            final LinearLayout other = (LinearLayout) findViewById2(R.id.ziwei_plug_other_contair);
             other.setVisibility(View.VISIBLE);
-            View viewPay = LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_pay_view, null);
+            View viewPay = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_pay_view, null);
             ((Button) viewPay.findViewById(R.id.ziwei_plug_analysis_pay)).setOnClickListener(this);
             LinearLayout layout = (LinearLayout) viewPay.findViewById(R.id.ziwei_pay_tip_container);
             // payTitles must be at least as long as payTips.
             String[] payTitles = detailActivity.getPayTitles(payType);
             String[] payTips = detailActivity.getPayTips(payType);
             for (int i = 0; i < payTips.length; i++) {
-                View item = LayoutInflater.from(i()).inflate(R.layout.ziwei_plug_pay_tips_item, null);
+                View item = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_pay_tips_item, null);
                 TextView txtTitle = (TextView) item.findViewById(R.id.ziwei_pay_tips_title);
                 TextView txtContent = (TextView) item.findViewById(R.id.ziwei_pay_tips_content);
                 txtTitle.setText(payTitles[i]);
                 txtContent.setText(payTips[i]);
                 layout.addView(item);
             }
-            d(R.id.analysis_info_title_view).setVisibility(View.GONE);
-            d(R.id.analysis_info_titile_yindao_view).setVisibility(View.GONE);
+            findViewById2(R.id.analysis_info_title_view).setVisibility(View.GONE);
+            findViewById2(R.id.analysis_info_titile_yindao_view).setVisibility(View.GONE);
             other.addView(viewPay);
             // Keeps refreshAnalysis from posting the pay view again.
             payViewShown = true;
@@ -1745,8 +1745,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
      * it must not run afterwards.
      */
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         if (pageMap != null) {
             pageMap.clear();
         }
@@ -1756,12 +1756,12 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
     }
 
     @Override
-    public final void r_() {
-        super.r_();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final String t_() {
+    public final String getPageName() {
         return "ziwei_analysis";
     }
 }

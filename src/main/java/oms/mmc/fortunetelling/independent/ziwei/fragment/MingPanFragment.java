@@ -28,7 +28,7 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	private MenuFragment menuFragment;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.ziwei_plug_person_list_fragment, null);
 	}
 
@@ -43,17 +43,17 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results are forwarded to menuFragment, which is only created in a(Bundle).
-		menuFragment.a(requestCode, resultCode, data);
+		menuFragment.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getActivityWindowFlags();
-		Bundle args = r_2;
+		Bundle args = getArguments();
 		String personId = args.getString("person_id_key");
 		// Both child fragments are built for the same person id. The chart gets this fragment as
 		// menuListener so it can ask whether the menu is open.
@@ -62,30 +62,30 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 		mingPanMainFragment.menuListener = this;
 		int[] guideItems = GuideFragment.ITEMS_ONE_TWO;
 		GuideFragment.showGuide();
-		MobclickAgent.onEvent(i(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
+		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
 	}
 
 	private void getActivityWindowFlags() {
 		// This is an assignment, so it replaces every flag already on the window with just these
 		// two.
-		i().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+		getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;//全屏
 	}
 
 	@Override
-	public final void a(View root, Bundle savedInstanceState) {
+	public final void onViewCreated(View root, Bundle savedInstanceState) {
 		slideScrollView = (SlideMenuHorizontalScrollView) root.findViewById(R.id.sm_scrollview);
-		android.support.v4.app.ae fragmentManager = B;
-		fragmentManager.a().b(R.id.menu_container_main, mingPanMainFragment).b();
-		fragmentManager.a().b(R.id.menu_container_menu, menuFragment).b();
+		android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
+		fragmentManager.beginTransaction().replace(R.id.menu_container_main, mingPanMainFragment).commit();
+		fragmentManager.beginTransaction().replace(R.id.menu_container_menu, menuFragment).commit();
 		slideScrollView.setOnSlideMenuPreDrawListener(this);
 		//如果add为1加，表示执行了添加命盘操作，那么应该进入分析页面
-		if (r_2.getInt("add_person", 0) == 1) {
+		if (getArguments().getInt("add_person", 0) == 1) {
 			// Gong index 0 is passed, so the analysis opens on the first gong.
-			Bundle bundle = MingPanAnalysisDetailActivity.createArguments(0, r_2.getString("person_id_key"));
-			Intent intent = new Intent(i(), MingPanAnalysisDetailActivity.class);
+			Bundle bundle = MingPanAnalysisDetailActivity.createArguments(0, getArguments().getString("person_id_key"));
+			Intent intent = new Intent(getActivity(), MingPanAnalysisDetailActivity.class);
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -138,8 +138,8 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

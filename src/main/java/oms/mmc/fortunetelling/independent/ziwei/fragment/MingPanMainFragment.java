@@ -42,7 +42,7 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 		MingPanMainFragment fragment = new MingPanMainFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("person_id_key", personIdStr);
-		fragment.e(bundle);
+		fragment.setArguments(bundle);
 
 		return fragment;
 	}
@@ -59,31 +59,31 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 
 	Button analysisButton;
 	@Override
-	public final void a(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		hideBottomBar();
 		setFloatTop(true);
 		setTopBarVisible(false);
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		Bundle args = r_2;
+		Bundle args = getArguments();
 		String id = args.getString("person_id_key");
 		// A person must exist for this id, because personInfo is dereferenced on the next line.
-		personInfo = PersonRepository.getPerson(i(), id);
+		personInfo = PersonRepository.getPerson(getActivity(), id);
 
-		mingPan = MingGongFactory.getInstance(i()).createMingPan(personInfo.birthday, personInfo.sex);
-		MobclickAgent.onEvent(i(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
+		mingPan = MingGongFactory.getInstance(getActivity()).createMingPan(personInfo.birthday, personInfo.sex);
+		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
 		// The length of positionArray is set by the resource array, not by code.
-		positionArray = j().getIntArray(R.array.ziwei_plug_mingpan_pos);
+		positionArray = getResources().getIntArray(R.array.ziwei_plug_mingpan_pos);
 	}
 
 	@Override
-	public final void a(View root, Bundle savedInstanceState) {
+	public final void onViewCreated(View root, Bundle savedInstanceState) {
 		mingPanView = (MingPanView) root.findViewById(R.id.mingpan_view);
 		analysisButton = (Button) root.findViewById(R.id.mingpan_analysis_btn);
 		analysisButton.setOnClickListener(this);
 
-		Resources resources = j();
-		mingPanAdapter = new MingPanAdapter(i(), mingPanView, mingPan, personInfo);
+		Resources resources = getResources();
+		mingPanAdapter = new MingPanAdapter(getActivity(), mingPanView, mingPan, personInfo);
 		// adapterCallback is a field initializer and is set at construction. It is therefore not
 		// null here, even though it is declared further down.
 		mingPanAdapter.listener = adapterCallback;
@@ -122,9 +122,9 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 			// selectedGong is an int field and stays 0 until something assigns it, so the first
 			// gong is used by default.
 			Bundle bundle = MingPanAnalysisDetailActivity.createArguments(selectedGong, personInfo.id);
-			Intent intent = new Intent(i(), MingPanAnalysisDetailActivity.class);
+			Intent intent = new Intent(getActivity(), MingPanAnalysisDetailActivity.class);
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 

@@ -70,11 +70,11 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 		boolean isValidate = false;
 		if (SdkVersionUtils.isEmpty((CharSequence) nameEdit.getText().toString())) {
 			if (toastTips) {
-				Toast.makeText(i(), R.string.ziwei_plug_add_person_tips_name, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.ziwei_plug_add_person_tips_name, Toast.LENGTH_SHORT).show();
 			}
 		} else if (SdkVersionUtils.isEmpty((CharSequence) dateText.getText().toString())) {
 			if (toastTips) {
-				Toast.makeText(i(), R.string.ziwei_plug_add_person_tips_date, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.ziwei_plug_add_person_tips_date, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			isValidate = true;
@@ -88,19 +88,19 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This is a one-shot flag: it is cleared once read, so only one creation skips the jump.
 		// The stored value must be a Boolean for the cast.
-		boolean isSwitch = (Boolean) CacheWriter.get(i(), switchPersonKey, false);
+		boolean isSwitch = (Boolean) CacheWriter.get(getActivity(), switchPersonKey, false);
 		// Without the flag, goToChoice starts ChoiceActivity and finishes the host activity. The
 		// setup below still runs either way.
 		if (isSwitch) {
-			CacheWriter.put(i(), switchPersonKey, false);
+			CacheWriter.put(getActivity(), switchPersonKey, false);
 		} else
 			goToChoice();
 
-		inputMethodManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		hideBottomBar();
 		setBottomBarVisible(false);
 		// Birth defaults to today with hour and minute 0. Calendar.MONTH is zero-based, hence the
@@ -111,18 +111,18 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 		birthMonth = c.get(Calendar.MONTH) + 1;
 		birthDay = c.get(Calendar.DAY_OF_MONTH);
 		personObserver = new PersonObserver(this);
-		personAdapter = new PersonListAdapter(this, i());
+		personAdapter = new PersonListAdapter(this, getActivity());
 
 		// false means only changes to personUri itself notify the observer. The registration is
 		// undone in q().
-		i().getContentResolver().registerContentObserver(PersonRepository.personUri, false, personObserver);
+		getActivity().getContentResolver().registerContentObserver(PersonRepository.personUri, false, personObserver);
 		int[] guideItems = GuideFragment.ITEMS_ZERO;
 		GuideFragment.showGuide();
 		loadPersons();
 	}
 
 	@Override
-	public final void a(View root, Bundle savedInstanceState) {
+	public final void onViewCreated(View root, Bundle savedInstanceState) {
 		modeGroup = (RadioGroup) root.findViewById(R.id.mingpan_group);
 		genderGroup = (RadioGroup) root.findViewById(R.id.gender_radio_group);
 		nameEdit = (EditText) root.findViewById(R.id.add_person_name_edit);
@@ -131,7 +131,7 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 
 		// The stored value must be an Integer. A value of 2 preselects the liunianpan radio; the
 		// save path writes 3 or 1.
-		int goChoice = (Integer) CacheWriter.get(i(), "go_choice_ui", -1);
+		int goChoice = (Integer) CacheWriter.get(getActivity(), "go_choice_ui", -1);
 		if (goChoice == 2) {
 			((RadioButton)root.findViewById(R.id.radio_liunianpan)).setChecked(true);
 		}
@@ -167,9 +167,9 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 	}
 
 	@Override
-	public final void q() {
-		super.q();
-		i().getContentResolver().unregisterContentObserver(personObserver);
+	public final void onDestroy() {
+		super.onDestroy();
+		getActivity().getContentResolver().unregisterContentObserver(personObserver);
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
@@ -192,13 +192,13 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 				// year, and the day only within the current month. On month 5 day 10, month 5 day
 				// 11 of this year fails, while month 4 day 30 passes.
 				if (birthYear > year) {
-					Toast.makeText(i(), R.string.ziwei_plug_analysis_tips_time, 0).show();
+					Toast.makeText(getActivity(), R.string.ziwei_plug_analysis_tips_time, 0).show();
 					return;
 				} else if(birthMonth > month && year == birthYear){
-					Toast.makeText(i(), R.string.ziwei_plug_analysis_tips_time, 0).show();
+					Toast.makeText(getActivity(), R.string.ziwei_plug_analysis_tips_time, 0).show();
 					return;
 				} else if(birthDay > day && year == birthYear && birthMonth == month){
-					Toast.makeText(i(), R.string.ziwei_plug_analysis_tips_time, 0).show();
+					Toast.makeText(getActivity(), R.string.ziwei_plug_analysis_tips_time, 0).show();
 					return;
 				}
 				String name = nameEdit.getText().toString();
@@ -206,7 +206,7 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 				// trims to empty and gets the default name.
 				name = name.trim();
 				if(SdkVersionUtils.isEmpty((CharSequence) name)){
-					name = this.c(R.string.ziwei_plug_addperson_no_name);
+					name = this.getString(R.string.ziwei_plug_addperson_no_name);
 				}
 				int checkedId = genderGroup.getCheckedRadioButtonId();
 				// 1 for male, and 0 for any other choice, including none checked (-1).
@@ -217,29 +217,29 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 				bc.set(birthYear, birthMonth - 1, birthDay, birthHour, 0, 0);
 				// Clearing milliseconds makes the same date always give the same millis.
 				bc.set(Calendar.MILLISECOND, 0);
-				String personIds = PersonRepository.addPerson(i(), name, sex, bc.getTimeInMillis(), birthMinute, isNotLunar);
+				String personIds = PersonRepository.addPerson(getActivity(), name, sex, bc.getTimeInMillis(), birthMinute, isNotLunar);
 				savePersonIds(personIds);
 				int modeChecked = modeGroup.getCheckedRadioButtonId();
 				if (modeChecked == R.id.radio_tianpan) {
 					// Writes 3 for tianpan along with ziwei_pushtype 0, otherwise 1. The value is
 					// read back as go_choice_ui on the next view creation.
-					CacheWriter.put(i(), "go_choice_ui", 3);
-					CacheWriter.put(i(), "ziwei_pushtype", 0);
+					CacheWriter.put(getActivity(), "go_choice_ui", 3);
+					CacheWriter.put(getActivity(), "ziwei_pushtype", 0);
 				} else {
-					CacheWriter.put(i(), "go_choice_ui", 1);
+					CacheWriter.put(getActivity(), "go_choice_ui", 1);
 				}
 				// goToChoice finishes the activity, and onBackPressed then runs on that same
 				// activity.
 				goToChoice();
 
-				i().onBackPressed();
+				getActivity().onBackPressed();
 			}
 		} else if (id == R.id.add_person_date_btn) {
 			inputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
-			View root = i().getWindow().getDecorView();
+			View root = getActivity().getWindow().getDecorView();
 			// The popup is built once and reused for later taps.
 			if (datePicker == null) {
-				datePicker = new LunarDateTimePopup(i(), this);
+				datePicker = new LunarDateTimePopup(getActivity(), this);
 				datePicker.init();
 			}
 			datePicker.popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
@@ -247,15 +247,15 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 	}
 
 	public final void savePersonIds(String ids){
-		SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(i());
+		SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// apply writes in the background. The stored value is whatever string addPerson returned.
 		defaultPreferences.edit().putString("main_yuncheng_person_ids", ids).apply();
 	}
 
 	final void goToChoice(){
-		Intent intent = new Intent(i(), ChoiceActivity.class);
-		a(intent);
-		i().finish();
+		Intent intent = new Intent(getActivity(), ChoiceActivity.class);
+		startActivity(intent);
+		getActivity().finish();
 	}
 
 	@Override

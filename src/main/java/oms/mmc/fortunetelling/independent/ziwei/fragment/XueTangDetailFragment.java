@@ -20,7 +20,7 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 
 	@Override
 	protected final void onTopTextReady(TextView textView) {
-		Bundle bundle = r_2;
+		Bundle bundle = getArguments();
 		String title = bundle.getString("detail_title");
 		textView.setText(title);
 	}
@@ -41,14 +41,14 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		MobclickAgent.onEvent(i(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG_DETAIL);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG_DETAIL);
 	}
 
 	@Override
-	public final void a(View root, Bundle savedInstanceState) {
-		Bundle args = r_2;
+	public final void onViewCreated(View root, Bundle savedInstanceState) {
+		Bundle args = getArguments();
 		// -1 marks a missing argument; if either one is missing, the text is left unset.
 		int groupPosition = args.getInt("group_position", -1);
 		int childPosition = args.getInt("child_position", -1);
@@ -59,16 +59,16 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 		// Only groups 0 to 3 have detail arrays here; any other group leaves the text unset.
 		switch (groupPosition) {
 		case 0:
-			detailArray = j().getStringArray(R.array.ziwei_plug_base_detail);
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_base_detail);
 			break;
 		case 1:
-			detailArray = j().getStringArray(R.array.ziwei_plug_zhuxing_detail);
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_zhuxing_detail);
 			break;
 		case 2:
-			detailArray = j().getStringArray(R.array.ziwei_plug_fuxing_detail);
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_fuxing_detail);
 			break;
 		case 3:
-			detailArray = j().getStringArray(R.array.ziwei_plug_yixing_detail);
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_yixing_detail);
 			break;
 		}
 		if (detailArray != null) {

@@ -43,22 +43,22 @@ public class XueTangFragment extends BaseZiWeiMMCFragment implements ExpandableL
 		String[] detailArray;
 		switch (groupPosition) {
 		case 0:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_base_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_base_detail);
 			break;
 		case 1:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_zhuxing_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_zhuxing_detail);
 			break;
 		case 2:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_fuxing_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_fuxing_detail);
 			break;
 		case 3:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_yixing_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_yixing_detail);
 			break;
 		case 4:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_fugui_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_fugui_detail);
 			break;
 		case 5:
-			detailArray = fragment.j().getStringArray(R.array.ziwei_plug_pinjian_detail);
+			detailArray = fragment.getResources().getStringArray(R.array.ziwei_plug_pinjian_detail);
 			break;
 		default:
 			return null;
@@ -68,25 +68,25 @@ public class XueTangFragment extends BaseZiWeiMMCFragment implements ExpandableL
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		groupTitles = j().getStringArray(R.array.ziwei_plug_xuetang_group_title);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		groupTitles = getResources().getStringArray(R.array.ziwei_plug_xuetang_group_title);
 		// The order of childItems must follow groupTitles and getDetail's cases 0 to 5.
 		// onGroupExpand loops over childItems.size() groups.
 		childItems = new ArrayList<ChildItem[]>();
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_base)));
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_zhuxing)));
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_fuxing)));
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_yixing)));
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_fugui)));
-		childItems.add(createItems(j().getStringArray(R.array.ziwei_plug_xuetang_child_pinjian)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_base)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_zhuxing)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_fuxing)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_yixing)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_fugui)));
+		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_pinjian)));
 
-		MobclickAgent.onEvent(i(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG);
+		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG);
 	}
 
 	@Override
 	protected final void onContentReady() {
-		groupAdapter = new GroupAdapter(this, i());
+		groupAdapter = new GroupAdapter(this, getActivity());
 		expandableListView = (ExpandableListView) findViewById2(R.id.xuetang_expandablelist_view);
 		expandableListView.setAdapter(groupAdapter);
 		expandableListView.setOnGroupExpandListener(this);
@@ -164,8 +164,8 @@ public class XueTangFragment extends BaseZiWeiMMCFragment implements ExpandableL
 	String[] groupTitles = null;
 	List<ChildItem[]> childItems = null;
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	private ChildItem[] createItems(String[] strings) {

@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.jibai.activity.jibai_main;
 import android.view.View;
 
 /**
- * Click handler for the title's left image; it calls finish() on fragment.i().
+ * Click handler for the title's left image; it calls finish() on fragment.getActivity().
  */
 final class BackClickListener implements View.OnClickListener {
     final JiBaiMainFragment fragment;
@@ -14,6 +14,6 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.i().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -28,11 +28,11 @@ final class CreateClickListener implements View.OnClickListener {
         // 是否登录(根据这个判断执行"添加"操作还是"登录确认")
         boolean logged = fragment.presenter.canAddMiss();
         if (logged) {
-            MobclickAgent.onEvent(fragment.i(), StatEvents.JIBAI_ADD);
+            MobclickAgent.onEvent(fragment.getActivity(), StatEvents.JIBAI_ADD);
 
             /* 显示"输入弹框" */
             if (fragment.inputDialog == null) {
-                fragment.inputDialog = new AddMissPersonDialog(fragment.i(), R.style.qifu_deng_dialog);
+                fragment.inputDialog = new AddMissPersonDialog(fragment.getActivity(), R.style.qifu_deng_dialog);
             }
             fragment.inputDialog.createButton.setOnClickListener(new SubmitWishListener(fragment));
             fragment.inputDialog.closeButton.setOnClickListener(new CloseInputDialogListener(fragment));
@@ -40,7 +40,7 @@ final class CreateClickListener implements View.OnClickListener {
         } else {
             /* 登录提醒 */
             if (fragment.loginDialog == null) {
-                fragment.loginDialog = new LoginDialog(fragment.i());
+                fragment.loginDialog = new LoginDialog(fragment.getActivity());
             }
             fragment.loginDialog.loginButton.setOnClickListener(new AddConfirmListener(fragment));
             fragment.loginDialog.cancelButton.setOnClickListener(new DismissAddDialogListener(fragment));

@@ -20,12 +20,12 @@ final class IntroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 统计
-        MobclickAgent.onEvent(fragment.i(), StatEvents.JIBAI_INTRO);
+        MobclickAgent.onEvent(fragment.getActivity(), StatEvents.JIBAI_INTRO);
 
         // The dialog is built once and reused. Its content view, texts and close listener are set
         // again on every click.
         if (fragment.introDialog == null) {
-            fragment.introDialog = new CommonDialog(fragment.i(), R.style.qifu_deng_dialog);
+            fragment.introDialog = new CommonDialog(fragment.getActivity(), R.style.qifu_deng_dialog);
         }
         // initWindow runs after setContentView and before the title, content and close views are
         // looked up.

@@ -1,7 +1,7 @@
 package oms.mmc.fortunetelling.jibai.activity.jibai_main;
 
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -16,7 +16,7 @@ import oms.mmc.lingji.plug.R;
  * Hosts JiBaiMainFragment and connects it to JiBaiMainPresenter2. The presenter gets a TaoCanSync
  * built from the shared RequestManager and JiBaiDao.
  */
-public class JiBaiMainActivity extends x {
+public class JiBaiMainActivity extends FragmentActivity {
 
     private JiBaiMainPresenter2 presenter;
 
@@ -28,12 +28,12 @@ public class JiBaiMainActivity extends x {
 
         // 配置Fragment
         JiBaiMainFragment mainFragment =
-                (JiBaiMainFragment) d().a(R.id.siniantang_contentFrame);
+                (JiBaiMainFragment) getSupportFragmentManager().findFragmentById(R.id.siniantang_contentFrame);
         // A new fragment is created and placed only when none is found in the content frame;
         // otherwise the found one is reused.
         if (mainFragment == null) {
             mainFragment = JiBaiMainFragment.newInstance();
-            FragmentUtil.replaceFragment(d(),
+            FragmentUtil.replaceFragment(getSupportFragmentManager(),
                     mainFragment, R.id.siniantang_contentFrame);
         }
 

@@ -58,8 +58,8 @@ public class JiBaiMainFragment extends BaseLingjiFragment
     private SwipeRefreshLayout swipeRefresh;
 
     private void showToast(int resId) {
-        if (m()) {
-            Toast.makeText(i(), resId, Toast.LENGTH_SHORT).show();
+        if (isAdded()) {
+            Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,29 +69,29 @@ public class JiBaiMainFragment extends BaseLingjiFragment
 
     // ******************** Life Circle ********************
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The adapter starts with an empty list, and showMisses replaces it later.
         adapter = new MissPersonAdapter(new ArrayList<>(0), itemListener);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.jibai_main_fragment, container, false);
 
         // RecyclerView
         recyclerView = (RecyclerView) root.findViewById(R.id.jibai_main_recyclerView);
 
         // Title 控制
-        ((ImageView) i().findViewById(R.id.main_top_left)).setOnClickListener(new BackClickListener(this));
-        ((TextView) i().findViewById(R.id.main_top_right))
+        ((ImageView) getActivity().findViewById(R.id.main_top_left)).setOnClickListener(new BackClickListener(this));
+        ((TextView) getActivity().findViewById(R.id.main_top_right))
                 .setOnClickListener(new IntroClickListener(this));
 
         // Loading Dialog
-        loadingDialog = new LoadingDialog(i());
+        loadingDialog = new LoadingDialog(getActivity());
 
         return root;
     }
@@ -101,15 +101,15 @@ public class JiBaiMainFragment extends BaseLingjiFragment
      * here. Swipe-to-refresh is turned off, and a loading dialog is shown once setup is done.
      */
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Button
-        Button createButton = (Button) i().findViewById(R.id.siniantang_create);
+        Button createButton = (Button) getActivity().findViewById(R.id.siniantang_create);
         createButton.setOnClickListener(new CreateClickListener(this));
 
         // RecyclerView
-        GridLayoutManager layoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -158,7 +158,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
             adapter.persons.clear();
         }
         adapter.persons = CommonUtil.checkNotNull(persons);
-        adapter.d.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
      */
     @Override
     public void onAddSuccess() {
-        MobclickAgent.onEvent(i(), StatEvents.JIBAI_ADD_RESULT, "success");
+        MobclickAgent.onEvent(getActivity(), StatEvents.JIBAI_ADD_RESULT, "success");
 
         dismissLoading();
         showToast(R.string.jibai_main_add_success);
@@ -185,7 +185,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
 
     @Override
     public void onAddFail() {
-        MobclickAgent.onEvent(i(), StatEvents.JIBAI_ADD_RESULT, "fail");
+        MobclickAgent.onEvent(getActivity(), StatEvents.JIBAI_ADD_RESULT, "fail");
         dismissLoading();
         showToast(R.string.jibai_main_add_fail);
     }
@@ -209,7 +209,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
     public void showAddDialog() {
         /* 重新生成"加载对话框" */
         loadingDialog = null;
-        loadingDialog = new LoadingDialog(i());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.dialog.show();
 
     }

@@ -21,11 +21,11 @@ final class MissItemListener implements MissPersonActionListener {
     @Override
     public void onPersonDeleted(int missId) {
         if (fragment.deleteDialog == null) {
-            fragment.deleteDialog = new DeleteDialog(fragment.i());
+            fragment.deleteDialog = new DeleteDialog(fragment.getActivity());
         }
 
-        fragment.deleteDialog.setContent(fragment.c(R.string.jibai_main_delete));
-        fragment.deleteDialog.setConfirmText(fragment.c(R.string.jibai_main_delete_comfirm));
+        fragment.deleteDialog.setContent(fragment.getString(R.string.jibai_main_delete));
+        fragment.deleteDialog.setConfirmText(fragment.getString(R.string.jibai_main_delete_comfirm));
         // The missId is handed to ConfirmDeleteListener, which passes it to deleteMiss as its
         // position argument.
         fragment.deleteDialog.setConfirmListener(new ConfirmDeleteListener(fragment, missId));
@@ -35,10 +35,10 @@ final class MissItemListener implements MissPersonActionListener {
 
     @Override
     public void onPersonSelected(String name, int missId) {
-        Intent intent = new Intent(fragment.i(), JiBaiMianHuaiActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), JiBaiMianHuaiActivity.class);
         // These extra keys are plain strings and must stay in step with the receiving screen.
         intent.putExtra("wish_name", name);
         intent.putExtra("missid", missId);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

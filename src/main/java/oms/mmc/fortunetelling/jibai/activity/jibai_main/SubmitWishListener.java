@@ -21,7 +21,7 @@ final class SubmitWishListener implements View.OnClickListener {
         // The name is trimmed, so input of only whitespace counts as empty and just shows a toast.
         String name = fragment.inputDialog.nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(fragment.i(), R.string.jibai_sinian_tips_not_null, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.jibai_sinian_tips_not_null, Toast.LENGTH_SHORT).show();
         } else {
             // 显示"加载弹框"
             fragment.showAddDialog();

@@ -83,7 +83,7 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
         Bundle args = new Bundle();
         args.putString("wish_name", name);
         args.putInt("missid", missId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -274,8 +274,8 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
 
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.incenseView = (ImageView) this.findViewById2(R.id.jibai_xianglu);
         this.wineOfferView = (ImageView) this.findViewById2(R.id.jibai_wine);
@@ -315,15 +315,15 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
     }
 
     @Override
-    public final void n_() {
-        super.n_();
+    public final void onDetach() {
+        super.onDetach();
         // Cleared here, and showOfferings checks for null before calling it.
         this.interactionListener = null;
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
 
         this.presenter.unregisterReceiver(this.userInfoReceiver);
         // Each animator stays null until its stage has started, hence a separate check for each.

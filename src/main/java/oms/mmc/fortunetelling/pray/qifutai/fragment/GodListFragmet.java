@@ -52,10 +52,10 @@ public class GodListFragmet extends BaseLingjiFragment implements View.OnClickLi
         listView = (ListView) findViewById2(R.id.qifutai_gods_listview);
 
         LampDataHelper.init(activity);
-        de.greenrobot.dao.b.f<God> qb = LampDataHelper.getDaoSession().getGodDao().queryBuilder();
-        qb.a(GodDao.Properties.Faction.a(Integer.valueOf(category)));
-        qb.a(GodDao.Properties.Sort);
-        List<God> godList = qb.b();
+        de.greenrobot.dao.query.QueryBuilder<God> qb = LampDataHelper.getDaoSession().getGodDao().queryBuilder();
+        qb.where(GodDao.Properties.Faction.eq(Integer.valueOf(category)));
+        qb.orderAsc(GodDao.Properties.Sort);
+        List<God> godList = qb.list();
 
         // three gods per row
         int column = 3;

@@ -141,15 +141,15 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		this.activity = (MainActivity) i();
-		position = r_2.getInt("position", 0);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		this.activity = (MainActivity) getActivity();
+		position = getArguments().getInt("position", 0);
 		// A position one past the last god, or a missing list, marks the guest page. For example,
 		// with 2 gods, positions 0 and 1 are real and position 2 is the guest page.
 		if (activity.userGods == null || position == activity.userGods.size()) {
@@ -241,7 +241,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			}
 		}
 
-		String easyType = OnlineConfig.getParam(i(), "mmc_qifutai_newyear_switch");
+		String easyType = OnlineConfig.getParam(getActivity(), "mmc_qifutai_newyear_switch");
 		// The new-year entry shows only when the online value is exactly "true", and never on a
 		// guest page. A missing or empty value hides it.
 		if (TextUtils.isEmpty(easyType) || !"true".equals(easyType) || isGuest) {
@@ -270,9 +270,9 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			}
 			// Both receivers are registered only for real gods and are released in q().
 			dataListener = new RefreshReceiver(this, (byte) 0);
-			LocalBroadcastHelper.register(i(), dataListener);
+			LocalBroadcastHelper.register(getActivity(), dataListener);
 			receiver = new BiggiftReceiver(this, (byte) 0);
-			i().registerReceiver(
+			getActivity().registerReceiver(
 					receiver,
 					new IntentFilter(
 							"action_qifutai_biggift_success"));
@@ -294,14 +294,14 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		// the centre and 7 on the right. Every other id uses only the centre figure and shrine.
 		if (godId == 7 || godId == 25 || godId == 23) {
 			ImageLoader.getInstance().displayImage(
-					LampDataHelper.getGod(i(), 23).getUrl(),
-					daxian0View, GiftResources.getGodImageRes(i(), 23), daxian0Progress);
+					LampDataHelper.getGod(getActivity(), 23).getUrl(),
+					daxian0View, GiftResources.getGodImageRes(getActivity(), 23), daxian0Progress);
 			ImageLoader.getInstance().displayImage(
-					LampDataHelper.getGod(i(), 25).getUrl(),
-					daxian1View, GiftResources.getGodImageRes(i(), 25), daxian1Progress);
+					LampDataHelper.getGod(getActivity(), 25).getUrl(),
+					daxian1View, GiftResources.getGodImageRes(getActivity(), 25), daxian1Progress);
 			ImageLoader.getInstance().displayImage(
-					LampDataHelper.getGod(i(), 7).getUrl(),
-					daxian2View, GiftResources.getGodImageRes(i(), 7), daxian2Progress);
+					LampDataHelper.getGod(getActivity(), 7).getUrl(),
+					daxian2View, GiftResources.getGodImageRes(getActivity(), 7), daxian2Progress);
 			daxian0View.setOnClickListener(this);
 			daxian2View.setOnClickListener(this);
 			daxian0View.setVisibility(View.VISIBLE);
@@ -314,9 +314,9 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			if (godId == -1) {
 				daxian1View.setImageResource(R.drawable.qifu_qingxian);
 			} else {
-				God mCurrentGod = LampDataHelper.getGod(i(), godId);
+				God mCurrentGod = LampDataHelper.getGod(getActivity(), godId);
 				ImageLoader.getInstance().displayImage(mCurrentGod.getUrl(),
-						daxian1View, GiftResources.getGodImageRes(i(), godId), daxian1Progress);
+						daxian1View, GiftResources.getGodImageRes(getActivity(), godId), daxian1Progress);
 			}
 			daxian0View.setVisibility(View.GONE);
 			daxian1View.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			}
 
 			if (isFirstFlower) {
-				MobclickAgent.onEvent(i(), Events.WISH_EVENT_ID, Events.WISH_EVENT_NAME);
+				MobclickAgent.onEvent(getActivity(), Events.WISH_EVENT_ID, Events.WISH_EVENT_NAME);
 				CommonDialog flowerDialog = new WishTipsDialog(activity,
 						R.style.qifu_xian_dialog);
 				flowerDialog.setContentView(R.layout.qifu_wish_tips_dialog);
@@ -405,12 +405,12 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			showGongPingDialog(loadGiftGrid(6), 6);
 		} else if (v.getId() == R.id.lingji_qifutai_xiang) {
 			if (xiangDialog == null) {
-				xiangDialog = new XiangDialog(i(),
+				xiangDialog = new XiangDialog(getActivity(),
 						R.style.qifu_xian_dialog);
 			}
 			xiangDialog.show();
 		} else if (v.getId() == R.id.lingji_qifutai_xian_bye) {
-			CommonDialog byeDialog = new CommonDialog(i(),
+			CommonDialog byeDialog = new CommonDialog(getActivity(),
 					R.style.qifu_xian_dialog);
 			byeDialog.setContentView(R.layout.lingji_qifu_tip_dialog);
 			TextView xianTitle = (TextView) byeDialog
@@ -419,7 +419,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					.findViewById(R.id.qifu_tip_button2);
 			Button daxianYes = (Button) byeDialog
 					.findViewById(R.id.qifu_tip_button1);
-			String godName = LampDataHelper.getGod(i(),
+			String godName = LampDataHelper.getGod(getActivity(),
 					userGod.getGodid()).getName();
 			xianTitle.setText(getString(R.string.qifu_back_text1, godName));
 			daxianYes.setText(R.string.qifu_back_text2);
@@ -452,7 +452,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 						intent.putExtra("wishId", userGod.getWishid());
 						activity.startActivityForResult(intent, 150);
 					} else {
-						Intent intent = new Intent(i(),
+						Intent intent = new Intent(getActivity(),
 								WishProgressActivity.class);
 						intent.putExtra("wishId", userGod.getWishid());
 						intent.putExtra("godId", userGod.getGodid());
@@ -464,7 +464,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		} else if (v.getId() == R.id.qifu_mingdeng) {
 			MobclickAgent.onEvent(activity, Events.MINGDENG_EVENT_ID,
 					Events.MINGDENG_EVENT_NAME);
-			Intent nlg = new Intent(i(), QiFuMingDengActivity.class);
+			Intent nlg = new Intent(getActivity(), QiFuMingDengActivity.class);
 			nlg.putExtra("godId", userGod.getGodid());
 			nlg.putExtra("userId", activity.userId);
 			startActivity(nlg);
@@ -483,7 +483,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 */
 	private void showGongPingDialog(Integer[][] gongPings, int type) {
 		if (this.qifuDialog == null) {
-			this.qifuDialog = new ConfirmDialog(i(),
+			this.qifuDialog = new ConfirmDialog(getActivity(),
 					R.style.qifu_xian_dialog);
 		}
 		ConfirmDialog qifuDialog = this.qifuDialog;
@@ -606,7 +606,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 
 	/**
 	 * For cases 0 to 4, a true stopAnim starts the frame animation of the empty vessel. A false
-	 * one stops it, and for cases 0 to 2 the background is replaced by transparent when m() holds.
+	 * one stops it, and for cases 0 to 2 the background is replaced by transparent when isAdded() holds.
 	 * For case 5, true shows the static wish belt and false starts the belt animation. Every
 	 * resource cast here must be an animation-list drawable, or the cast throws
 	 * ClassCastException.
@@ -641,7 +641,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			} else {
 				waterAnimation.stop();
 				waterAnimation2.stop();
-				if (m()) {
+				if (isAdded()) {
 					vase1View.setBackgroundColor(getResources().getColor(
 							R.color.oms_mmc_transparent));
 					vase2View.setBackgroundColor(getResources().getColor(
@@ -659,7 +659,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					plateAnimation.start();
 				} else {
 					plateAnimation.stop();
-					if (m()) {
+					if (isAdded()) {
 						plateView.setBackgroundColor(getResources().getColor(
 								R.color.oms_mmc_transparent));
 					}
@@ -675,7 +675,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					xiangAnimation.start();
 				} else {
 					xiangAnimation.stop();
-					if (m()) {
+					if (isAdded()) {
 						xiangView.setBackgroundColor(getResources().getColor(
 								R.color.oms_mmc_transparent));
 					}
@@ -719,7 +719,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 */
 	static void access$1700(MainQifuFragment fragment, String lampId) {
 		if (lampId != null) {
-			Lamp lamp = LampDataHelper.getLamp(fragment.i(), lampId);
+			Lamp lamp = LampDataHelper.getLamp(fragment.getActivity(), lampId);
 			if (lamp != null) {
 				ImageLoader.getInstance().displayImage(lamp.getImage(),
 						fragment.mingdengView, GiftResources.getLampImageRes(lamp.getName()));
@@ -773,7 +773,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 */
 	private void showXianDialog() {
 		if (xianDialog == null) {
-			xianDialog = new CommonDialog(i(),
+			xianDialog = new CommonDialog(getActivity(),
 					R.style.qifu_xian_dialog);
 		}
 		xianDialog.setContentView(R.layout.lingji_qifu_xian_dialog);
@@ -789,7 +789,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				.findViewById(R.id.lingji_qifutai_xian_detail);
 		byeTextView.setOnClickListener(this);
 		byeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		God mCurrentGod = LampDataHelper.getGod(i(),
+		God mCurrentGod = LampDataHelper.getGod(getActivity(),
 				userGod.getGodid());
 		ImageLoader.getInstance().displayImage(mCurrentGod.getUrl(),
 				headImageView, R.drawable.qifu_qingxian);
@@ -804,7 +804,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 
 	private void showGongfengDialog() {
 		if (gongfengDialog == null) {
-			gongfengDialog = new CommonDialog(i(),
+			gongfengDialog = new CommonDialog(getActivity(),
 					R.style.qifu_xian_dialog);
 		}
 		gongfengDialog.setContentView(R.layout.lingji_qifu_gongfeng_dialog);
@@ -828,7 +828,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 * gives a grid with zero rows.
 	 */
 	private Integer[][] loadGiftGrid(int type) {
-		List<GongPing> giftCount = LampDataHelper.getGongPings(i(),
+		List<GongPing> giftCount = LampDataHelper.getGongPings(getActivity(),
 				type);
 		Integer[][] giftGrid = null;
 		if (type != 6 && type != 7) {
@@ -916,16 +916,16 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			if (day == 1 || day == 15) {
 				// 农历初一、十五显示第三个闪光
 				blingImage3.setVisibility(View.VISIBLE);
-				blingAnim = AnimationUtils.loadAnimation(i(),
+				blingAnim = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.qifu_bling_fade_3);
 				blingImage3.startAnimation(blingAnim);
 
 			} else {
 				blingImage3.setVisibility(View.INVISIBLE);
 			}
-			blingFadeAnim1 = AnimationUtils.loadAnimation(i(),
+			blingFadeAnim1 = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.qifu_bling_fade);
-			blingFadeAnim2 = AnimationUtils.loadAnimation(i(),
+			blingFadeAnim2 = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.qifu_bling_fade);
 			blingFadeAnim1
 					.setAnimationListener(new SwayEndAnimationListener(this,
@@ -944,7 +944,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 
 	/**
 	 * Redraws the whole altar from userGod. It runs updateOfferingStates first so that offerings
-	 * not dated today are already reset to -1 before the vessels are drawn. When m() is false,
+	 * not dated today are already reset to -1 before the vessels are drawn. When isAdded() is false,
 	 * each early return below skips every later step, including glows and the draw task.
 	 */
 	final void refreshView() {
@@ -954,25 +954,25 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		if (userGod.getWallId() <= 0) {
 			wallpaperView.setImageBitmap(null);
 		} else {
-			GongPing wallGift = LampDataHelper.getGongPing(i(),
+			GongPing wallGift = LampDataHelper.getGongPing(getActivity(),
 					userGod.getWallId());
 			ImageLoader.getInstance().displayImage(wallGift.getUrl(),
-					wallpaperView, GiftResources.getImageRes(i(), wallGift.getId()));
+					wallpaperView, GiftResources.getImageRes(getActivity(), wallGift.getId()));
 		}
 
 		// 桌子
 		if (userGod.getDeskId() <= 0) {
-			deskView.setImageResource(GiftResources.getImageRes(i(), 143));
+			deskView.setImageResource(GiftResources.getImageRes(getActivity(), 143));
 		} else {
-			if (!m()) {
+			if (!isAdded()) {
 				return;
 			}
 			deskView.setBackgroundColor(getResources().getColor(
 					R.color.oms_mmc_transparent));
-			GongPing deskGift = LampDataHelper.getGongPing(i(),
+			GongPing deskGift = LampDataHelper.getGongPing(getActivity(),
 					userGod.getDeskId());
 			ImageLoader.getInstance().displayImage(deskGift.getUrl(),
-					deskView, GiftResources.getImageRes(i(), deskGift.getId()));
+					deskView, GiftResources.getImageRes(getActivity(), deskGift.getId()));
 		}
 
 		// 鲜花
@@ -982,7 +982,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			// vases show as empty.
 			if (userGod.getFlowerId() == 155) {
 				startOfferingAnim(0, false);
-				if (!m()) {
+				if (!isAdded()) {
 					return;
 				}
 				Resources res = getResources();
@@ -994,20 +994,20 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				vase1View.setImageResource(R.drawable.gp_155_flower);
 			} else {
 				startOfferingAnim(0, false);
-				GongPing flower = LampDataHelper.getGongPing(i(),
+				GongPing flower = LampDataHelper.getGongPing(getActivity(),
 						userGod.getFlowerId());
-				if (!m()) {
+				if (!isAdded()) {
 					return;
 				}
 				Resources res = getResources();
 				Bitmap bmp = BitmapFactory.decodeResource(res,
-						GiftResources.getImageRes(i(), flower.getId()));
+						GiftResources.getImageRes(getActivity(), flower.getId()));
 				if (bmp != null) {
 					BitmapDrawable bd = new BitmapDrawable(res,
 							BitmapUtils.processBitmap(bmp));
 					vase2View.setImageDrawable(bd);
 					ImageLoader.getInstance().displayImage(flower.getUrl(),
-							vase1View, GiftResources.getImageRes(i(), flower.getId()), vase2View);
+							vase1View, GiftResources.getImageRes(getActivity(), flower.getId()), vase2View);
 				} else {
 					vase1View.setBackgroundResource(R.drawable.qifu_vase);
 					vase2View.setBackgroundResource(R.drawable.qifu_vase);
@@ -1031,10 +1031,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				plateView.setImageResource(R.drawable.gp_155_fruit);
 			} else {
 				startOfferingAnim(1, false);
-				GongPing fruit = LampDataHelper.getGongPing(i(),
+				GongPing fruit = LampDataHelper.getGongPing(getActivity(),
 						userGod.getFriutId());
 				ImageLoader.getInstance().displayImage(fruit.getUrl(),
-						plateView, GiftResources.getImageRes(i(), fruit.getId()));
+						plateView, GiftResources.getImageRes(getActivity(), fruit.getId()));
 			}
 		}
 
@@ -1046,23 +1046,23 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				startOfferingAnim(2, false);
 				xiangView.setBackgroundResource(R.drawable.gp_155_xiang);
 			} else {
-				GongPing xiang = LampDataHelper.getGongPing(i(),
+				GongPing xiang = LampDataHelper.getGongPing(getActivity(),
 						userGod.getXiangId());
 				startOfferingAnim(2, false);
 				ImageLoader.getInstance().displayImage(xiang.getUrl(),
-						xiangView, GiftResources.getImageRes(i(), xiang.getId()));
+						xiangView, GiftResources.getImageRes(getActivity(), xiang.getId()));
 			}
 		}
 
 		if (userGod.getCupId() == -1) {
 			cupView.setImageResource(R.drawable.lingji_qifutai_watercup1);
 		} else {
-			if (!m()) {
+			if (!isAdded()) {
 				return;
 			}
 			cupView.setBackgroundColor(getResources().getColor(
 					R.color.oms_mmc_transparent));
-			GongPing cup = LampDataHelper.getGongPing(i(),
+			GongPing cup = LampDataHelper.getGongPing(getActivity(),
 					userGod.getCupId());
 			ImageLoader.getInstance().displayImage(cup.getUrl(), cupView,
 					R.drawable.lingji_qifutai_watercup1);
@@ -1136,9 +1136,9 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				// for 5, 6 or 7 and more weeks.
 				if (weeks >= 5) {
 					Animation animationFadein = AnimationUtils.loadAnimation(
-							i(), R.anim.qifu_guangquan_anim1);
+							getActivity(), R.anim.qifu_guangquan_anim1);
 					Animation animationFadeout = AnimationUtils.loadAnimation(
-							i(), R.anim.qifu_guangquan_anim2);
+							getActivity(), R.anim.qifu_guangquan_anim2);
 					glowImage4 = (ImageView) guangquanFrame1
 							.findViewById(R.id.qifutai_guangquan4);
 					glowImage5 = (ImageView) guangquanFrame1
@@ -1224,9 +1224,9 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					}
 				} else if (weeks == 4) {
 					Animation animationFadein = AnimationUtils.loadAnimation(
-							i(), R.anim.qifu_guangquan_anim1);
+							getActivity(), R.anim.qifu_guangquan_anim1);
 					Animation animationFadeout = AnimationUtils.loadAnimation(
-							i(), R.anim.qifu_guangquan_anim2);
+							getActivity(), R.anim.qifu_guangquan_anim2);
 					glowImage4 = (ImageView) guangquanFrame1
 							.findViewById(R.id.qifutai_guangquan4);
 					glowImage5 = (ImageView) guangquanFrame1
@@ -1275,7 +1275,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 							.findViewById(R.id.qifutai_guangquan1);
 					glowTop1View.setVisibility(View.VISIBLE);
 					Animation animationFadein = AnimationUtils.loadAnimation(
-							i(), R.anim.qifu_guangquan_anim0);
+							getActivity(), R.anim.qifu_guangquan_anim0);
 					glowTop1View.startAnimation(animationFadein);
 					if (godid == 7 || godid == 25 || godid == 23) {
 						glowFrameTop1View = (ImageView) guangquanFrame0
@@ -1293,7 +1293,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 							.findViewById(R.id.qifutai_guangquan2);
 					glowTop2View.setVisibility(View.VISIBLE);
 					Animation animationFadeInOut = AnimationUtils
-							.loadAnimation(i(),
+							.loadAnimation(getActivity(),
 									R.anim.qifu_guangquan_anim3);
 
 					glowTop2View.startAnimation(animationFadeInOut);
@@ -1314,10 +1314,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 								.findViewById(R.id.qifutai_guangquan3);
 						glowTop3View.setVisibility(View.VISIBLE);
 						Animation animationFadein = AnimationUtils
-								.loadAnimation(i(),
+								.loadAnimation(getActivity(),
 										R.anim.qifu_guangquan_anim0);
 						Animation animationFadeInOut = AnimationUtils
-								.loadAnimation(i(),
+								.loadAnimation(getActivity(),
 										R.anim.qifu_guangquan_anim3);
 						if (weeks == 0) {
 							glowTop3View.startAnimation(animationFadein);
@@ -1344,10 +1344,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					}
 					if (weeks == 3 || weeks == 2) {
 						Animation animationFadein = AnimationUtils
-								.loadAnimation(i(),
+								.loadAnimation(getActivity(),
 										R.anim.qifu_guangquan_anim1);
 						Animation animationFadeout = AnimationUtils
-								.loadAnimation(i(),
+								.loadAnimation(getActivity(),
 										R.anim.qifu_guangquan_anim2);
 						glowImage4 = (ImageView) guangquanFrame1
 								.findViewById(R.id.qifutai_guangquan4);
@@ -1462,11 +1462,11 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				xianGlowView.setVisibility(View.VISIBLE);
 				bottomView.setVisibility(View.VISIBLE);
 				Animation starAnimation = AnimationUtils.loadAnimation(
-						i(), R.anim.qifu_biggift_anim1);
+						getActivity(), R.anim.qifu_biggift_anim1);
 				Animation bottomAnimation = AnimationUtils.loadAnimation(
-						i(), R.anim.qifu_biggift_anim0);
+						getActivity(), R.anim.qifu_biggift_anim0);
 				Animation glowAnimation = AnimationUtils.loadAnimation(
-						i(), R.anim.qifu_biggift_anim3);
+						getActivity(), R.anim.qifu_biggift_anim3);
 				starView.startAnimation(starAnimation);
 				tableGlowView.startAnimation(glowAnimation);
 				xianGlowView.startAnimation(glowAnimation);
@@ -1568,13 +1568,13 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 * reference dropped.
 	 */
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		if (dataListener != null) {
-			LocalBroadcastHelper.unregister(i(), dataListener);
+			LocalBroadcastHelper.unregister(getActivity(), dataListener);
 		}
 		if (receiver != null) {
 			try {
-				i().unregisterReceiver(receiver);
+				getActivity().unregisterReceiver(receiver);
 			} catch (Exception e) {
 				e.printStackTrace();
 				MLog.d("你还没注册广播...");
@@ -1587,7 +1587,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			flowView.engine.stop();
 			flowView = null;
 		}
-		super.q();
+		super.onDestroy();
 	}
 
 	/**

@@ -137,10 +137,10 @@ public class QifuMallFragment extends BaseLingjiFragment implements View.OnClick
      */
     private Integer[][] loadIds(int type) {
         LampDataHelper.init(getActivity());
-        de.greenrobot.dao.b.f<GongPing> qb = LampDataHelper.getDaoSession().getGongPingDao().queryBuilder();
-        qb.a(GongPingDao.Properties.Type.a(type), new de.greenrobot.dao.b.j(GongPingDao.Properties.Score, ">?", 0L));
-        qb.a(GongPingDao.Properties.Score);
-        List<GongPing> gongPings = qb.b();
+        de.greenrobot.dao.query.QueryBuilder<GongPing> qb = LampDataHelper.getDaoSession().getGongPingDao().queryBuilder();
+        qb.where(GongPingDao.Properties.Type.eq(type), new de.greenrobot.dao.query.WhereCondition.PropertyCondition(GongPingDao.Properties.Score, ">?", 0L));
+        qb.orderAsc(GongPingDao.Properties.Score);
+        List<GongPing> gongPings = qb.list();
         Integer[][] ids;
         // Types 6 and 7 list one offering per row. The others use three per row with the last row
         // padded with null; for example, 5 offerings give [a, b, c] and [d, e, null].

@@ -102,8 +102,8 @@ public class QifuMingDengZuoFragment extends BaseLingjiFragment implements View.
         LampDataHelper.init(context);
         // Lamps are selected by god id, which is given to the query condition as a string.
         QueryBuilder<UserLamp> queryBuilder = LampDataHelper.getDaoSession().getUserLampDao().queryBuilder();
-        queryBuilder.a(UserLampDao.Properties.God.a(godValue));
-        List<UserLamp> lamps = queryBuilder.b();
+        queryBuilder.where(UserLampDao.Properties.God.eq(godValue));
+        List<UserLamp> lamps = queryBuilder.list();
         //只保留还没过期的灯
         List<UserLamp> litLamps = new ArrayList<>();
         for (UserLamp lamp : lamps) {
@@ -198,8 +198,8 @@ public class QifuMingDengZuoFragment extends BaseLingjiFragment implements View.
 
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Setup is deferred 100 ms through the handler instead of running inline.
         handler.postDelayed(new ZuoInitRunnable(this), 100);
     }

@@ -173,8 +173,8 @@ public class QifuMyMingDengFragment extends BaseLingjiFragment implements View.O
 
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         handler.postDelayed(new MyInitRunnable(this), 100);
         float density = BaseLingJiApplication.getContext().getResources().getDisplayMetrics().density;
     }

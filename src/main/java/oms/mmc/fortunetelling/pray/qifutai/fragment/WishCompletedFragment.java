@@ -82,8 +82,8 @@ public class WishCompletedFragment extends BaseLingjiFragment {
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity is kept as context because the adapter and local data reads in setup use
         // it.
         context = getActivity();
@@ -100,13 +100,13 @@ public class WishCompletedFragment extends BaseLingjiFragment {
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.lingji_rotate_header);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
         listView = (ListView) findViewById(R.id.qifu_progress_list);
         noRecordView = (LinearLayout) findViewById(R.id.qifu_progress_norecord);
-        ((TextView) findViewById(R.id.qifu_no_record)).setText(c(R.string.qifu_wish_nocomplete_record));
+        ((TextView) findViewById(R.id.qifu_no_record)).setText(getString(R.string.qifu_wish_nocomplete_record));
 
         wishChangeReceiver = new QiFuWishChangeBroadcast();
         LocalBroadcastHelper.registerReceiver(getActivity(), wishChangeReceiver);
@@ -173,8 +173,8 @@ public class WishCompletedFragment extends BaseLingjiFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         // The receiver is null if setup never registered it, and then there is nothing to
         // unregister.
         if (wishChangeReceiver != null) {

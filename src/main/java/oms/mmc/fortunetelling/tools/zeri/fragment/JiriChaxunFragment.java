@@ -58,7 +58,7 @@ public class JiriChaxunFragment extends BaseLingJiMMCFragment implements ZhouqiS
     @Override
     public final void onZhouqiSelected(int position) {
         // position must lie within the zeri_chaxun_zhouqi array, or this lookup throws.
-        zhouqiButton.setText(i().getResources().getStringArray(R.array.zeri_chaxun_zhouqi)[position]);
+        zhouqiButton.setText(getActivity().getResources().getStringArray(R.array.zeri_chaxun_zhouqi)[position]);
         this.zhouqiIndex = position;
         zhouqiDialog.dismiss();
     }
@@ -71,9 +71,9 @@ public class JiriChaxunFragment extends BaseLingJiMMCFragment implements ZhouqiS
         // The label reads as the yi or ji word, an underscore, then the chosen item.
         String msg;
         if (isYi) {
-            msg = i().getResources().getString(R.string.zeri_yi) + "_" + shixiangStr;
+            msg = getActivity().getResources().getString(R.string.zeri_yi) + "_" + shixiangStr;
         } else {
-            msg = i().getResources().getString(R.string.zeri_ji) + "_" + shixiangStr;
+            msg = getActivity().getResources().getString(R.string.zeri_ji) + "_" + shixiangStr;
         }
         // The flag and the item are stored apart from the label, which is only for display.
         this.isYi = isYi;
@@ -90,7 +90,7 @@ public class JiriChaxunFragment extends BaseLingJiMMCFragment implements ZhouqiS
     @Override
     protected final void onTopTextReady(TextView mTitle) {
         super.onTopTextReady(mTitle);
-        mTitle.setText(i().getResources().getString(R.string.zeri_jiri_chaxun));
+        mTitle.setText(getActivity().getResources().getString(R.string.zeri_jiri_chaxun));
         mTitle.setVisibility(View.VISIBLE);
     }
 
@@ -99,9 +99,9 @@ public class JiriChaxunFragment extends BaseLingJiMMCFragment implements ZhouqiS
         rootView = inflater.inflate(R.layout.zeri_chaxun_fragment_layout, null);
         // Both picker dialogs are built once and reused. Their listener must be set before the
         // first show so that selections reach this fragment.
-        zhouqiDialog = new ZhouqiPickerDialog(i());
+        zhouqiDialog = new ZhouqiPickerDialog(getActivity());
         zhouqiDialog.listener = this;
-        shixiangDialog = new ShixiangPickerDialog(i());
+        shixiangDialog = new ShixiangPickerDialog(getActivity());
         shixiangDialog.listener = this;
         dateButton = (Button) rootView.findViewById(R.id.zeri_kaishi_riqi_button_zeri);
         zhouqiButton = (Button) rootView.findViewById(R.id.zeri_chaxun_zhouqi_button_zeri);
@@ -112,10 +112,10 @@ public class JiriChaxunFragment extends BaseLingJiMMCFragment implements ZhouqiS
         // The adapter keeps this list. Later queries refill the adapter's list in place rather
         // than handing it a new one.
         dayList = new ArrayList<>();
-        adapter = new ResultAdapter(i(), dayList);
+        adapter = new ResultAdapter(getActivity(), dayList);
         resultListView.setAdapter(adapter);
 
-        popupWindow = new DateTimePickerPopup(i(), new DateSetListener(this));
+        popupWindow = new DateTimePickerPopup(getActivity(), new DateSetListener(this));
         dateButton.setOnClickListener(new PopupClickListener(this));
         zhouqiButton.setOnClickListener(new ZhouqiClickListener(this));
         shixiangButton.setOnClickListener(new ShixiangClickListener(this));

@@ -17,6 +17,6 @@ final class PopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Anchored to the window's decor view so the picker opens at the bottom of the whole
         // screen.
-        fragment.popupWindow.show(fragment.i().getWindow().getDecorView(), Gravity.BOTTOM, 0);
+        fragment.popupWindow.show(fragment.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0);
     }
 }

@@ -24,7 +24,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         // A new dialog is built on every click and replaces the previous reference.
-        fragment.detailDialog = new DayDetailDialog(fragment.i(), calendar);
+        fragment.detailDialog = new DayDetailDialog(fragment.getActivity(), calendar);
         fragment.detailDialog.show();
     }
 }

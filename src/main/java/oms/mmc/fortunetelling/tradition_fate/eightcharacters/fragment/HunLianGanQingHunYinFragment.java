@@ -63,8 +63,8 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
      * runs.
      */
     private void updateViews() {
-        PersonMap person = PersonHelper.getPerson(i());
-        ChartArgs chartArgs = FateManager.getChartArgs(i(), person);
+        PersonMap person = PersonHelper.getPerson(getActivity());
+        ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
         PersonState personState = BaziPayHelper.getPersonState(person);
         unlockButton.setOnClickListener(clickListener);
         paidNoticeView.setOnClickListener(clickListener);
@@ -75,7 +75,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
             paidLayout.setVisibility(View.GONE);
             // shareView follows whichever panel is visible, so sharing uses what the user sees.
             shareView = detailShareView;
-            CacheWriter.save(i());
+            CacheWriter.save(getActivity());
             matchText.setText(matchContent);
             traitTitleText.setText(traitContent);
             heightText.setText(heightContent);
@@ -128,19 +128,19 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         String text;
 
         //日历信息
-        Lunar lunar = PersonHelper.getLunar(i());
+        Lunar lunar = PersonHelper.getLunar(getActivity());
 
         int gan = LunarCalculator.getGan(lunar);
         int zhi = LunarCalculator.getMonthZhi(lunar);
         int ganzhi = ElementCalculator.getGanZhi(gan, zhi);
-        int sex = PersonHelper.getSex(i());
+        int sex = PersonHelper.getSex(getActivity());
 
         // keys are the numbers written one after the other, not their sum
-        sbMatchContent.append(PaipanDataLoader.loadText(i(),
+        sbMatchContent.append(PaipanDataLoader.loadText(getActivity(),
                 "paipan_data_hl_ganqinghunyinfenxi.xml", "" + ganzhi + sex));
         // Again two numbers written side by side: month zhi 3 and year gan 7 give the key "37".
         ganDizhi = "" + zhi + LunarCalculator.getYearGan(lunar);
-        text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi2.xml", ganDizhi);
+        text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi2.xml", ganDizhi);
         if (!TextUtils.isEmpty(text)) {
             sbMatchContent.append("\n");
             sbMatchContent.append(text);
@@ -151,7 +151,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
 
         sbMatchContent = new StringBuilder();
         ganDizhi = ConditionChecker.getGanDizhiKey(lunar, sex);
-        text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi3.xml", ganDizhi);
+        text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi3.xml", ganDizhi);
         if (!TextUtils.isEmpty(text)) {
             sbMatchContent.append("\n");
             sbMatchContent.append(text);
@@ -165,7 +165,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         switch (checkTKresult) {
             case 0:
             case 2:
-                text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "30");
+                text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "30");
                 if (!TextUtils.isEmpty(text)) {
                     sbMatchContent.append("\n");
                     sbMatchContent.append(text);
@@ -173,7 +173,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
                 break;
             case 1:
             case 3:
-                text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "31");
+                text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "31");
                 if (!TextUtils.isEmpty(text)) {
                     sbMatchContent.append("\n");
                     sbMatchContent.append(text);
@@ -183,7 +183,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         content.append(sbMatchContent.toString());
 
         sbMatchContent = new StringBuilder();
-        int pos = new LunarPillarIndex(lunar, i()).position;
+        int pos = new LunarPillarIndex(lunar, getActivity()).position;
         int jue = FortuneLevelMapper.getJue(pos);
         int day = LunarCalculator.getDay(lunar);
 
@@ -196,7 +196,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         } else if (day == jue) {
             preGanDizhi = sex == 1 ? "11" : "10";
         }
-        text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi4.xml", preGanDizhi);
+        text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi4.xml", preGanDizhi);
         if (!TextUtils.isEmpty(text)) {
             sbMatchContent.append("\n");
             sbMatchContent.append(text);
@@ -211,7 +211,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         boolean zhi2TK = ConditionChecker.isTK(yearZhi, monthZhi);
         // A single section is added even when both checks hold.
         if (gan2TK || zhi2TK) {
-            text = PaipanDataLoader.loadText(i(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "22");
+            text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi4.xml", "22");
             if (!TextUtils.isEmpty(text)) {
                 sbMatchContent.append("\n");
                 sbMatchContent.append(text);
@@ -221,23 +221,23 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         matchContent = content.append(sbMatchContent.toString()).toString();
 
         // Keyed by the month zhi alone, e.g. "3".
-        traitContent = PaipanDataLoader.loadText(i(), "paipan_data_hl_xinggetezheng.xml", String.valueOf(zhi));
+        traitContent = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_xinggetezheng.xml", String.valueOf(zhi));
 
         // Same key as the first section: ganzhi 15 and sex 1 give "151".
         String shenGaoKey = "" + ganzhi + sex;
-        heightContent = PaipanDataLoader.loadText(i(), "paipan_data_hl_shengaotixing.xml", shenGaoKey);
+        heightContent = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_shengaotixing.xml", shenGaoKey);
 
         return toLoadResult(firstPart);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The host activity must be a HunLianJianYiActivity, or the cast below throws
         // ClassCastException.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        pageData = ((HunLianJianYiActivity) i()).payHelper;
-        resultHolder = getAppLaunchCallback(i());
+        pageData = ((HunLianJianYiActivity) getActivity()).payHelper;
+        resultHolder = getAppLaunchCallback(getActivity());
     }
 
     /**
@@ -249,9 +249,9 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
+    public final void onDestroy() {
         // Balances the register call in a; the registration is otherwise kept beyond this point.
-        super.q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

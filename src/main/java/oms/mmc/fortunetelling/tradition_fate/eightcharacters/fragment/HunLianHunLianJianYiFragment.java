@@ -73,8 +73,8 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
      * current lunar data and sex on every call.
      */
     private void updateViews() {
-        PersonMap person = PersonHelper.getPerson(i());
-        ChartArgs chartArgs = FateManager.getChartArgs(i(), person);
+        PersonMap person = PersonHelper.getPerson(getActivity());
+        ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
         PersonState personState = BaziPayHelper.getPersonState(person);
         unlockButton.setOnClickListener(clickListener);
         paidNoticeView.setOnClickListener(clickListener);
@@ -86,21 +86,21 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
 
             // Called only on the unlocked branch, so this runs again each time the content is
             // refreshed.
-            CacheWriter.save(i());
+            CacheWriter.save(getActivity());
 
             loveTitleText.setText(loveTitle);
             loveContentText.setText(loveContent);
             //日历信息
 
-            Lunar lunar = PersonHelper.getLunar(i());
-            int sex = PersonHelper.getSex(i());
+            Lunar lunar = PersonHelper.getLunar(getActivity());
+            int sex = PersonHelper.getSex(getActivity());
 
-            taohuaText.setText(ConditionChecker.getTaohuaText(i(), lunar, sex));
+            taohuaText.setText(ConditionChecker.getTaohuaText(getActivity(), lunar, sex));
             // Cleared first, because a pay event calls this method again; without it, the rows
             // would be added a second time.
             peachLayout.removeAllViews();
-            List<PeachItem> peachItems = ConditionChecker.getPeachItems(i(), lunar, sex);
-            LayoutInflater inflater = LayoutInflater.from(i());
+            List<PeachItem> peachItems = ConditionChecker.getPeachItems(getActivity(), lunar, sex);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             for (int i = 0; i < peachItems.size(); i++) {
                 // With a null parent, the layout_* attributes on the item's root are not applied.
                 View view = inflater.inflate(R.layout.eightcharacters_peach_listview_item, null);
@@ -115,7 +115,7 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
             }
 
             int strRes = R.string.eightcharacters_2014_taohua_yun_message;
-            String content = c(strRes);
+            String content = getString(strRes);
             // Trailing spaces keep the spans off the end of the text. The message must be at least
             // seven characters long, or setSpan throws IndexOutOfBoundsException.
             SpannableString spanString = new SpannableString(content + "  ");
@@ -183,22 +183,22 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
     protected final CommonPager.LoadResult loadData() {
         //日历信息
 
-        Lunar lunar = PersonHelper.getLunar(i());
+        Lunar lunar = PersonHelper.getLunar(getActivity());
         // Used as the lookup key in decimal form, e.g. 4 gives "4".
         int ganzhiKey = LunarCalculator.getGan(lunar);
 
         loveTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_aiqingfenxi);
         String content;
-        content = PaipanDataLoader.loadText(i(), "paipan_data_hl_aiqingfenxi.xml", String.valueOf(ganzhiKey));
+        content = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_aiqingfenxi.xml", String.valueOf(ganzhiKey));
         loveContent = content;
 
         wuxingTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_wuxing_hunpei);
-        wuxingContent = ConditionChecker.getWuxingContent(i(), lunar);
+        wuxingContent = ConditionChecker.getWuxingContent(getActivity(), lunar);
 
-        int sex = PersonHelper.getSex(i());
-        String key = ConditionChecker.getWuxingKey(i(), lunar, sex);
+        int sex = PersonHelper.getSex(getActivity());
+        String key = ConditionChecker.getWuxingKey(getActivity(), lunar, sex);
 
-        List<WuxingMatch> list = PaipanDataLoader.loadItems(i(), "paipan_data_hl_wuxinghunpei.xml", key);
+        List<WuxingMatch> list = PaipanDataLoader.loadItems(getActivity(), "paipan_data_hl_wuxinghunpei.xml", key);
         // When the lookup returns null or an empty list, wuxingMatchText keeps its previous value,
         // which is null before the first successful load.
         if (list != null && list.size() > 0) {
@@ -221,7 +221,7 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
         }
 
         shengxiaoTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_hunpei_shengxiao);
-        shengxiaoMatchContent = ConditionChecker.getShengxiaoMatch(i(), lunar);
+        shengxiaoMatchContent = ConditionChecker.getShengxiaoMatch(getActivity(), lunar);
 
         nianfenTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_hunpei_nianfen);
         // Tiers 0 to 5 run from the top tier to the bottom one and must match the six text views
@@ -239,13 +239,13 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The host activity must be a HunLianJianYiActivity, or the cast below throws
         // ClassCastException.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        pageData = ((HunLianJianYiActivity) i()).payHelper;
-        resultHolder = getAppLaunchCallback(i());
+        pageData = ((HunLianJianYiActivity) getActivity()).payHelper;
+        resultHolder = getAppLaunchCallback(getActivity());
     }
 
     /**
@@ -257,9 +257,9 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
+    public final void onDestroy() {
         // Balances the register call in a, so events stop reaching this page after this point.
-        super.q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -119,8 +119,8 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         // The cast throws unless the host activity is Yuncheng2015Activity.
         yunshiController = ((Yuncheng2015Activity) getActivity()).fateManager;
@@ -135,8 +135,8 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         // Undoes the registration made in a(). FateManager.release() is a static call, not one on
         // yunshiController.
         EventBus.getDefault().unregister(this);

@@ -122,8 +122,8 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         // Throws ClassCastException unless the host is Yuncheng2015Activity.
         yunshiController = ((Yuncheng2015Activity) getActivity()).fateManager;
@@ -139,8 +139,8 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         // Pairs with the register call in a(). The release is static and does not go through
         // yunshiController.
         EventBus.getDefault().unregister(this);

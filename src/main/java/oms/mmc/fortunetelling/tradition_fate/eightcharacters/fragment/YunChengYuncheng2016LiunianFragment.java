@@ -90,7 +90,7 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         TextView tv = (TextView) yuncheng2016LiunianFooter.findViewById(R.id.yindao_or_end_text);
         // The header uses conclusionText as it stands at this call; before loadData runs, only the
         // lead-in string shows.
-        tv.setText(c(R.string.eeightcharacters_liunian_yindao) + conclusionText);
+        tv.setText(getString(R.string.eeightcharacters_liunian_yindao) + conclusionText);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         // The cast throws unless the host is YunchengLiuNianActivity.
         yunshiController = ((YunchengLiuNianActivity) getActivity()).fateManager;
@@ -235,8 +235,8 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         // Matches the register call in a(); the release is static, not a call on yunshiController.
         EventBus.getDefault().unregister(this);
         FateManager.release();

@@ -18,7 +18,7 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
     HdxlqResultSpanAdapter(ResultFragment fragment) {
         super(fragment);
         resultFragment = fragment;
-        dataLoader = new DataLoader(resultFragment.c_3.a());
+        dataLoader = new DataLoader(resultFragment.getContext());
     }
 
     final ResultFragment resultFragment;
@@ -36,7 +36,7 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
     @Override
     public CharSequence getTitle(String[] arr) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        sb.append(resultFragment.c_3.a().getString(R.string.hdxlq_di));
+        sb.append(resultFragment.getContext().getString(R.string.hdxlq_di));
         sb.append(arr[0]+"");
         sb.append(arr[1]);
         return sb;
@@ -44,18 +44,18 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
 
     @Override
     public CharSequence getAppName() {
-        return resultFragment.c_3.a().getString(R.string.hdxlq_app_name);
+        return resultFragment.getContext().getString(R.string.hdxlq_app_name);
     }
 
     @Override
     public CharSequence getExplanation(String[] arr) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         try {
-            String[] tags = resultFragment.j().getStringArray(R.array.hdxlq_index);
-            sb.append(styleSpannable(resultFragment.c_3.a().getString(R.string.hdxlq_qian_bei_jing)+""));
+            String[] tags = resultFragment.getResources().getStringArray(R.array.hdxlq_index);
+            sb.append(styleSpannable(resultFragment.getContext().getString(R.string.hdxlq_qian_bei_jing)+""));
             sb.append(dataLoader.formatText(arr[4]+""));
 
-            sb.append(styleSpannable(resultFragment.c_3.a().getString(R.string.hdxlq_tag_zhi_dian)+""));
+            sb.append(styleSpannable(resultFragment.getContext().getString(R.string.hdxlq_tag_zhi_dian)+""));
 
             for (int i = 0; i < 10; i++) {
                 String tag = tags[i];
@@ -71,7 +71,7 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
         SpannableString str = new SpannableString(text);
 
         float fontSize = 18.0F;
-        int sz = LanguageUtils.dpToPx(resultFragment.c_3.a(), fontSize);
+        int sz = LanguageUtils.dpToPx(resultFragment.getContext(), fontSize);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(sz);
         str.setSpan(span, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLACK);

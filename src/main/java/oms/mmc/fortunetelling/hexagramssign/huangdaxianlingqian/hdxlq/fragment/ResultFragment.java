@@ -26,22 +26,22 @@ public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showPrize();
-        int qianId = r_2.getInt("qian_index");
+        int qianId = getArguments().getInt("qian_index");
         String[] indexArr = QianIndexes.indexes;
         // only the listed qian numbers are recorded
         for (int i = 0; i < indexArr.length; i++) {
             if (indexArr[i].equals(String.valueOf(qianId))) {
-                QianRecordUtils.addRecord(i());
-                if (QianRecordUtils.needPrompt(i())) {
-                    QianRecordUtils.prompt(i());
+                QianRecordUtils.addRecord(getActivity());
+                if (QianRecordUtils.needPrompt(getActivity())) {
+                    QianRecordUtils.prompt(getActivity());
                 }
                 break;
             }

@@ -25,12 +25,12 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the same list the adapter was given, so the cast matches.
 		AppTuiJianEntity.DataBean.AppData data = (AppTuiJianEntity.DataBean.AppData) items.get(position);
-		MobclickAgent.onEvent(fragment.i(), UmengEvents.APP_RECOMMEND_CLICK, data.getTitle());
+		MobclickAgent.onEvent(fragment.getActivity(), UmengEvents.APP_RECOMMEND_CLICK, data.getTitle());
 		int actiontype = data.getActiont_ype();
 		String target = data.getTarget();
 		// The application must be a BaseLingJiApplication. The action is skipped when there is no
 		// handler.
-		ActionHandler paymentService = ((BaseLingJiApplication) fragment.i().getApplication()).getActionHandler();
+		ActionHandler paymentService = ((BaseLingJiApplication) fragment.getActivity().getApplication()).getActionHandler();
 		if (paymentService != null) {
 			paymentService.handleAction(actiontype, target);
 		}

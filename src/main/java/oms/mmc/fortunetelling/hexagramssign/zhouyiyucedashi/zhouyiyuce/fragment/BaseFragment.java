@@ -15,10 +15,10 @@ public abstract class BaseFragment extends BaseLingJiMMCFragment {
     protected Application application;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        application = i().getApplication();
+        application = getActivity().getApplication();
 
     }
 

@@ -41,7 +41,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     private UserManager appService;
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         YaoManager manager = this.yaoManager;
         // 支付页面返回的结果
         if (requestCode == 1022 && manager.payCallback != null) {
@@ -55,11 +55,11 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The first title becomes the select button's label in c(Bundle).
-        titles = j().getStringArray(R.array.zyyc_titiles);
-        yaoManager = new YaoManager(i(), this);
+        titles = getResources().getStringArray(R.array.zyyc_titiles);
+        yaoManager = new YaoManager(getActivity(), this);
         // Read again in onPaySuccess, so a tap after payment sees the new states.
         yaoStates = YaoManager.getYaoStates();
         // The application must be a BaseLingJiApplication, or this cast throws.
@@ -67,13 +67,13 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     }
 
     @Override
-    public final View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.zyyc_main_0, null);
     }
 
     @Override
-    public final void c(Bundle view) {
-        super.c(view);
+    public final void onActivityCreated(Bundle view) {
+        super.onActivityCreated(view);
         selectButton = (Button) findViewById2(R.id.zyyc_object_select);
         selectButton.setText(titles[0]);
         selectButton.setOnClickListener(this);
@@ -83,25 +83,25 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         Calendar mC = Calendar.getInstance();// 获取当前日期
         // Builds one multi-line text: the date with weekday, the lunar date, the cyclical date,
         // then the yi and ji lists, each ending in a newline.
-        StringBuffer mMSb = mSb.append(new SimpleDateFormat("yyyy年MM月dd日" + " EEEE").format(mC.getTime()) + "\n").append(c(R.string.zyyc_nongli));
+        StringBuffer mMSb = mSb.append(new SimpleDateFormat("yyyy年MM月dd日" + " EEEE").format(mC.getTime()) + "\n").append(getString(R.string.zyyc_nongli));
         // 农历日期
         Lunar lunar = CalendarConverter.toLunar(mC);
-        String lunarString = Lunar.getLunarDateString(i(), lunar) + "\n";
-        mMSb.append(lunarString).append(c(R.string.zyyc_ganzhi));
+        String lunarString = Lunar.getLunarDateString(getActivity(), lunar) + "\n";
+        mMSb.append(lunarString).append(getString(R.string.zyyc_ganzhi));
         // 干支日期
-        String gzStringFormat = "yyyy年MM月dd日".replace("yyyy", Lunar.getCyclicalString(i(), lunar.getCyclicalYear())).replace("MM", " " + Lunar.getCyclicalString(i(), lunar.getCyclicalMonth()))
-                .replace("dd", " " + Lunar.getCyclicalString(i(), lunar.getCyclicalDay()));
+        String gzStringFormat = "yyyy年MM月dd日".replace("yyyy", Lunar.getCyclicalString(getActivity(), lunar.getCyclicalYear())).replace("MM", " " + Lunar.getCyclicalString(getActivity(), lunar.getCyclicalMonth()))
+                .replace("dd", " " + Lunar.getCyclicalString(getActivity(), lunar.getCyclicalDay()));
         // The date pattern is used as a template: yyyy, MM and dd are replaced by the cyclical
         // year, month and day strings, with a space before month and day.
         mMSb.append(gzStringFormat + "\n");
         // 宜 忌
-        AlmanacBuilder mLunarBuilder = new AlmanacBuilder(i());
+        AlmanacBuilder mLunarBuilder = new AlmanacBuilder(getActivity());
         mLunarBuilder.mode = 0;
         mLunarBuilder.detailed = true;
 
         AlmanacData jishen = mLunarBuilder.build(mC);
-        mMSb.append(c(R.string.zyyc_yi)).append(AlmanacFormatter.format(jishen.yi) + "\n");
-        mMSb.append(c(R.string.zyyc_ji)).append(AlmanacFormatter.format(jishen.ji) + "\n");
+        mMSb.append(getString(R.string.zyyc_yi)).append(AlmanacFormatter.format(jishen.yi) + "\n");
+        mMSb.append(getString(R.string.zyyc_ji)).append(AlmanacFormatter.format(jishen.ji) + "\n");
         TextView dateInfoView = (TextView) findViewById2(R.id.tv_date_info);
         dateInfoView.setText(mMSb);
 
@@ -120,7 +120,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         Fragment fragment = new PlayFragment();
         Bundle b = new Bundle();
         b.putInt("selectPosition", mSelectedIndex2);
-        fragment.e(b);
+        fragment.setArguments(b);
         showFragment(fragment, null);
     }
 
@@ -133,7 +133,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     public void onClick(DialogInterface msg, int which) {
         // Rows are added in titles order, so which indexes titles directly.
         selectedIndex = which;
-        String[] mTitiles = j().getStringArray(R.array.zyyc_titiles);
+        String[] mTitiles = getResources().getStringArray(R.array.zyyc_titiles);
         selectButton.setText(mTitiles[selectedIndex]);
     }
 
@@ -147,11 +147,11 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
 
     private void startSelect() {
         // One row per title, in order, so a row index equals selectedIndex.
-        ListSelectDialog builder = new YaoSelectDialog(this, i());
+        ListSelectDialog builder = new YaoSelectDialog(this, getActivity());
         for (int i = 0; i < titles.length; i++) {
             builder.addItems(new String[]{titles[i]});
         }
-        builder.setTitleText(c(R.string.zyyc_select_yao_kind));
+        builder.setTitleText(getString(R.string.zyyc_select_yao_kind));
         builder.show();
         builder.clickListener = this;
         builder.setCanceledOnTouchOutside(true);
@@ -159,8 +159,8 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**

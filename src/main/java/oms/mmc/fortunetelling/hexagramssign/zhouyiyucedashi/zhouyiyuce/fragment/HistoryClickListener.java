@@ -17,12 +17,12 @@ final class HistoryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//选择历史记录
-		final AlertDialog ad = new AlertDialog.Builder(fragment.i()).create();
-		LinearLayout layout = (LinearLayout) fragment.i().getLayoutInflater().inflate(R.layout.zyyc_history_dialog, null);
+		final AlertDialog ad = new AlertDialog.Builder(fragment.getActivity()).create();
+		LinearLayout layout = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.zyyc_history_dialog, null);
 		ListView listView = (ListView) layout.findViewById(R.id.lv_history);
 		// The list is three fifths of the display height, divided by 5 first in integer math: 1920
 		// gives 384 * 3 = 1152.
-		listView.getLayoutParams().height = fragment.i().getWindowManager().getDefaultDisplay().getHeight() / 5 * 3;
+		listView.getLayoutParams().height = fragment.getActivity().getWindowManager().getDefaultDisplay().getHeight() / 5 * 3;
 		layout.updateViewLayout(listView, listView.getLayoutParams());
 		// The close listener and the adapter both receive ad, so either one can dismiss the
 		// dialog.

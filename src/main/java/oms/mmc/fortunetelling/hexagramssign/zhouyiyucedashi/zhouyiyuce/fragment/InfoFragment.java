@@ -21,21 +21,21 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public final View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.zyyc_main_3, null);
 
     }
 
     @Override
-    public final void c(Bundle view) {
-        super.c(view);
+    public final void onActivityCreated(Bundle view) {
+        super.onActivityCreated(view);
         // Both buttons are wired, and the analytics event tagged 资讯 is logged, each time the view
         // is built.
         findViewById2(R.id.bt_zhanbu_jinji).setOnClickListener(new JinjiClickListener(this));
         findViewById2(R.id.bt_bengua_hugua_biangua).setOnClickListener(new BianguaClickListener(this));
         //友盟统计
-        MobclickAgent.onEvent(i(), "highincome_zhouyiyucedashi_analyse", "资讯");
+        MobclickAgent.onEvent(getActivity(), "highincome_zhouyiyucedashi_analyse", "资讯");
     }
 
 }

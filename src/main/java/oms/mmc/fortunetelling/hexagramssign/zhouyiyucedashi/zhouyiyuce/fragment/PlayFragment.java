@@ -43,30 +43,30 @@ public class PlayFragment extends BaseFragment implements DrawCallback {
 
     @Override
     public final void onDrawMessage(String messageTag, Bundle data) {
-        if (i() != null && !J) {
+        if (getActivity() != null && !isDetached()) {
             if (messageTag.equals("ACTION_ONCREATE_DRAWGUIDE")) {
                 // The sound switch gets its listener only once the draw guide message arrives.
                 soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this));
-                i().runOnUiThread(new DrawGuideRunnable(this));
+                getActivity().runOnUiThread(new DrawGuideRunnable(this));
             } else if ("ACTION_FLYQIAN_END".equals(messageTag)) {
                 int[] mYaoInfo = data.getIntArray("yao_info");
                 yaoInfos.add(mYaoInfo);
-                i().runOnUiThread(new YaoDialogRunnable(this));
+                getActivity().runOnUiThread(new YaoDialogRunnable(this));
             }
         }
     }
 
 
     @Override
-    public final View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.zyyc_main_1, null);
     }
 
     @Override
-    public final void c(Bundle view) {
-        super.c(view);
+    public final void onActivityCreated(Bundle view) {
+        super.onActivityCreated(view);
         // Preferences file "zyyc", opened in private mode (0).
-        preferences = i().getSharedPreferences("zyyc", 0);
+        preferences = getActivity().getSharedPreferences("zyyc", 0);
         soundSwitch = (CheckBox) findViewById2(R.id.zyyc_sound_switch);
         animView = (SimpleAnimView) findViewById2(R.id.zyyc_play_animat);
         DrawManager mDrawManager = animView.getDrawManager();
@@ -82,12 +82,12 @@ public class PlayFragment extends BaseFragment implements DrawCallback {
         aAnim.setAnimationListener(new PromptFadeListener(this));
         promptView.startAnimation(aAnim);
         //友盟统计
-        MobclickAgent.onEvent(i(), "highincome_zhouyiyucedashi_analyse", "支付页面");
+        MobclickAgent.onEvent(getActivity(), "highincome_zhouyiyucedashi_analyse", "支付页面");
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 

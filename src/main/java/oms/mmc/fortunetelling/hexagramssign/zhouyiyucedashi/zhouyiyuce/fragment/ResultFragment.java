@@ -41,25 +41,25 @@ public class ResultFragment extends BaseFragment {
     private GridViewForScrollView recommendGrid;
 
     @Override
-    public final View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.zyyc_main_2, null);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setBottomBarVisible(true);
-        ActivityUtils.init(i());
+        ActivityUtils.init(getActivity());
     }
 
     @Override
-    public final void c(Bundle view) {
-        super.c(view);
+    public final void onActivityCreated(Bundle view) {
+        super.onActivityCreated(view);
         shareParams.putString("weiboText", "");
         flipper = (ViewFlipper) findViewById2(R.id.vf_main2);
-        ViewGroup group = (ViewGroup) i().getLayoutInflater().inflate(R.layout.zyyc_item_main_2, null);
+        ViewGroup group = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.zyyc_item_main_2, null);
         // Each entry is an int[] read at indexes 0 and 1.
-        yaoList = (ArrayList<int[]>) r_2.getSerializable("6yao");
+        yaoList = (ArrayList<int[]>) getArguments().getSerializable("6yao");
 
 
         addYaoLines(group, yaoList);
@@ -83,17 +83,17 @@ public class ResultFragment extends BaseFragment {
             reversedYaoList.add(newDate);
         }
 
-        ViewGroup mTemplyGroup2 = (ViewGroup) i().getLayoutInflater().inflate(R.layout.zyyc_item_main_2, null);
+        ViewGroup mTemplyGroup2 = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.zyyc_item_main_2, null);
         addYaoLines(mTemplyGroup2, reversedYaoList);
         // The original goes in first and the changed list second, so the flipper opens on the
         // original.
         flipper.addView(group);
         flipper.addView(mTemplyGroup2);
         flipper.setTag(findViewById2(R.id.rg_result));
-        flipperController = new ResultFlipperController(i(), flipper);
+        flipperController = new ResultFlipperController(getActivity(), flipper);
         findViewById2(R.id.zyyc_touch_control).setOnTouchListener(new ResultTouchListener(this));
         //友盟统计
-        MobclickAgent.onEvent(i(), "highincome_zhouyiyucedashi_analyse", "预测结果页");
+        MobclickAgent.onEvent(getActivity(), "highincome_zhouyiyucedashi_analyse", "预测结果页");
     }
 
 
@@ -107,7 +107,7 @@ public class ResultFragment extends BaseFragment {
         //大师联盟推荐
         if (!StringUtils.isEmpty(ConfigHelper.getConfig("main_app_tuijian"))) {
             recommendGrid = (GridViewForScrollView) group.findViewById(R.id.grid_view_recent_main);
-            recommendAdapter = new AppRecommendAdapter(i(), R.layout.lingji_tuijian_item);
+            recommendAdapter = new AppRecommendAdapter(getActivity(), R.layout.lingji_tuijian_item);
             recommendGrid.setAdapter(recommendAdapter);
 
             List<AppTuiJianEntity.DataBean.AppData> datas = AppRecommendManager.getInstance().getRecommendApps("oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi");
@@ -117,7 +117,7 @@ public class ResultFragment extends BaseFragment {
 
         for (int i = 0; i < list.size(); i++) {
             final int[] yao = list.get(i);
-            View linView = new View(i()) {
+            View linView = new View(getActivity()) {
 
                 @Override
                 protected void onDraw(Canvas canvas) {

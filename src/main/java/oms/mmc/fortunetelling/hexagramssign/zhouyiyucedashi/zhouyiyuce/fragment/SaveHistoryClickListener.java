@@ -36,12 +36,12 @@ final class SaveHistoryClickListener implements View.OnClickListener {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		HistoryDatabase hdb = new HistoryDatabase(loadTask.fragment.i(), "yaoHistory");
+		HistoryDatabase hdb = new HistoryDatabase(loadTask.fragment.getActivity(), "yaoHistory");
 		ContentValues values = new ContentValues();
 		values.put("yao", encode);
 		// Keeps the part after the first '#': "a#b#c" gives "b". A value without '#' throws here.
 		values.put("name", loadTask.hexagramInfo[0].split("#")[1]);
-		values.put("selectp", loadTask.fragment.r_2.getInt("selectPosition", 0));
+		values.put("selectp", loadTask.fragment.getArguments().getInt("selectPosition", 0));
 		values.put("time", System.currentTimeMillis());
 		hdb.database.beginTransaction();
 		hdb.database.insert(hdb.tableName, null, values);

@@ -22,7 +22,7 @@ final class ToYaoClickListener implements View.OnClickListener {
 	        fragment.startPlay(fragment.selectedIndex);
         } else {
         	YaoManager manager = fragment.yaoManager;
-        	android.support.v4.app.x context = fragment.i();
+        	android.support.v4.app.FragmentActivity context = fragment.getActivity();
         	int index = YaoManager.getServiceIndex(fragment.selectedIndex);
         	if(index != -1) {
         		YaoSignDialog dialog = new YaoSignDialog(manager, context, index);
