@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AsyncTask<Params, Progress, Result> {
 
+    public enum Status { PENDING, RUNNING, FINISHED }
 
     static int cpuCount = Runtime.getRuntime().availableProcessors();
 

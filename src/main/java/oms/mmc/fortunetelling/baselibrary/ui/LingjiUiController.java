@@ -9,12 +9,11 @@ import android.support.v4.app.x;
 import android.view.View;
 import android.widget.Button;
 
-import com.velviria.core.share.ShareManager;
+import com.velviria.core.share.ShareHelper;
 import com.velviria.core.share.callback.ShareCallback;
 import com.velviria.core.share.model.ShareParams;
 
 import oms.mmc.util.AppConfig;
-import oms.mmc.util.LanguageUtils;
 import oms.mmc.fortunetelling.baselibrary.R;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.widget.MMCBottomBarView;
@@ -122,12 +121,12 @@ public final class LingjiUiController {
 	 */
 	public static void shareContent(Activity activity, String title, String text, String path, Bitmap defLogo, View viewForSharePic, int shareType) {
 		// Initialises sharing before the parameters are built.
-		ShareManager.init(activity); // 初始化分享
+		ShareHelper.init(activity); // 初始化分享
 
 		ShareParams shareData = new ShareParams();
 
-		// Empty or null title and text fall back to app strings. The values passed to
-		// LanguageUtils.share are the ones after this fallback.
+		// Empty or null title and text fall back to app strings. The values shared are the ones
+		// after this fallback.
 		if (StringUtils.isEmpty(title)) {
 			title = activity.getString(R.string.lingji_app_name);
 		}
@@ -165,8 +164,8 @@ public final class LingjiUiController {
 		if (StringUtils.isEmpty(path)) {
 			path = "http://a.app.qq.com/o/simple.jsp?pkgname=oms.mmc.fortunetelling";
 		}
-		shareData.targetUrl = path;
+		shareData.url = path;
 
-		LanguageUtils.share(activity, null, title, text);
+		new ShareHelper().share(activity, null, ShareHelper.getInstance(), shareData);
 	}
 }

@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.baselibrary.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.velviria.core.share.ShareHelper;
 import com.velviria.core.share.callback.ShareCallback;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,6 +28,7 @@ final class ShareClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
+		ShareHelper.getInstance().shareListener = shareCallback;
 		listener.shareApp();
 		// String.valueOf turns a null page name into the text "null" instead of passing null.
 		MobclickAgent.onEvent(context, "go_share", String.valueOf(shareSource));

@@ -2,9 +2,9 @@ package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
 import cn.sharesdk.framework.Platform;
 
-import com.velviria.core.share.listener.OnShareListener;
+import com.velviria.core.share.callback.ShareCallback;
 
-final class ShareListener implements OnShareListener {
+final class ShareListener implements ShareCallback {
     final YiqiwenFragment fragment;
 
     ShareListener(YiqiwenFragment yiqiwenFragment) {
@@ -16,6 +16,6 @@ final class ShareListener implements OnShareListener {
     }
 
     @Override
-    public final void onShareComplete(Platform platform) {
+    public final void onShareSuccess(Platform platform) {
     }
 }

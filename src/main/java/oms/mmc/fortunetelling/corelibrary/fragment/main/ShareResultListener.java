@@ -2,9 +2,9 @@ package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
 import cn.sharesdk.framework.Platform;
 
-import com.velviria.core.share.listener.OnShareListener;
+import com.velviria.core.share.callback.ShareCallback;
 
-final class ShareResultListener implements OnShareListener {
+final class ShareResultListener implements ShareCallback {
     final YiqiwenFragment fragment;
 
     ShareResultListener(YiqiwenFragment yiqiwenFragment) {
@@ -16,6 +16,6 @@ final class ShareResultListener implements OnShareListener {
     }
 
     @Override
-    public final void onShareComplete(Platform platform) {
+    public final void onShareSuccess(Platform platform) {
     }
 }

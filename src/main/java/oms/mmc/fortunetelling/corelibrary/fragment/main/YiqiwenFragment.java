@@ -29,7 +29,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.velviria.core.log.LogUtil;
 import com.velviria.core.share.ShareHelper;
-import com.velviria.core.share.ShareManager;
 import com.velviria.core.share.model.ShareParams;
 import com.umeng.message.PushAgent;
 
@@ -268,10 +267,10 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	}
 
 	public final void share(boolean wechat) {
-		ShareManager.init(getActivity());
+		ShareHelper.init(getActivity());
 		ShareParams info = new ShareParams();
 		info.title = getActivity().getString(R.string.lingji_yiqiwen_sharename);
-		info.iconResId = R.drawable.lingji_yiqiwen_icon;
+		info.imageResId = R.drawable.lingji_yiqiwen_icon;
 		// 分享的地址和内容根据当前的url判断
 		String url = webView.getUrl();
 		String s[] = new String[] { url, null };
@@ -296,18 +295,18 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 			s[1] = getActivity().getString(R.string.lingji_yiqiwen_share_main);
 		}
 		info.url = s[0];
-		info.content = s[1];
+		info.text = s[1];
 
 		new StringBuilder().append(s[0]).append(s[1]);
 		if (wechat) {
-			ShareManager manager = ShareManager.getInstance();
+			ShareHelper manager = ShareHelper.getInstance();
 			FragmentActivity activity = getActivity();
-			manager.shareListener = new WechatShareListener(this);
+			manager.shareListener = new ShareListener(this);
 			new ShareHelper().share(activity, Wechat.NAME, manager, info);
 		} else {
-			ShareManager manager = ShareManager.getInstance();
+			ShareHelper manager = ShareHelper.getInstance();
 			FragmentActivity activity = getActivity();
-			manager.shareListener = new MomentsShareListener(this);
+			manager.shareListener = new ShareResultListener(this);
 			new ShareHelper().share(activity, WechatMoments.NAME, manager, info);
 		}
 	}

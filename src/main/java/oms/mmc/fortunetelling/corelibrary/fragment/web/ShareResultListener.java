@@ -2,12 +2,12 @@ package oms.mmc.fortunetelling.corelibrary.fragment.web;
 
 import cn.sharesdk.framework.Platform;
 
-import com.velviria.core.share.listener.ShareListener;
+import com.velviria.core.share.callback.ShareCallback;
 
 /**
  * Both callbacks are empty, so a finished or cancelled share has no effect on the screen.
  */
-final class ShareResultListener implements ShareListener {
+final class ShareResultListener implements ShareCallback {
     final ShareClickListener clickListener;
 
     ShareResultListener(ShareClickListener shareClickListener) {
@@ -15,11 +15,11 @@ final class ShareResultListener implements ShareListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onShareCancel() {
 
     }
 
     @Override
-    public final void onComplete(Platform platform) {
+    public final void onShareSuccess(Platform platform) {
     }
 }

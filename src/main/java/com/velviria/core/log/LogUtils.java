@@ -1,0 +1,23 @@
+package com.velviria.core.log;
+
+import android.util.Log;
+
+/**
+ * Debug logging of the push code. Off unless DEBUG is set.
+ */
+public final class LogUtils {
+    public static boolean DEBUG = false;
+
+    private LogUtils() {
+    }
+
+    public static void log(String tag, String msg) {
+        if (DEBUG) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void logMsg(String msg) {
+        log("LogUtils", msg);
+    }
+}
