@@ -3,7 +3,7 @@ package com.velviria.core.log;
 import android.util.Log;
 
 /**
- * Debug logging of the push code. Off unless DEBUG is set.
+ * Debug logging (the push code, web client, score and login callbacks). Off unless DEBUG is set.
  */
 public final class LogUtils {
     public static boolean DEBUG = false;
@@ -18,6 +18,10 @@ public final class LogUtils {
     }
 
     public static void logMsg(String msg) {
+        log("LogUtils", msg);
+    }
+
+    public static void debug(String msg) {
         log("LogUtils", msg);
     }
 }
