@@ -14,7 +14,7 @@ import oms.mmc.util.LogConfig;
 
 import org.json.JSONArray;
 
-final class MeaRecordsCallback extends HttpCallback {
+final class MeaRecordsCallback implements HttpCallback {
 	private final OnLineMeaFragment fragment;
 
 	MeaRecordsCallback(OnLineMeaFragment fragment) {

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velviria.base.http.HttpClient;
+import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
 import com.velviria.mmconline.data.model.HoroscopeResult;
 import com.velviria.mmconline.data.model.OnLineTransData;
@@ -340,7 +340,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 					.addParam("islunar", String.valueOf(person.getType()))
 					.addParam("lang", PersonDataManager.getLanguage(activity))
 					.build();
-			HttpClient.getInstance(activity).send(request, callback, this);
+			HttpManager.getInstance(activity).send(request, callback, this);
 		}
 	}
 	final void showLoadFailed() {

@@ -430,6 +430,12 @@ public final class ApiConfig {
      */
     public static String PRAY_URL = "https://pray.example/api/v3/pray";
 
+    /**
+     * 线上测算页 (web pages opened in the in-app browser; the second for the GM build)
+     */
+    public static String ONLINE_MEASURE_URL = "https://fortune.example/online/measure";
+    public static String ONLINE_MEASURE_GM_URL = "https://fortune.example/online/measure?gm=1";
+
     /** 获取闪屏配置-蜜蜂mbar api */
     public static String SYSTEM_MBAR_URL = "https://api.example/v2/System_getmBar";
 

@@ -55,7 +55,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
     TextView infoText;
 
 
-    private oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback<oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse> loadCallback = new BaoKuInfoCallback(this);
+    private oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback<oms.mmc.fortunetelling.baselibrary.api.model.ApiResult> loadCallback = new BaoKuInfoCallback(this);
 
     public LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment() {
         super();

@@ -3,8 +3,8 @@ package oms.mmc.fortunetelling.corelibrary.baoku;
 import android.widget.Toast;
 
 import oms.mmc.util.AppConfig;
-import oms.mmc.fortunetelling.baselibrary.net.api.ApiResponse;
-import oms.mmc.fortunetelling.baselibrary.net.api.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.corelibrary.R;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ final class BaoKuDownloadCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object t) {
-        ApiResponse resp = (ApiResponse) t;
+        ApiResult resp = (ApiResult) t;
         if (resp.getCode() == 1) {
             try {
                 String data = resp.getData();

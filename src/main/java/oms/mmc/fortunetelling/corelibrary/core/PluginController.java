@@ -834,13 +834,13 @@ public class PluginController
 	{
 		WebIntentParams intentParams = new WebIntentParams();
 		intentParams.productId = "cn_lingjimiaosuan";
-		intentParams.url = oms.mmc.fortunetelling.baselibrary.pay.OnlineUrls.ONLINE_MEASURE_URL;
+		intentParams.url = oms.mmc.fortunetelling.baselibrary.config.ApiConfig.ONLINE_MEASURE_URL;
 		intentParams.showTitle = true;
 		intentParams.gmMode = false;
 		if (oms.mmc.fortunetelling.baselibrary.pay.AppSettings.getInstance().isGmVersion())
 		{
 			intentParams.useGmUrl = true;
-			intentParams.gmUrl = oms.mmc.fortunetelling.baselibrary.pay.OnlineUrls.ONLINE_MEASURE_GM_URL;
+			intentParams.gmUrl = oms.mmc.fortunetelling.baselibrary.config.ApiConfig.ONLINE_MEASURE_GM_URL;
 			intentParams.productId = "lingjimiaosuan_gm";
 			intentParams.gmMode = true;
 		}

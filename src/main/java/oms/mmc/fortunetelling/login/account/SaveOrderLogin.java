@@ -3,8 +3,8 @@ package oms.mmc.fortunetelling.login.account;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.velviria.base.http.HttpClient;
-import com.velviria.base.http.HttpRequest$Builder;
+import com.velviria.base.http.HttpManager;
+import com.velviria.base.http.HttpRequest;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
@@ -57,7 +57,7 @@ public final class SaveOrderLogin extends LoginTask {
         String channel = this.channel;
         String userId = this.userName;
         String userPW = this.password;
-        HttpRequest$Builder httpRequestBuilder = new HttpRequest$Builder(ApiConfig.LOGIN_URL);
+        HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder(ApiConfig.LOGIN_URL);
         httpRequestBuilder.method = 1;
         httpRequestBuilder.contentType = ApiConfig.CONTENT_TYPE_FORM;
         httpRequestBuilder.addParam("channel", channel);
@@ -66,7 +66,7 @@ public final class SaveOrderLogin extends LoginTask {
         httpRequestBuilder.addParam("userId", userId);
         httpRequestBuilder.addParam("userPW", userPW);
         httpRequestBuilder.addParam("appkey", HttpApi.getAppKey());
-        HttpClient.getInstance( BaseLingJiApplication.getInstance() ).enqueue( httpRequestBuilder.build(), new LoginCallback(this, (byte) 0));
+        HttpManager.getInstance( BaseLingJiApplication.getInstance() ).enqueue( httpRequestBuilder.build(), new LoginCallback(this, (byte) 0));
     }
 
     protected final void fetchUserInfo() {

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
-import com.velviria.base.http.HttpFailure;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.login.constant.ErrorCodes;
@@ -26,7 +25,7 @@ final class BindPhoneSendCodeCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpFailure httpFailure) {
+    public final void onFailure(HttpError httpFailure) {
     }
 
     @Override
@@ -37,7 +36,7 @@ final class BindPhoneSendCodeCallback implements HttpCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        BaseResult result = BannerParser.parseResult((String) o);
+        ApiResult result = BannerParser.parseResult((String) o);
         if (result.isSuccess()) {
             // CountdownHandlerCallback parses "60" back from this label as its counter. The 0x210
             // message starts the countdown.

@@ -3,11 +3,10 @@ package oms.mmc.fortunetelling.login.activity;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
-import com.velviria.base.http.HttpFailure;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -27,7 +26,7 @@ final class BindPhoneSubmitCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpFailure httpFailure) {
+    public final void onFailure(HttpError httpFailure) {
     }
 
     /**
@@ -44,7 +43,7 @@ final class BindPhoneSubmitCallback implements HttpCallback {
     public final void onSuccess(Object o) {
         String content = (String) o;
         new StringBuilder("绑定结果:").append(content.toString());
-        BaseResult result = BannerParser.parseResult(content);
+        ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         if (result.isSuccess()) {
             // Result code 0x539 (1337) is set before finish() so the caller receives it.

@@ -9,9 +9,9 @@ import com.velviria.base.http.error.HttpError;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.util.AppConfig;
-import oms.mmc.fortunetelling.baselibrary.api.BaseHttpCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.config.EventConstants;
 import oms.mmc.fortunetelling.baselibrary.pay.AccountHelper;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
@@ -21,7 +21,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
  * Handles the registration reply. Codes 1 and 2 both count as success. Codes -11, -12, -138 and
  * -201 get specific feedback. Any other code only dismisses the loading view.
  */
-final class RegisterCallback extends BaseHttpCallback {
+final class RegisterCallback extends HttpCallback {
 
 		final RegisterActivity activity;
 		String userName;
@@ -44,7 +44,7 @@ final class RegisterCallback extends BaseHttpCallback {
 
 		@Override
 		public final void onSuccess(String content) {
-			BaseResult result = BannerParser.parseResult(content);
+			ApiResult result = BannerParser.parseResult(content);
 
 			if (AppConfig.DEBUG) {
 				new StringBuilder("==========result======").append(content.toString());

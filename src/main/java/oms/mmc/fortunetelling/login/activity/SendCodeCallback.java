@@ -8,7 +8,7 @@ import com.velviria.base.http.HttpResponse;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.result.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.velviria.base.http.error.HttpError;
 
-import oms.mmc.fortunetelling.baselibrary.api.BaseHttpCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 
@@ -14,7 +14,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
  * Reply handler for the email unbind request. The loading view is dismissed on both error and
  * success.
  */
-final class UnBindEmailCallback extends BaseHttpCallback {
+final class UnBindEmailCallback extends HttpCallback {
     final UnBindEmailActivity activity;
 
     public UnBindEmailCallback(UnBindEmailActivity activity) {
@@ -34,7 +34,7 @@ final class UnBindEmailCallback extends BaseHttpCallback {
     @Override
     public final void onSuccess(String content) {
         new StringBuilder("邮箱解绑结果:").append(content.toString());
-        BaseResult result = BannerParser.parseResult(content);
+        ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         if (result.isSuccess()) {
             activity.onUnbindSuccess();

@@ -3,11 +3,10 @@ package oms.mmc.fortunetelling.login.activity;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
-import com.velviria.base.http.HttpFailure;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -30,7 +29,7 @@ final class UnBindPhoneCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpFailure httpFailure) {
+    public final void onFailure(HttpError httpFailure) {
     }
 
     @Override
@@ -45,7 +44,7 @@ final class UnBindPhoneCallback implements HttpCallback {
         // The payload must be a String, or this cast throws ClassCastException.
         String content = (String) o;
         new StringBuilder("绑定结果:").append(content.toString());
-        BaseResult result = BannerParser.parseResult(content);
+        ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         // Shared user data is refreshed and the change is broadcast before finishing, so listeners
         // see the new binding.

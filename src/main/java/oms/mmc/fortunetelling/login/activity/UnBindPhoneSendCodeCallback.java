@@ -3,11 +3,10 @@ package oms.mmc.fortunetelling.login.activity;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
-import com.velviria.base.http.HttpFailure;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 
@@ -27,7 +26,7 @@ final class UnBindPhoneSendCodeCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpFailure httpFailure) {
+    public final void onFailure(HttpError httpFailure) {
     }
 
     @Override
@@ -38,7 +37,7 @@ final class UnBindPhoneSendCodeCallback implements HttpCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        BaseResult result = BannerParser.parseResult((String) o);
+        ApiResult result = BannerParser.parseResult((String) o);
         if (result.isSuccess()) {
             // The button shows "60" and is disabled before 0x210 is posted, so repeat sends are
             // blocked until the activity's handler re-enables it.

@@ -22,8 +22,8 @@ import com.velviria.core.log.DebugLog;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.api.result.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.result.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.dao.DaoItem;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
     public OnDateSetListener dateSetListener = new UserInfoDateSetListener(UserInfoActivity.this);
 
-    public ApiCallback<ApiResult> callback = new UserInfoHeadUploadCallback(UserInfoActivity.this);
+    public ResultCallback<ApiResult> callback = new UserInfoHeadUploadCallback(UserInfoActivity.this);
 
 
     @Override

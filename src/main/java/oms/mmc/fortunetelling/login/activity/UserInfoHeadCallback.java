@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.login.activity;
 
 import android.graphics.Bitmap;
 
-import oms.mmc.fortunetelling.baselibrary.api.model.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.corelibrary.R;
 
 /**

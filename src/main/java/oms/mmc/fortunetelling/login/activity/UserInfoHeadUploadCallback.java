@@ -1,7 +1,7 @@
 package oms.mmc.fortunetelling.login.activity;
 
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
-import oms.mmc.fortunetelling.baselibrary.api.model.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.corelibrary.R;
 
 final class UserInfoHeadUploadCallback implements ResultCallback {
@@ -14,9 +14,9 @@ final class UserInfoHeadUploadCallback implements ResultCallback {
 
         @Override
         public final void onResult(Object result) {
-            // The result must be a BaseResult. Once the activity is finishing, nothing happens,
+            // The result must be an ApiResult. Once the activity is finishing, nothing happens,
             // not even dismissing the loading view.
-            BaseResult result2 = (BaseResult) result;
+            ApiResult result2 = (ApiResult) result;
             if (!activity.isFinishing()) {
                 activity.loadingView.dismiss();
                 // Only code 1 refreshes the user data. Any other code shows the head-upload

@@ -3,11 +3,10 @@ package oms.mmc.fortunetelling.login.activity;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
-import com.velviria.base.http.HttpFailure;
 import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
 
@@ -27,7 +26,7 @@ final class UserInfoRefreshCallback implements HttpCallback {
         }
 
         @Override
-        public final void onFailure(HttpFailure httpFailure) {
+        public final void onFailure(HttpError httpFailure) {
         }
 
         @Override
@@ -40,7 +39,7 @@ final class UserInfoRefreshCallback implements HttpCallback {
         public final void onSuccess(Object o) {
             // The payload must be a String, or this cast throws.
             String content = (String) o;
-            BaseResult result = BannerParser.parseResult(content);
+            ApiResult result = BannerParser.parseResult(content);
             // Any code other than 1 is silently ignored.
             if (result.getCode() == 1) {
                 // Only a live activity refreshes, rebroadcasts "lingji_userdata_change" and shows

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.velviria.base.http.error.HttpError;
 
-import oms.mmc.fortunetelling.baselibrary.api.BaseHttpCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.model.BaseResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.corelibrary.R;
 import com.velviria.core.log.LogUtils;
 
@@ -14,7 +14,7 @@ import com.velviria.core.log.LogUtils;
  * Shared by the gender and birth-date listeners. Errors show only a toast, with no loading view to
  * dismiss.
  */
-public final class UserInfoUpdateCallback extends BaseHttpCallback {
+public final class UserInfoUpdateCallback extends HttpCallback {
         final UserInfoActivity activity;
         
         public UserInfoUpdateCallback(UserInfoActivity activity) {
@@ -31,7 +31,7 @@ public final class UserInfoUpdateCallback extends BaseHttpCallback {
         @Override
         public final void onSuccess(String content) {
             LogUtils.debug(("修改成功:" + content));
-            BaseResult result = BannerParser.parseResult(content);
+            ApiResult result = BannerParser.parseResult(content);
             // Only code 1 counts as success. Every other code shows the same generic toast,
             // whatever the server message.
             if (result.getCode() == 1) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import oms.mmc.crypto.CryptoUtil;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.net.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.order.OrderHelper;
 import oms.mmc.fortunetelling.baselibrary.stats.StatEvents;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;

@@ -16,7 +16,7 @@ final class CommentDetailCallback implements oms.mmc.fortunetelling.baselibrary.
 
     @Override
     public final void onResult(Object result) {
-        oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult) result;
+        oms.mmc.fortunetelling.baselibrary.api.model.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.model.ApiResult) result;
         // Results that arrive while the item is paused are dropped without touching its data or
         // views.
         if (!this.boardItem.isPaused) {

@@ -18,7 +18,7 @@ final class CommentListCallback implements oms.mmc.fortunetelling.baselibrary.ap
 
     @Override
     public final void onResult(Object result) {
-        oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult) result;
+        oms.mmc.fortunetelling.baselibrary.api.model.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.model.ApiResult) result;
         if (!this.boardItem.isPaused) {
             // The loading indicator is hidden for any status, before parsing, so failed loads also
             // stop it.

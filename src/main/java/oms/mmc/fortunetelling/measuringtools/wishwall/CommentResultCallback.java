@@ -18,7 +18,7 @@ final class CommentResultCallback implements oms.mmc.fortunetelling.baselibrary.
 
     @Override
     public final void onResult(Object result) {
-        oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult) result;
+        oms.mmc.fortunetelling.baselibrary.api.model.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.model.ApiResult) result;
         AppConfig.log((new StringBuilder("result:")).append(result1.toString()).toString());
         if (!this.boardItem.isPaused) {
             if (result1.getStatus() == 1) {

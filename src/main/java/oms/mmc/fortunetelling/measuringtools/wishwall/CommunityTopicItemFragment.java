@@ -20,8 +20,8 @@ import java.util.List;
 
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.SdkVersionUtils;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.request.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.baselibrary.util.TimeUtils;
@@ -204,13 +204,13 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	}
 
 	/** 请求详细话题数据的回调 */
-	public ApiCallback<ApiResponse> topicFetchCallback = new TopicFetchCallback(this);
+	public ResultCallback<ApiResult> topicFetchCallback = new TopicFetchCallback(this);
 
 	/** 获取评论信息 */
-	public ApiCallback<ApiResponse> topicCommentsCallback = new TopicCommentsCallback(this);
+	public ResultCallback<ApiResult> topicCommentsCallback = new TopicCommentsCallback(this);
 
 	/** 话题评论提交结果 */
-	public ApiCallback<ApiResponse> commentSubmitCallback = new CommentSubmitCallback(this);
+	public ResultCallback<ApiResult> commentSubmitCallback = new CommentSubmitCallback(this);
 
 	/** 加载详细话题信息 */
 	public void loadTopic() {

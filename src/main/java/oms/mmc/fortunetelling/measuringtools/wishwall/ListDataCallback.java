@@ -13,7 +13,7 @@ final class ListDataCallback implements oms.mmc.fortunetelling.baselibrary.api.c
 
     @Override
     public final void onResult(Object result) {
-        oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult) result;
+        oms.mmc.fortunetelling.baselibrary.api.model.ApiResult result1 = (oms.mmc.fortunetelling.baselibrary.api.model.ApiResult) result;
         if (!this.fragment.resumed) {
             oms.mmc.fortunetelling.corelibrary.data.parser.TopicListData listData = oms.mmc.fortunetelling.corelibrary.data.parser.TopicListData.parse(result1);
             // Items are only added, never cleared, so repeated results accumulate in topicItems.

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.util.SdkVersionUtils;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.request.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -159,7 +159,7 @@ public class MessageBoards extends BaseLingJiMMCFragment implements View.OnClick
 		isPaused = true;
 	}
 
-	public ApiCallback<ApiResponse> messagesCallback = new MessagesCallback(this);
+	public ResultCallback<ApiResult> messagesCallback = new MessagesCallback(this);
 
 	public OnRefreshListener refreshListener = new MessagesRefreshListener(this);
 

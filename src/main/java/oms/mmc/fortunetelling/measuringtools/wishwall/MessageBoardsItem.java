@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.util.SdkVersionUtils;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.request.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.baselibrary.util.TimeUtils;
@@ -229,9 +229,9 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 		super.r_();
 	}
 
-	public ApiCallback<ApiResponse> itemCallback = new CommentListCallback(this);
+	public ResultCallback<ApiResult> itemCallback = new CommentListCallback(this);
 
-	public ApiCallback<ApiResponse> submitCallback = new CommentResultCallback(this);
+	public ResultCallback<ApiResult> submitCallback = new CommentResultCallback(this);
 
 	@Override
 	public String getPageName() {

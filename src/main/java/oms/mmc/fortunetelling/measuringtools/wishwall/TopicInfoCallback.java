@@ -3,11 +3,11 @@ package oms.mmc.fortunetelling.measuringtools.wishwall;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.util.AppConfig;
 
-final class TopicInfoCallback implements ApiCallback {
+final class TopicInfoCallback implements ResultCallback {
     final CommunityTopicItemFragment fragment;
 
     TopicInfoCallback(CommunityTopicItemFragment fragment) {

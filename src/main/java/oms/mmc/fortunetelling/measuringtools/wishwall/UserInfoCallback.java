@@ -24,7 +24,7 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
 
     @Override
     public final void onResult(Object result) {
-        oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult mainResult = (oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult) result;
+        oms.mmc.fortunetelling.baselibrary.api.model.ApiResult mainResult = (oms.mmc.fortunetelling.baselibrary.api.model.ApiResult) result;
         AppConfig.log(mainResult.toString());
         // Only status 1 results are parsed; anything else leaves the progress bar showing and the
         // views unset.

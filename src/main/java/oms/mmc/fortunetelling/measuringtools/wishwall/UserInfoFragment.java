@@ -14,8 +14,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.pay.HttpRequests;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
@@ -105,9 +105,9 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
      * Field initializers run when the fragment is constructed, so both callbacks exist before
      * either a method sends a request, even though they are declared below their first use.
      */
-    public ApiCallback<ApiResult> userInfoCallback = new UserInfoCallback(this);
+    public ResultCallback<ApiResult> userInfoCallback = new UserInfoCallback(this);
     
-    public ApiCallback<ApiResult> userInfoLoadCallback = new UserInfoLoadCallback(this);
+    public ResultCallback<ApiResult> userInfoLoadCallback = new UserInfoLoadCallback(this);
 
 	/**
 	 * Your own id shows the self section and hides the other-user section. Any other id requests

@@ -2,13 +2,13 @@ package oms.mmc.fortunetelling.measuringtools.wishwall;
 
 import android.view.View;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.data.parse.ListData;
 import oms.mmc.util.AppConfig;
 
-final class WishCommentsCallback implements ApiCallback {
+final class WishCommentsCallback implements ResultCallback {
     final WishItemFragment fragment;
 
     WishCommentsCallback(WishItemFragment fragment) {

@@ -1,10 +1,10 @@
 package oms.mmc.fortunetelling.measuringtools.wishwall;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.util.AppConfig;
 
-final class WishDeleteCallback implements ApiCallback {
+final class WishDeleteCallback implements ResultCallback {
     final ConfirmDeleteListener deleteListener;
 
     WishDeleteCallback(ConfirmDeleteListener deleteListener) {

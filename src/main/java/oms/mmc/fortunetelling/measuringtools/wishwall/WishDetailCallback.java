@@ -3,10 +3,10 @@ package oms.mmc.fortunetelling.measuringtools.wishwall;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 
-final class WishDetailCallback implements ApiCallback {
+final class WishDetailCallback implements ResultCallback {
     final WishItemFragment fragment;
 
     WishDetailCallback(WishItemFragment fragment) {

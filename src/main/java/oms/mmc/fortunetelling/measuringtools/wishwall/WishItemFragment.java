@@ -18,8 +18,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.pay.HttpRequests;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.baselibrary.util.TimeFormatUtils;
@@ -320,9 +320,9 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
      * These callbacks are field initializers, so they exist before a(Bundle) and a(View, Bundle)
      * send their requests.
      */
-    public ApiCallback<ApiResult> wishDetailCallback = new WishDetailCallback(this);
+    public ResultCallback<ApiResult> wishDetailCallback = new WishDetailCallback(this);
 
-    public ApiCallback<ApiResult> wishCommentsCallback = new WishCommentsCallback(this);
+    public ResultCallback<ApiResult> wishCommentsCallback = new WishCommentsCallback(this);
 
-    public ApiCallback<ApiResult> commentCallback = new CommentSubmitCallback(this);
+    public ResultCallback<ApiResult> commentCallback = new CommentSubmitCallback(this);
 }

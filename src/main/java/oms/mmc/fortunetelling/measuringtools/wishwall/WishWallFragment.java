@@ -16,8 +16,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.pay.HttpRequests;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -220,6 +220,6 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
     /**
      * 许愿列表回调
      */
-    public ApiCallback<ApiResult> wishListCallback = new WishListCallback(this);
+    public ResultCallback<ApiResult> wishListCallback = new WishListCallback(this);
 
 }

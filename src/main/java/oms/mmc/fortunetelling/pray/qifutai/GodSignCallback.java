@@ -1,6 +1,5 @@
 package oms.mmc.fortunetelling.pray.qifutai;
 
-import com.velviria.base.http.FailureResponse;
 import com.velviria.base.http.HttpCallback;
 import com.velviria.base.http.error.HttpError;
 
@@ -70,6 +69,6 @@ final class GodSignCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(FailureResponse message) {
+    public final void onFailure(HttpError message) {
     }
 }

@@ -2,7 +2,7 @@ package oms.mmc.vippackage.fragment.bazi;
 
 import android.widget.Toast;
 
-import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.lingji.plug.R;

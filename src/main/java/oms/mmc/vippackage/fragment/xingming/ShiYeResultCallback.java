@@ -2,8 +2,8 @@ package oms.mmc.vippackage.fragment.xingming;
 
 import android.widget.Toast;
 
-import oms.mmc.fortunetelling.baselibrary.http.callback.HttpResult;
-import oms.mmc.fortunetelling.baselibrary.http.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.lingji.plug.R;
 
@@ -23,7 +23,7 @@ final class ShiYeResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
-        HttpResult response = (HttpResult) obj;
+        ApiResult response = (ApiResult) obj;
         // A result that arrives after the fragment is detached is dropped.
         if (fragment.isAttached()) {
             new StringBuilder("result:").append(response);

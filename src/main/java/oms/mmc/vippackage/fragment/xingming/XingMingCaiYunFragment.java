@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.http.callback.HttpResult;
-import oms.mmc.fortunetelling.baselibrary.http.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.pay.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
@@ -46,7 +46,7 @@ public class XingMingCaiYunFragment extends LoadFragment {
      * The callback reads person and dataStore. initData sets both before it sends the request
      * whose result comes here.
      */
-    public ResultCallback<HttpResult> resultCallback = new CaiYunResultCallback(this);
+    public ResultCallback<ApiResult> resultCallback = new CaiYunResultCallback(this);
 
     @Override
     protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.http.callback.HttpResult;
-import oms.mmc.fortunetelling.baselibrary.http.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.pay.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
@@ -43,7 +43,7 @@ public class XingMingHunYinFragment extends LoadFragment {
      * The callback reads person and dataStore, and both are set in initData before the request is
      * sent.
      */
-    public ResultCallback<HttpResult> resultCallback = new HunYinResultCallback(this);
+    public ResultCallback<ApiResult> resultCallback = new HunYinResultCallback(this);
 
     @Override
     protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {

@@ -4,21 +4,21 @@ import java.nio.charset.Charset;
 
 import com.velviria.base.http.HttpResponse;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
-import oms.mmc.fortunetelling.baselibrary.api.result.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 
 // 请求最新消息，与缓存的消息比较
-final class DrawMenuHttpCallback extends ApiCallback {
+final class DrawMenuHttpCallback extends HttpCallback {
     final DrawMenuFragment fragment;
     DrawMenuHttpCallback(DrawMenuFragment drawMenuFragment) {
         this.fragment = drawMenuFragment;
     }
     @Override
     public final void onSuccess(HttpResponse response) {
-        String str = new String(response.body, Charset.forName("ISO-8859-1"));
+        String str = new String(response.data, Charset.forName("ISO-8859-1"));
         ApiResult result = BannerParser.parse(str);
         if (result.isSuccess()) {
             String content = result.getContent();

@@ -5,7 +5,7 @@ import com.velviria.base.http.error.HttpError;
 
 import java.nio.charset.Charset;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.bean.AppTuiJianEntity;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * bangdan, 6 app tuijian), then has the fragment reload that section. Versioned sections are saved
  * only when newer than the copy the fragment holds.
  */
-final class MainDataCallback extends ApiCallback {
+final class MainDataCallback extends HttpCallback {
 
     final MingliFragment fragment;
     /**

@@ -5,7 +5,7 @@ import com.velviria.base.http.error.HttpError;
 
 import java.nio.charset.Charset;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.dao.ConfigData;
@@ -17,7 +17,7 @@ import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity;
  * Same store-then-reload flow as MainDataCallback, for the second layout: 0 banner, 1 function
  * bar, 2 card column.
  */
-final class MingliDataCallback2 extends ApiCallback {
+final class MingliDataCallback2 extends HttpCallback {
 
     final MingliFragment2 fragment;
     private int type = -520;

@@ -5,7 +5,7 @@ import com.velviria.base.http.error.HttpError;
 
 import java.nio.charset.Charset;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.dao.ConfigData;
@@ -14,7 +14,7 @@ import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 /**
  * Caches the ten-year hover button config under "tenyear_hover_button" and reloads the button.
  */
-final class TenYearHoverCallback extends ApiCallback {
+final class TenYearHoverCallback extends HttpCallback {
 
     final MingliFragment fragment;
 

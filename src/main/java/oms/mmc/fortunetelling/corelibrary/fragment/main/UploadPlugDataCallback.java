@@ -1,6 +1,6 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 
@@ -8,7 +8,7 @@ import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
  * Records a successful plugin data upload. Type 0 clears "uploadPlugData_old"; type 1 advances the
  * upload interval.
  */
-final class UploadPlugDataCallback extends ApiCallback {
+final class UploadPlugDataCallback extends HttpCallback {
 
     final MingliFragment fragment;
     private int type;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velviria.base.http.HttpManager;
-import com.velviria.base.http.HttpRequest$Builder;
+import com.velviria.base.http.HttpRequest;
 import com.velviria.core.log.Logger;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class YunchengFragment extends LoadFragment {
                             // The form request goes out only when the state is not 1, ScoreUtils
                             // allows adding a score and a user id exists.
                             ScoreCallback callback = new ScoreCallback(this);
-                            HttpRequest$Builder builder = new HttpRequest$Builder(ApiConfig.ASO_ADD_SCORE_URL);
+                            HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.ASO_ADD_SCORE_URL);
                             builder.method = 1;
                             builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
                             builder.addParam("username", userId);

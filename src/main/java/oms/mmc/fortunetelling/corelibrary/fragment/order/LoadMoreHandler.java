@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.corelibrary.fragment.order;
 
 import oms.mmc.common.DeviceInfo;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
-import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
+import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.widget.loadmore.LoadMoreListener;
 
 final class LoadMoreHandler implements LoadMoreListener {
@@ -21,7 +21,7 @@ final class LoadMoreHandler implements LoadMoreListener {
 			fragment.currentPage ++;
 			
 			String token = DeviceInfo.getDeviceId(fragment.getActivity());
-			HttpApi.getProductPage(ApiUrl.ORDER_LIST, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
+			HttpApi.getProductPage(ApiConfig.ORDER_LIST_URL, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
 		} else {
 		    // This branch is reached when currentPage >= totalPage. The second argument is false
 		    // only when the two are equal, e.g. page 3 of 3.

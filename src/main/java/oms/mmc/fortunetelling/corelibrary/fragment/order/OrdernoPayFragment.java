@@ -24,7 +24,7 @@ import oms.mmc.common.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
+import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.order.PayOrderManager;
@@ -193,7 +193,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
     void requestOrders(int page) {
         String token = DeviceInfo.getDeviceId(getActivity());
         HttpApi.getProductPage(
-                ApiUrl.ORDER_LIST,
+                ApiConfig.ORDER_LIST_URL,
                 userInfo != null ? userInfo.getUserName() : "",
                 token, page, "0", new NoPayOrderCallback(this));
     }

@@ -8,7 +8,7 @@ import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
-import oms.mmc.fortunetelling.baselibrary.api.response.ApiResponse;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.dao.CacheData;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -48,7 +48,7 @@ public final class PayOrderCallback extends HttpCallback {
         if (LogUtil.debug)
             LogUtil.log("Lingji", result);
 
-        ApiResponse respones = BannerParser.parse(result);
+        ApiResult respones = BannerParser.parse(result);
         new StringBuilder().append("已付费订单:").append(respones.getContent());
         String json;
         // Only status 1 changes anything.

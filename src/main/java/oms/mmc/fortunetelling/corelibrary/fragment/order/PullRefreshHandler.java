@@ -7,7 +7,7 @@ import in.srain.cube.views.ptr.f;
 
 import oms.mmc.common.DeviceInfo;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
-import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
+import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 
 //下拉刷新
 final class PullRefreshHandler implements f {
@@ -31,7 +31,7 @@ final class PullRefreshHandler implements f {
         fragment.loadMoreContainer.setHasMore(true);
 
         String token = DeviceInfo.getDeviceId(fragment.getActivity());
-        HttpApi.getProductPage(ApiUrl.ORDER_LIST, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
+        HttpApi.getProductPage(ApiConfig.ORDER_LIST_URL, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
 	}
 	
 }

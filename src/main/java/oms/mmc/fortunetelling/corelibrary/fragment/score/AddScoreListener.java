@@ -2,9 +2,9 @@ package oms.mmc.fortunetelling.corelibrary.fragment.score;
 
 import android.widget.Toast;
 
-import com.velviria.base.http.HttpError;
+import com.velviria.base.http.error.HttpError;
 import com.velviria.base.http.HttpListener;
-import com.velviria.base.http.request.HttpRequest;
+import com.velviria.base.http.HttpRequest;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;

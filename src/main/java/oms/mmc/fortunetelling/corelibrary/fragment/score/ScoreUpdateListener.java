@@ -1,16 +1,17 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.score;
 
-import com.velviria.base.http.request.HttpRequest;
+import com.velviria.base.http.HttpRequest;
 import com.velviria.core.log.LogUtils;
 
-import oms.mmc.fortunetelling.baselibrary.api.ApiCallback;
+import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 
 /**
  * Score更新监听器
  */
-public final class ScoreUpdateListener extends ApiCallback {
+public final class ScoreUpdateListener extends HttpCallback {
     final ScoreChargeFragment fragment;
     private long recordId;
 
@@ -30,7 +31,7 @@ public final class ScoreUpdateListener extends ApiCallback {
         }
         // The local record is deleted only when the server code is 1. Any other code keeps it, so
         // it can be sent again later.
-        BannerParser parser = BannerParser.parse(result);
+        ApiResult parser = BannerParser.parse(result);
         if (parser.getCode() == 1) {
             ConfigHelper.deleteRecord(recordId);
         }

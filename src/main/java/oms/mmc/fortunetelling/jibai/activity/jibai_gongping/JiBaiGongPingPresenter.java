@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.jibai.activity.jibai_gongping;
 
 import android.content.Context;
 
-import com.velviria.base.http.HttpClient;
+import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
 
 import java.util.Date;
@@ -94,7 +94,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         int packageId = userTaoCan.getPackageid();
         MissPersonCallback callback = new MissPersonCallback(this, missId);
         UseTaoCanRequestCallback requestCallback = new UseTaoCanRequestCallback(sync, callback);
-        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.JIBAI_USE_PACKAGE_URL);
+        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.USE_PACKAGE_MEAL_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", Integer.valueOf(uid));
@@ -102,9 +102,9 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         builder.addParam("packageid", Integer.valueOf(packageId));
         if (DebugConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u4f7f\u7528\u5957\u9910",
-                    ApiConfig.JIBAI_USE_PACKAGE_URL, builder.build().builder.params);
+                    ApiConfig.USE_PACKAGE_MEAL_URL, builder.build().config.params);
         }
-        HttpClient.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
     }
 
     /**
@@ -132,16 +132,16 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         // The Integer package id is unboxed here, so it must not be null.
         int packageIdValue = packageId;
         BuyTaoCanRequestCallback requestCallback = new BuyTaoCanRequestCallback(sync, callback);
-        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.JIBAI_BUY_PACKAGE_URL);
+        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.BUY_PACKAGE_MEAL_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", Integer.valueOf(uid));
         builder.addParam("packageid", Integer.valueOf(packageIdValue));
         if (DebugConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u8d2d\u4e70\u5957\u9910\u5217\u8868",
-                    ApiConfig.JIBAI_BUY_PACKAGE_URL, builder.build().builder.params);
+                    ApiConfig.BUY_PACKAGE_MEAL_URL, builder.build().config.params);
         }
-        HttpClient.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
     }
 
     /**

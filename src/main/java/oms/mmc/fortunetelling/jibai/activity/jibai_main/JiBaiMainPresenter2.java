@@ -88,14 +88,14 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         int uid = (int) userId;
         RefreshCallback callback = new RefreshCallback(this);
         MissPersonDeleteCallback listener = new MissPersonDeleteCallback(taoCanSync, id, callback);
-        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.JIBAI_MISS_DELETE_URL);
+        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.MISS_OBJECT_DEL_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", Integer.valueOf(uid));
         builder.addParam("missid", Integer.valueOf(id));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u5220\u9664\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
-                    ApiConfig.JIBAI_MISS_DELETE_URL, builder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_DEL_URL, builder.build().requestParams.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(builder.build(), listener);
     }
@@ -106,14 +106,14 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         int uid = (int) userId;
         ActionCallback callback = new ActionCallback(this);
         MissPersonAddCallback listener = new MissPersonAddCallback(taoCanSync, name, callback);
-        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.JIBAI_MISS_ADD_URL);
+        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.MISS_OBJECT_ADD_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", Integer.valueOf(uid));
         builder.addParam("name", name);
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u6dfb\u52a0\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
-                    ApiConfig.JIBAI_MISS_ADD_URL, builder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_ADD_URL, builder.build().requestParams.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(builder.build(), listener);
     }
@@ -171,13 +171,13 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         int listUserId = (int) userId;
         LoadCallback loadCallback = new LoadCallback(this);
         MissListCallback missListCallback = new MissListCallback(listRepository, loadCallback);
-        HttpRequest.Builder listBuilder = new HttpRequest.Builder(ApiConfig.JIBAI_MISS_LIST_URL);
+        HttpRequest.Builder listBuilder = new HttpRequest.Builder(ApiConfig.MISS_OBJECT_LIST_URL);
         listBuilder.method = 1;
         HttpApi.addCommonParams(listBuilder);
         listBuilder.addParam("userid", Integer.valueOf(listUserId));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u7528\u6237\u601d\u5ff5\u5bf9\u8c61\u5217\u8868",
-                    ApiConfig.JIBAI_MISS_LIST_URL, listBuilder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_LIST_URL, listBuilder.build().requestParams.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(listBuilder.build(), missListCallback);
 
@@ -185,13 +185,13 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         int taoCanUserId = (int) userId;
         SilentListCallback silentListCallback = new SilentListCallback(this);
         UserTaoCanCallback userTaoCanCallback = new UserTaoCanCallback(userTaoCanRepository, silentListCallback);
-        HttpRequest.Builder userTaoCanBuilder = new HttpRequest.Builder(ApiConfig.JIBAI_USER_TAOCAN_URL);
+        HttpRequest.Builder userTaoCanBuilder = new HttpRequest.Builder(ApiConfig.HAS_BUY_PACKAGE_LIST_URL);
         userTaoCanBuilder.method = 1;
         HttpApi.addCommonParams(userTaoCanBuilder);
         userTaoCanBuilder.addParam("userid", Integer.valueOf(taoCanUserId));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
-                    ApiConfig.JIBAI_USER_TAOCAN_URL, userTaoCanBuilder.build().requestParams.params);
+                    ApiConfig.HAS_BUY_PACKAGE_LIST_URL, userTaoCanBuilder.build().requestParams.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(userTaoCanBuilder.build(), userTaoCanCallback);
 
@@ -202,13 +202,13 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         // Float.toString of 0.99F gives "0.99".
         String versionText = Float.valueOf(currentVersion).toString();
         TaoCanVersionCallback versionCallback = new TaoCanVersionCallback(versionRepository, currentVersion);
-        HttpRequest.Builder versionBuilder = new HttpRequest.Builder(ApiConfig.JIBAI_TAOCAN_DATA_URL);
+        HttpRequest.Builder versionBuilder = new HttpRequest.Builder(ApiConfig.PACKAGE_MEAL_LIST_URL);
         versionBuilder.method = 1;
         HttpApi.addCommonParams(versionBuilder);
         versionBuilder.addParam("version", versionText);
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
-                    ApiConfig.JIBAI_TAOCAN_DATA_URL, versionBuilder.build().requestParams.params);
+                    ApiConfig.PACKAGE_MEAL_LIST_URL, versionBuilder.build().requestParams.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(versionBuilder.build(), versionCallback);
     }

@@ -1,6 +1,6 @@
 package oms.mmc.fortunetelling.jibai.activity.jibai_qingsu;
 
-import com.velviria.base.http.HttpClient;
+import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
@@ -52,7 +52,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         builder.addParam("missid", missId);
         AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
         // The response goes to QingSuListCallback, which reports through ListResultCallback.
-        HttpClient.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
+        HttpManager.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         // confide id.
         builder.addParam("confideid", confideId);
         AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
-        HttpClient.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
+        HttpManager.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
     }
 
     @Override

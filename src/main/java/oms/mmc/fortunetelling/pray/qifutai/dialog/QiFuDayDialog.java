@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
-import oms.mmc.fortunetelling.baselibrary.api.HttpApiFactory;
+import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
@@ -59,7 +59,7 @@ public final class QiFuDayDialog extends CommonDialog {
         this.score = score;
         this.bonusScore = bonusScore;
         handler = new DialogHandler(this);
-        appConfig = HttpApiFactory.getHttpApi();
+        appConfig = RequestManager.getHttpApi();
 
         userManager = ((BaseLingJiApplication) this.activity.getApplication()).getUserManager();
         // userId stays 0 when nobody is logged in.

@@ -9,7 +9,7 @@ import com.velviria.base.http.HttpRequest;
 
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.config.UrlConfig;
+import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.lingji.plug.R;
@@ -48,9 +48,9 @@ final class DeleteGodClickListener implements View.OnClickListener {
             String godIdStr = String.valueOf(godId);
             String userGodId = "" + fragment.userGod.getId();
             HttpCallback callback = new DeleteGodResponseCallback(this, godId, daxianId);
-            HttpRequest.Builder builder = new HttpRequest.Builder(UrlConfig.PRAY_GOD_DEL_URL);
+            HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.PRAY_GOD_DEL_URL);
             builder.method = 1;
-            builder.contentType = UrlConfig.CONTENT_TYPE_FORM;
+            builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
             builder.addParam("ak", "YOUR_ACCESS_KEY");
             builder.addParam("ar", "YOUR_ACCESS_REALM");
             builder.addParam("as", "YOUR_ACCESS_SECRET");

@@ -1,0 +1,39 @@
+package oms.mmc.fortunetelling.baselibrary.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+
+/**
+ * Reads the maker's JSON envelope into an {@link ApiResult}.
+ */
+public final class BannerParser {
+    private BannerParser() {
+    }
+
+    /**
+     * Never null: text that is not an envelope gives status 0 with the text as message.
+     */
+    public static ApiResult parse(String json) {
+        ApiResult result = new ApiResult();
+        if (json == null) {
+            return result;
+        }
+        try {
+            JSONObject o = new JSONObject(json);
+            result.setStatus(o.has("status") ? o.optInt("status") : o.has("code") ? o.optInt("code") : o.optInt("type"));
+            result.setMessage(o.has("message") ? o.optString("message") : o.optString("msg", ""));
+            Object content = o.has("content") ? o.opt("content") : o.opt("data");
+            result.setContent(content == null || content == JSONObject.NULL ? null : content.toString());
+        } catch (JSONException e) {
+            result.setMessage(json);
+        }
+        return result;
+    }
+
+    /** The same as {@link #parse}. */
+    public static ApiResult parseResult(String json) {
+        return parse(json);
+    }
+}
