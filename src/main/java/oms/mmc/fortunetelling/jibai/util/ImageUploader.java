@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.velviria.base.http.ApiOrigin;
+
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import okhttp3.MediaType;
@@ -63,7 +65,8 @@ public class ImageUploader {
     /**
      * Sends all the paths in one multipart POST, each under the form field "file" with its own
      * file name. The method returns at once, and the result reaches the callback through the
-     * handler. An empty list makes build() throw IllegalStateException.
+     * handler. An empty list makes build() throw IllegalStateException, and so does a missing API
+     * origin setting (the upload host is reached only through it).
      */
     public void upload(List<String> photoPaths, HttpCallback calllBack) {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
@@ -78,7 +81,7 @@ public class ImageUploader {
         }
         MultipartBody requestBody = multipartBuilder.build();
         Request request = new Request.Builder()
-                .url(ApiConfig.UPLOAD_IMAGE_URL)
+                .url(ApiOrigin.resolve(null, ApiConfig.UPLOAD_IMAGE_URL))
                 .method("POST", requestBody)
                 .build();
         executor.execute(new UploadTask(this, request, calllBack));
