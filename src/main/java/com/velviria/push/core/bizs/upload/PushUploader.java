@@ -1,10 +1,9 @@
 package com.velviria.push.core.bizs.upload;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.velviria.base.http.ApiOrigin;
 import com.velviria.push.core.model.PushInfo;
-import com.velviria.push.core.util.ManifestUtils;
 
 import java.io.IOException;
 
@@ -39,11 +38,8 @@ public final class PushUploader {
     }
 
     public void upload(PushInfo info, final PushUploadCallback callback) {
-        String origin = System.getProperty("lingji.api.origin");
-        if (TextUtils.isEmpty(origin)) {
-            origin = ManifestUtils.getPropertyValue(context, "API_ORIGIN");
-        }
-        if (TextUtils.isEmpty(origin)) {
+        String origin = ApiOrigin.get(context);
+        if (origin == null) {
             callback.onResult(false, "no API_ORIGIN");
             return;
         }
