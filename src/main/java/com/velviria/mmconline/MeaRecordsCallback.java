@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import oms.mmc.util.LogConfig;
+import oms.mmc.util.AppConfig;
 
 import org.json.JSONArray;
 
@@ -24,7 +24,7 @@ final class MeaRecordsCallback extends HttpCallback {
 
 	@Override
 	public final void onError(HttpError response) {
-		if (LogConfig.debug) {
+		if (AppConfig.DEBUG) {
 			String tag = fragment.tag;
 			String log = "code:" + response.code + " msg:" + response.msg;
 		}
@@ -37,7 +37,7 @@ final class MeaRecordsCallback extends HttpCallback {
 	@Override
 	public final void onSuccess(Object response) {
 		String records = (String) response;
-		if (LogConfig.debug) {
+		if (AppConfig.DEBUG) {
 			String tag = fragment.tag;
 		}
 

@@ -36,8 +36,8 @@ import java.util.List;
 import oms.mmc.app.fragment.BaseFragment;
 import app.base.PayStateListener;
 import oms.mmc.user.PersonMap;
-import oms.mmc.util.DateFormatUtils;
-import oms.mmc.util.DisplayUtils;
+import oms.mmc.util.DateFormatUtil;
+import oms.mmc.util.ScreenUtil;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.LunarDatePickerPopup;
 import oms.mmc.widget.LunarDateTimeView;
@@ -134,7 +134,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
             int month = this.calendar.get(2) + 1;
             int date = this.calendar.get(5);
             int hour = this.calendar.get(11);
-            String birStr = DateFormatUtils.formatDateTime(this.getActivity(), year, month, date, hour);
+            String birStr = DateFormatUtil.format(this.getActivity(), year, month, date, hour);
             this.birthdayText.setText(birStr);
             // Gender 0 is female and anything else is male, matching the value written in onClick.
             if (this.selectedPerson.getGender() == 0) {
@@ -289,7 +289,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
         int month = this.calendar.get(2) + 1;
         int date = this.calendar.get(5);
         int hour = this.calendar.get(11);
-        String birStr = DateFormatUtils.formatDateTime(this.getActivity(), year, month, date, hour);
+        String birStr = DateFormatUtil.format(this.getActivity(), year, month, date, hour);
         this.birthdayText.setText(birStr);
         if (this.transData != null) {
             // type indexes the banner table directly, so it must lie within resIds' bounds.
@@ -391,7 +391,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
 
             // 80 is Gravity.BOTTOM. The popup sits at the bottom, lifted by the offset
             // DisplayUtils reports.
-            this.lunarDialog.show(this.getActivity().getWindow().getDecorView(), 80, DisplayUtils.getBottomOffset(this.getActivity()));
+            this.lunarDialog.show(this.getActivity().getWindow().getDecorView(), 80, ScreenUtil.getBottomOffset(this.getActivity()));
         }
 
     }

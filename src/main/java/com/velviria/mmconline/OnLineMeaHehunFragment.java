@@ -41,7 +41,7 @@ import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.util.DateFormatUtil;
-import oms.mmc.util.LogConfig;
+import oms.mmc.util.AppConfig;
 import oms.mmc.util.ScreenUtil;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.DateTimePickerPopup;
@@ -164,7 +164,7 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 		launcher.params.orderKey = "ONLINE_BZAI_HEHUN";
 		String url = record.getString("ONLINE_BZAI_HEHUN", null);
 		if (!TextUtils.isEmpty(url)) {
-			boolean debug = LogConfig.debug;
+			boolean debug = AppConfig.DEBUG;
 			launcher.params.url = "" + url;
 			launcher.params.orderData = OrderDataBuilder.build(record,
 					launcher.params, url);

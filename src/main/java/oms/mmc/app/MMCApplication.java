@@ -92,7 +92,7 @@ public class MMCApplication extends Application {
                 }
                 AppConfig.setLogDir(e_file.getAbsolutePath());
                 // 如果是release程序就开启错误日志汇报
-                if (!AppConfig.debug) {
+                if (!AppConfig.DEBUG) {
                     // Crash logs from earlier runs are uploaded on a background thread, and only
                     // in release builds.
                     new Thread(new CrashReportSender(this)).start();

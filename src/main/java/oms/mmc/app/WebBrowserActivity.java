@@ -69,7 +69,7 @@ public class WebBrowserActivity extends BaseFragmentActivity implements Activity
                 context.startActivity(intent);
             } catch (final Exception e) {
                 AppConfig.logError("是否忘记在manifest里声明 <activity name=\"oms.mmc.app.WebBrowserActivity\" />", e);
-                LanguageUtils.openInBrowser(context, params.url);
+                LanguageUtils.openBrowser(context, params.url);
             }
         }
     }

@@ -41,7 +41,7 @@ import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.AppInfoUtils;
 import oms.mmc.util.CodecUtils;
-import oms.mmc.util.ConfigUtils;
+import oms.mmc.util.OnlineConfig;
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.pay.alipay.AlipayHelper;
 import oms.mmc.pay.dialog.DialogCancelListener;
@@ -136,7 +136,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
             return;
         }
         // 加载配置
-        ConfigUtils.init(getActivity());
+        OnlineConfig.init(getActivity());
         isDebugMode = LanguageUtils.getLanguageType(getActivity()) != 0;
         payController = new MMCPayController(getActivity(), payParams.appConfig, this); // 支付的逻辑控制
         dialogHelper = new PayDialogHelper(getActivity()); // 对话框的管理
@@ -251,7 +251,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
         if (TextUtils.isEmpty(payKey)) {
             payKey = "payment";
         }
-        String payInfo = ConfigUtils.getValue(getActivity(), payKey);
+        String payInfo = OnlineConfig.getValue(getActivity(), payKey);
         if (!TextUtils.isEmpty(payInfo)) {
             payParamsList = MMCPayOnLineParams.parseList(isDebugMode ? CodecUtils.convert(payInfo) : payInfo);
             if (payParamsList == null || payParamsList.size() <= 0) {
@@ -591,7 +591,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
                 }
             }
             proNumView.setText(orderInfoParser.orderNumber); // 商品订单号
-            if (AppConfig.debug) {
+            if (AppConfig.DEBUG) {
                 // 显示可复制的线上订单号
                 if (!TextUtils.isEmpty(payParams.onlineOrderId)) {
                     proNumView.setText(payParams.onlineOrderId);

@@ -25,7 +25,7 @@ public final class WebBrowserChromeClient extends WebChromeClientBase {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
-        if (AppConfig.debug) {
+        if (AppConfig.DEBUG) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             builder.setTitle("WebView Alert消息");
             builder.setMessage("地址 : " + url + "\n" + "消息 : " + message);

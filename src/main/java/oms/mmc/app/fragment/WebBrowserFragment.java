@@ -187,7 +187,7 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
         MMCJsCallJava jsCallJava = new MMCJsCallJava(ctx);
 		jsBridge.addJavascriptInterface(jsCallJava, "lingjiWebApp");
 
-		boolean isDebug = AppConfig.debug;
+		boolean isDebug = AppConfig.DEBUG;
 		webView.loadUrl(url);
 	}
 
@@ -210,7 +210,7 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
     }
 	@Override
 	public final void onPayCancel() {
-		if (AppConfig.debug) {
+		if (AppConfig.DEBUG) {
 			Toast.makeText(getActivity(), "支付取消", Toast.LENGTH_SHORT).show();
 		}
 
@@ -218,14 +218,14 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
 
 	@Override
 	public final void onPaySuccess(String type) {
-		if (AppConfig.debug) {
+		if (AppConfig.DEBUG) {
 			Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public final void onPayFailed() {
-		if (AppConfig.debug) {
+		if (AppConfig.DEBUG) {
 			Toast.makeText(getActivity(), "支付或者验证结果失败", Toast.LENGTH_SHORT).show();
 		}
 	}

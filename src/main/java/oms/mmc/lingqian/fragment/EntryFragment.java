@@ -62,8 +62,8 @@ public abstract class EntryFragment extends BaseLingJiMMCFragment implements Vie
 	public void onClick(View v) {
 		int rid = v.getId();
 		if (rid == R.id.lingqian_enter_measure) {
-			// SdkVersionUtils.adapt is applied to the clicked view before onEnter runs.
-			SdkVersionUtils.adapt(v);
+			// SdkVersionUtils.onViewClick is applied to the clicked view before onEnter runs.
+			SdkVersionUtils.onViewClick(v);
 			onEnter();
 		}
 	}

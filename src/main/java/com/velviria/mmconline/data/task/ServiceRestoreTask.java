@@ -47,7 +47,7 @@ public final class ServiceRestoreTask extends AsyncTask {
         boolean hasData = false;
         String selectedId = null;
         OrderQueryResult result = PayOrderClient.getInstance(ctx).queryOrders(null, null,
-                PayUtils.getDeviceId(ctx), userId, LanguageUtils.getMetaValue(ctx, "UMENG_CHANNEL"));
+                PayUtils.getDeviceId(ctx), userId, LanguageUtils.getMetaData(ctx, "UMENG_CHANNEL"));
         // A missing response or an empty data body counts as failure (0). This is kept apart from
         // "no online orders" (1).
         if (result == null) {

@@ -216,9 +216,9 @@ public class BagDetailOfMeActivity extends BagBaseActivity implements View.OnCli
             if (permissionHelper == null) {
                 permissionHelper = new PermissionsHelper();
             }
-            permissionHelper.permissionsCheckListener = new BagDetailShareCallback(this);
+            permissionHelper.callback = new BagDetailShareCallback(this);
             permissionHelper.activity = this;
-            permissionHelper.checkPermissions(this, 100, new String[]{""}, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionHelper.requestPermissions(this, 100, new String[]{""}, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         }else if(v.getId() == R.id.img_yindao || v.getId() == R.id.img_mask || v.getId() == R.id.img_mask2){
             guideImage.setVisibility(View.GONE);

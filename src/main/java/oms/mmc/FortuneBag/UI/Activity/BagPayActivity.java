@@ -52,7 +52,7 @@ public class BagPayActivity extends BagBaseActivity {
 
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams watt = dialog.getWindow().getAttributes();
-        watt.width = display.getWidth() - LanguageUtils.dpToPx(this, 29.0F);
+        watt.width = display.getWidth() - LanguageUtils.dipToPx(this, 29.0F);
         dialog.getWindow().setAttributes(watt);
 
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new BagPayConfirmListener(this));

@@ -16,7 +16,7 @@ import oms.mmc.FortuneBag.Bean.FBag;
 import oms.mmc.FortuneBag.order.BagOrderHelper;
 import oms.mmc.FortuneBag.util.BagImageSaver;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.util.DensityUtils;
+import oms.mmc.util.LanguageUtils;
 import oms.mmc.widget.CommonDialog;
 
 /**
@@ -49,7 +49,7 @@ public class BagReturnActivity extends BagBaseActivity implements View.OnClickLi
             dialog.setContentView(R.layout.fortunebag_dialog_no_message);
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            attributes.width = defaultDisplay.getWidth() - DensityUtils.dipToPx(activity, 29.0F);
+            attributes.width = defaultDisplay.getWidth() - LanguageUtils.dipToPx(activity, 29.0F);
             dialog.getWindow().setAttributes(attributes);
             ((TextView) dialog.findViewById(R.id.title))
                     .setText(result == 0 ? R.string.FortuneBag_bag_return_ok : R.string.FortuneBag_bag_return_fail);

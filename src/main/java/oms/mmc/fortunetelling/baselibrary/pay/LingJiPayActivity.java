@@ -23,7 +23,7 @@ public class LingJiPayActivity extends BasePayActivity {
     private static String getChannelName(Context context) {
         String channelId = LanguageUtils.getMetaData(context, ApiConfig.CHANNEL_KEY);
         if (channelId == null) {
-            channelId = LanguageUtils.getAppMetaData(context, ApiConfig.CHANNEL_KEY);
+            channelId = LanguageUtils.getMetaData(context, ApiConfig.CHANNEL_KEY);
         }
         if (channelId == null) {
             channelId = "lingjimiaosuan";

@@ -32,12 +32,12 @@ final class PayResultCallback extends PayCallback {
     @Override
     public final void onPaySuccess(String orderNo, String buyNo, String outTradeNo, MMCPayController.ServiceContent content) {
         Toast.makeText((Activity) host.context, "支付成功", Toast.LENGTH_LONG).show();
-        if (AppConfig.isDebug) {
+        if (AppConfig.DEBUG) {
         }
         // A payType of -1 is never stored on success; failure and cancel write -1, so the key
         // holds the last successful pay type or -1.
         if (host.payType != -1) {
-            SpUtils.putInt((Activity) host.context, ApiConfig.PAY_TYPE_KEY, host.payType);
+            SpUtils.put((Activity) host.context, ApiConfig.PAY_TYPE_KEY, host.payType);
         }
         // The host is notified before the order is marked paid and finished, so its handler runs
         // while the order is still open.
@@ -79,7 +79,7 @@ final class PayResultCallback extends PayCallback {
     @Override
     public final void onPayFail(String outTradeNo, String orderNO, MMCPayController.ServiceContent content) {
         // Resetting to -1 clears any stored pay type once a payment does not succeed.
-        SpUtils.putInt((Activity) host.context, ApiConfig.PAY_TYPE_KEY, -1);
+        SpUtils.put((Activity) host.context, ApiConfig.PAY_TYPE_KEY, -1);
         host.onPayFailed();
         host.onPayResult(outTradeNo, orderNO, content);
 
@@ -103,7 +103,7 @@ final class PayResultCallback extends PayCallback {
 
     @Override
     public final void onPayCancel(String outTradeNo, String orderNO, MMCPayController.ServiceContent content) {
-        SpUtils.putInt((Activity) host.context, ApiConfig.PAY_TYPE_KEY, -1);
+        SpUtils.put((Activity) host.context, ApiConfig.PAY_TYPE_KEY, -1);
         host.onPayCancelled();
         host.onPayResult(outTradeNo, orderNO, content);
 

@@ -33,7 +33,7 @@ import oms.mmc.fortunetelling.corelibrary.core.PluginHelper;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.util.ImageCacheParams;
 import oms.mmc.fortunetelling.corelibrary.util.ImageResizer;
-import oms.mmc.util.TextChecker;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 
 /**
  * 宝库详情
@@ -137,7 +137,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
         String pkgName = arguments.getString("packageName");
         // A non-empty package name takes priority: a new BaoKuAppInfo carrying only that name is
         // built. Otherwise the parcelled info is used as it is.
-        if (!TextChecker.isEmpty(pkgName)) {
+        if (!StringUtils.isEmpty(pkgName)) {
             appInfo = new BaoKuAppInfo();
             appInfo.packageName = pkgName;
         } else {

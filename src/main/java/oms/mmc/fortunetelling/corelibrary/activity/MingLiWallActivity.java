@@ -68,7 +68,7 @@ public class MingLiWallActivity extends BaseLingjiActivity implements View.OnCli
         tabLayout = (DoubleSlidingTabLayout) findViewById(R.id.lingji_double_tablayout);
 
 
-        String baoKuInfoType = ConfigHelper.getValue("main_baoku_title");
+        String baoKuInfoType = ConfigHelper.getString("main_baoku_title");
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), this);
 
         // When the config value is empty, no adapter is set and the pager stays empty.

@@ -12,6 +12,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.util.TextChecker;
 
 /**
@@ -73,7 +74,7 @@ public class ModifyUserActivity extends BaseLingjiActivity implements View.OnCli
         } else if (v == confirmButton) {
             if (NAME_KEY.equals(modifyType)) {
                 final String userNameText = inputEdit.getText().toString().trim();
-                if (TextChecker.isEmpty(userNameText)) {
+                if (StringUtils.isEmpty(userNameText)) {
                     showToast(R.string.lingji_regis_userid_is_null);
                     return;
                 }
@@ -88,7 +89,7 @@ public class ModifyUserActivity extends BaseLingjiActivity implements View.OnCli
                 // The input is trimmed, then it must be non-empty and pass the email format check.
                 // Each failure shows its own toast and sends no request.
                 String emailText = inputEdit.getText().toString().trim();
-                if (TextChecker.isEmpty(emailText)) {
+                if (StringUtils.isEmpty(emailText)) {
                     showToast(R.string.lingji_regis_email_is_null);
                     return;
                 } else if (!TextChecker.isEmail(emailText)) {

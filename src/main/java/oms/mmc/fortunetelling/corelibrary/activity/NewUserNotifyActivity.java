@@ -85,11 +85,11 @@ public class NewUserNotifyActivity extends BaseLingjiActivity {
                 backgroundImage.setImageResource(R.drawable.lingji_qifutai_notify_bg_chuyi);
                 iconImage.setBackgroundResource(R.drawable.lingji_qifutai_notify_icon);
                 if (!message.iconUrl.isEmpty()) {
-                    ImageLoader.getInstance().load(message.iconUrl, iconImage);
+                    ImageLoader.getInstance().displayImage(message.iconUrl, iconImage);
                 }
 
                 if (!message.backgroundUrl.isEmpty()) {
-                    ImageLoader.getInstance().load(message.backgroundUrl, backgroundImage);
+                    ImageLoader.getInstance().displayImage(message.backgroundUrl, backgroundImage);
                 }
 
                 // Button listeners are attached only when a message was found.

@@ -44,7 +44,7 @@ public class LingJiApplication extends BaseLingJiApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        CoreLog.setDebug(AppConfig.debugMode);
+        CoreLog.setDebug(AppConfig.DEBUG);
         instance = this;
 
         // These run before push, service and receiver setup, and before any use of UserManager or
@@ -72,7 +72,7 @@ public class LingJiApplication extends BaseLingJiApplication {
         PushManager.getInstance().messageHandler = new LingJiHandler();
 
         // 友盟调试模式
-        PushAgent.getInstance(getApplicationContext()).setDebugMode(AppConfig.debugMode);
+        PushAgent.getInstance(getApplicationContext()).setDebugMode(AppConfig.DEBUG);
 
         /**
          * 初始化应用服务

@@ -79,7 +79,7 @@ public class PluginController
 		boolean ishasfile = false;
 
 		String path = config.getPluginJsonPath();
-		if (oms.mmc.util.CommonUtils.isEmpty(path))
+		if (oms.mmc.util.SdkVersionUtils.isEmpty(path))
 		{
 			ishaschache = true;
 		}
@@ -96,13 +96,13 @@ public class PluginController
 		}
 		
 		String version = config.getLastAppVersion();
-		String vcode = oms.mmc.util.AppUtils.getVersionName(context);
+		String vcode = oms.mmc.util.AppInfoUtils.getVersionName(context);
 
 		// This reduces to: the stored version is empty or not equal to vcode.
-		if (oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(version) || (!oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(version) && !version.equals(vcode)))
+		if (oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(version) || (!oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(version) && !version.equals(vcode)))
 		{
 			ishasfile = true;
-			if (!oms.mmc.util.CommonUtils.isEmpty(path))
+			if (!oms.mmc.util.SdkVersionUtils.isEmpty(path))
 			{
 				File file = new File(path);
 				file.delete();
@@ -154,9 +154,9 @@ public class PluginController
 		{
 			imageView.setImageDrawable(apkDrawable);
 		}
-		else if (!oms.mmc.util.CommonUtils.isEmpty(plugApp.iconUrl))
+		else if (!oms.mmc.util.SdkVersionUtils.isEmpty(plugApp.iconUrl))
 		{
-			oms.mmc.fortunetelling.baselibrary.util.ImageLoadHelper.getInstance().displayImage(plugApp.iconUrl, imageView, R.drawable.lingji_default_icon);
+			oms.mmc.fortunetelling.baselibrary.util.ImageLoader.getInstance().displayImage(plugApp.iconUrl, imageView, R.drawable.lingji_default_icon);
 		}
 	}
 
@@ -254,7 +254,7 @@ public class PluginController
 			return false;
 		}
 
-		boolean isUrlNull = oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(plugApp.linkUrl);
+		boolean isUrlNull = oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(plugApp.linkUrl);
 		switch (plugApp.appType)
 		{
 		case 2: // 走插件
@@ -314,7 +314,7 @@ public class PluginController
 			if (plugApp.enabled)
 			{
 				Intent intent = new Intent();
-				oms.mmc.util.LogUtils.print("plugin.getLaunchActivity()=" + plugApp.description);
+				oms.mmc.util.AppConfig.log("plugin.getLaunchActivity()=" + plugApp.description);
 
 				// The class name is resolved inside this app's package, so only enabled (in-app)
 				// plugins take this path.
@@ -345,7 +345,7 @@ public class PluginController
 					String packageName = context.getPackageName();
 					if (packageName.equals("oms.mmc.independent_pay3.fate.zhouyibazi"))
 					{
-						oms.mmc.util.MarketUtils.openMarket(context, plugApp.packageName);
+						oms.mmc.util.LanguageUtils.openMarket(context, plugApp.packageName);
 					}
 					else
 					{
@@ -416,7 +416,7 @@ public class PluginController
 	 */
 	private static boolean openApp(Context context, String packageName)
 	{
-		if (!oms.mmc.util.AppUtils.launchApp(context, packageName))
+		if (!oms.mmc.util.AppInfoUtils.launchApp(context, packageName))
 		{
 			try
 			{
@@ -785,7 +785,7 @@ public class PluginController
 
 			InputStream is = context.getAssets().open("plugins.json");
 			FileOutputStream fos = new FileOutputStream(file);
-			oms.mmc.util.CommonUtils.copyStream(is, fos);
+			oms.mmc.util.SdkVersionUtils.copyStream(is, fos);
 			is.close();
 			fos.close();
 			config.setPluginJsonPath(file.getAbsolutePath());
@@ -822,7 +822,7 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			oms.mmc.util.LogUtils.printError(e.getMessage(), e);
+			oms.mmc.util.AppConfig.logError(e.getMessage(), e);
 		}
 		return s;
 	}
@@ -863,7 +863,7 @@ public class PluginController
 			loadData();  
 		}
 		// A non-empty channel meta-data value switches to the channel-specific listing.
-		return !oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(oms.mmc.util.MarketUtils.getMetaData(context, oms.mmc.fortunetelling.baselibrary.config.ApiConfig.CHANNEL_BBK_KEY)) ? oms.mmc
+		return !oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(oms.mmc.util.LanguageUtils.getMetaData(context, oms.mmc.fortunetelling.baselibrary.config.ApiConfig.CHANNEL_BBK_KEY)) ? oms.mmc
 				.fortunetelling.corelibrary.db.PluginDao.listByPositionForChannel(context, position) : oms.mmc.fortunetelling.corelibrary.db.PluginDao.listByPosition(context, position);
 	}
 	
@@ -897,8 +897,8 @@ public class PluginController
 			if (nowver <= lastver)
 			{
 				String version = config.getLastAppVersion();
-				String vcode = oms.mmc.util.AppUtils.getVersionName(context);
-				if (oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(version) || (!oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(version) && !version.equals(vcode)))
+				String vcode = oms.mmc.util.AppInfoUtils.getVersionName(context);
+				if (oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(version) || (!oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(version) && !version.equals(vcode)))
 				{
 					config.preferences.edit().putString("lj_key_last_app_version_new", vcode).commit();
 				}
@@ -959,7 +959,7 @@ public class PluginController
 		try
 		{
 			String path = config.getPluginJsonPath();
-			if (oms.mmc.fortunetelling.baselibrary.util.StringUtil.isEmpty(path))
+			if (oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(path))
 			{
 				copyPluginConfig(context);
 			}

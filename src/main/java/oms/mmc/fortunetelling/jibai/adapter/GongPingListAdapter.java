@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.image.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiGongPing;
 import oms.mmc.fortunetelling.jibai.util.IconResUtil;
 import oms.mmc.lingji.plug.R;

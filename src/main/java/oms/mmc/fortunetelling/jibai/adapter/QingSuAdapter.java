@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.image.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiQingSu;
 import oms.mmc.lingji.plug.R;
 
@@ -87,7 +87,7 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView1.setLayoutParams(lp1);
                 vh.photoView1.setVisibility(0);
-                ImageLoader.getInstance().loadImage(pictures[0], vh.photoView1, R.drawable.lingji_default_icon);
+                ImageLoader.getInstance().displayImage(pictures[0], vh.photoView1, R.drawable.lingji_default_icon);
             }
             if (pictures.length <= 1 || pictures[1] == null || pictures[1].equals("")) {
                 vh.photoView2.setVisibility(4);
@@ -95,7 +95,7 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView2.setLayoutParams(lp2);
                 vh.photoView2.setVisibility(0);
-                ImageLoader.getInstance().loadImage(pictures[1], vh.photoView2, R.drawable.lingji_default_icon);
+                ImageLoader.getInstance().displayImage(pictures[1], vh.photoView2, R.drawable.lingji_default_icon);
             }
             if (pictures.length <= 2 || pictures[2] == null || pictures[2].equals("")) {
                 vh.photoView3.setVisibility(4);
@@ -103,7 +103,7 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
                 LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView3.setLayoutParams(lp3);
                 vh.photoView3.setVisibility(0);
-                ImageLoader.getInstance().loadImage(pictures[2], vh.photoView3, R.drawable.lingji_default_icon);
+                ImageLoader.getInstance().displayImage(pictures[2], vh.photoView3, R.drawable.lingji_default_icon);
             }
         }
         // The position is captured at bind time, and the listener receives that value when the tap

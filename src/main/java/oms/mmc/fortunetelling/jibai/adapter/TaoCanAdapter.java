@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import oms.mmc.fortunetelling.baselibrary.adapter.BaseViewAdapter;
 import oms.mmc.fortunetelling.baselibrary.adapter.BaseViewHolder;
-import oms.mmc.fortunetelling.baselibrary.image.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCan;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiUserTaoCan;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;

@@ -24,7 +24,7 @@ final class TaoCanLoadTask implements Runnable {
 
     @Override
     public void run() {
-        final String json = ConfigHelper.get("main_jibai_base_taocan_data");
+        final String json = ConfigHelper.getString("main_jibai_base_taocan_data");
         if (!StringUtils.isEmpty(json)) {
             // With no saved version, the default is 0.99, so the first load applies any data whose
             // version is above it, such as the initial 1.0.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import oms.mmc.common.AppConfig;
+import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,7 +47,7 @@ final class UploadTask implements Runnable {
                         owner.handler.sendMessage(message);
                     }
                 } else {
-                    if (AppConfig.isDebug) {
+                    if (AppConfig.DEBUG) {
                         AppConfig.log("jdoe数据返回为NULL: result ");
                     }
                 }
@@ -62,7 +62,7 @@ final class UploadTask implements Runnable {
             // Network errors and file read errors both land here and are reported as failure.
             // Runtime exceptions are not caught and escape to the pool.
             e.printStackTrace();
-            if (AppConfig.isDebug) {
+            if (AppConfig.DEBUG) {
                 AppConfig.log("jdoe图片上传异常： executorService.submit()");
             }
             if (callback != null) {

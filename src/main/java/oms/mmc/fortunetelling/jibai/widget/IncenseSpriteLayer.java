@@ -59,7 +59,7 @@ final class IncenseSpriteLayer extends AnimationLayer {
         for( int i = 0; i < sprites.length; i++ ) {
             // Each sprite is reshaped only when its random draw is zero, so the smoke changes at
             // uneven intervals.
-            if( RandomUtil.random(sprites.length + 1) == 0) {
+            if( RandomUtil.nextInt(sprites.length + 1) == 0) {
                 // For example, with a 50 px width the factor is 5.
                 float factor = 0.1f * sprites[i].getWidth();
                 float[] location = { sprites[i].getWidth() * 0.4f + RandomUtil.random(sprites[i].getWidth() * 0.2f),

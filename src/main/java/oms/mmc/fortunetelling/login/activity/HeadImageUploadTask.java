@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.UUID;
 
 import oms.mmc.fortunetelling.baselibrary.async.AsyncTask;
-import oms.mmc.fortunetelling.baselibrary.util.ImageUtils;
+import oms.mmc.fortunetelling.baselibrary.util.ImageUtil;
 import oms.mmc.fortunetelling.baselibrary.pay.AccountHelper;
 import oms.mmc.fortunetelling.baselibrary.pay.StorageHelper;
 
@@ -31,7 +31,7 @@ final class HeadImageUploadTask extends AsyncTask {
         // one.
         File out = new File(dir, UUID.randomUUID().toString() + ".jpg");
 
-        out = ImageUtils.saveBitmap(bitmap, out.getAbsolutePath());
+        out = ImageUtil.compressBitmap(bitmap, out.getAbsolutePath());
         // Returns null if the save failed or the file is missing. onPostExecute then shows no
         // loading view and uploads nothing.
         if (out != null && out.exists()) {

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import oms.mmc.fortunetelling.baselibrary.util.ImageUtils;
+import oms.mmc.fortunetelling.baselibrary.util.ImageUtil;
 
 final class ImageSourceClickListener implements
         AdapterView.OnItemClickListener {
@@ -34,7 +34,7 @@ final class ImageSourceClickListener implements
             // The capture file's URI is kept in activity.photoUri, because the camera writes there
             // instead of returning the image.
             activity.photoUri = Uri
-                    .fromFile(ImageUtils.createCaptureFile());
+                    .fromFile(ImageUtil.getTempFile());
             Intent intent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,

@@ -28,7 +28,7 @@ import oms.mmc.fortunetelling.baselibrary.dao.DaoItem;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
-import oms.mmc.fortunetelling.baselibrary.util.ImageUtils;
+import oms.mmc.fortunetelling.baselibrary.util.ImageUtil;
 import oms.mmc.fortunetelling.baselibrary.widget.LoadingView;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.ModifyUserActivity;
@@ -252,10 +252,10 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case MODE_CAMERA:
-                outputUri = Uri.fromFile(ImageUtils.getTempImageFile());
+                outputUri = Uri.fromFile(ImageUtil.getTempFile());
                 if (resultCode == RESULT_OK) {
                     if (photoUri != null) {
-                        ImageUtils.startCrop(this, photoUri, outputUri);
+                        ImageUtil.crop(this, photoUri, outputUri);
                     } else {
                         Toast.makeText(this, getString(oms.mmc.lingji.plug.R.string.jibai_qingsu_camera1), Toast.LENGTH_SHORT).show();
                     }
@@ -269,7 +269,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
             case MODE_CROP:
 
                 if (resultCode == RESULT_OK) {
-                    photoBitmap = ImageUtils.getBitmap(this, UserInfoActivity.this.outputUri);
+                    photoBitmap = ImageUtil.getBitmap(this, UserInfoActivity.this.outputUri);
                     iconView.setImageBitmap(photoBitmap);
                     HeadImageUploadTask update = new HeadImageUploadTask(UserInfoActivity.this, photoBitmap);
                     update.start(new String[0]);
@@ -282,12 +282,12 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
             case MODE_GALLERY:
 
-                outputUri = Uri.fromFile(ImageUtils.getTempImageFile());
+                outputUri = Uri.fromFile(ImageUtil.getTempFile());
                 if (resultCode == RESULT_OK) {
-                    String file = ImageUtils.getPath(this, data.getData());
+                    String file = ImageUtil.getImagePath(this, data.getData());
                     Uri uri = Uri.parse("file:///" + file);
                     if (uri != null) {
-                        ImageUtils.startCrop(this, uri, outputUri);
+                        ImageUtil.crop(this, uri, outputUri);
                     } else {
                         Toast.makeText(this, getString(oms.mmc.lingji.plug.R.string.jibai_qingsu_gallery1), Toast.LENGTH_SHORT).show();
                     }

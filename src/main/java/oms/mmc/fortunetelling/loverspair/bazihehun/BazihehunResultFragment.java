@@ -38,7 +38,7 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.user.RecordStore;
 import oms.mmc.util.AppConfig;
-import oms.mmc.util.StringUtils;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.widget.MMCTopBarView;
 
 import org.json.JSONException;
@@ -550,7 +550,7 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
-        if (AppConfig.debug)
+        if (AppConfig.DEBUG)
             new StringBuilder("总分：").append(totalScore);
         ((TextView) v.findViewById(R.id.total_scores)).setText(getString(
                 R.string.bazihehun_score, totalScore));

@@ -43,7 +43,7 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.user.UserDataHelper;
 import oms.mmc.util.AppConfig;
-import oms.mmc.util.StringUtil;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.widget.LunarDateTimeListener;
 import oms.mmc.widget.LunarDateTimePopup;
 import oms.mmc.widget.MMCTopBarView;
@@ -263,7 +263,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
     public void onClick(View view) {
         if (view.getId() == R.id.look_btn) {
             String maleName = stripSpaces(maleNameInput.getText().toString().trim());
-            if (StringUtil.isEmpty(maleName)) {
+            if (StringUtils.isEmpty(maleName)) {
                 Toast.makeText(getActivity(), R.string.bazihehun_no_input_male_name, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -274,7 +274,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
             }
 
             String femaleName = stripSpaces(femaleNameInput.getText().toString().trim());
-            if (StringUtil.isEmpty(femaleName)) {
+            if (StringUtils.isEmpty(femaleName)) {
                 Toast.makeText(getActivity(), R.string.bazihehun_no_input_female_name, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -361,7 +361,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         RecordMap recordMap = entry.record;
 
         String webData = recordMap.getString("webData");
-        if (StringUtil.isEmpty(webData)) {
+        if (StringUtils.isEmpty(webData)) {
             requestFortune(entry.male, entry.female, new RecordReloadListener(this, recordMap));
         } else {
             Bundle bundle = BazihehunResultFragment.createArgsById(entry.record.getRecordId());

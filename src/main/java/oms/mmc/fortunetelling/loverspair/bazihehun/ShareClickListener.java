@@ -34,7 +34,7 @@ final class ShareClickListener implements View.OnClickListener {
         Canvas canvas = new Canvas(bitmap);
         sharedPart.draw(canvas);
 
-        LanguageUtils.shareImage(f.getActivity(), bitmap,
+        LanguageUtils.shareWithImage(f.getActivity(), bitmap,
                 Bitmap.CompressFormat.PNG, content, title, content);
         bitmap.recycle();
     }

@@ -24,7 +24,7 @@ import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse;
 import oms.mmc.fortunetelling.baselibrary.request.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
-import oms.mmc.fortunetelling.baselibrary.util.TimeUtils;
+import oms.mmc.fortunetelling.baselibrary.util.TimeFormatUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.TopicListItem;
@@ -233,7 +233,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			usernameView.setText(topicItem.getName());
 
 			// loading date
-			String date = TimeUtils.formatTime(topicItem.getDateTime(),
+			String date = TimeFormatUtils.formatTime(topicItem.getDateTime(),
 					getActivity());
 			dateView.setText(date);
 
@@ -280,7 +280,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			textView.setSingleLine(false);
 			// Comment text may wrap to at most 100 lines.
 			textView.setMaxLines(100);
-			String datetime = TimeUtils.formatTime(
+			String datetime = TimeFormatUtils.formatTime(
 					item.getCreateAt(), getActivity());
 			datetimeView.setText(datetime);
 			usernameText.setText(item.getName());

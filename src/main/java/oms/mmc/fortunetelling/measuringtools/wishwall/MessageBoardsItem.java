@@ -23,7 +23,7 @@ import oms.mmc.fortunetelling.baselibrary.api.callback.ApiCallback;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ApiResponse;
 import oms.mmc.fortunetelling.baselibrary.request.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
-import oms.mmc.fortunetelling.baselibrary.util.TimeUtils;
+import oms.mmc.fortunetelling.baselibrary.util.TimeFormatUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.MessgBoardsItem;
@@ -250,7 +250,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 			usernameView.setText(boardItem.getName());
 
 			// loading date
-			String date = TimeUtils.formatTime(boardItem.getCreateAt(),
+			String date = TimeFormatUtils.formatTime(boardItem.getCreateAt(),
 					getActivity());
 			dateView.setText(date);
 		}
@@ -291,7 +291,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 					.findViewById(R.id.community_tv_username);
 
 			textView.setText(item.getText());
-			final String datetime = TimeUtils.formatTime(item.getCreateAt(),
+			final String datetime = TimeFormatUtils.formatTime(item.getCreateAt(),
 					getActivity());
 			datetimeView.setText(datetime);
 			// Board replies take the name from getUsername, while topic comments use getName.

@@ -34,7 +34,7 @@ final class GongFengCheckTask implements java.lang.Runnable {
             long time = gongFeng.getTime();
             // Dates are matched as formatted strings, so the stored time must be in milliseconds
             // for the comparison to line up with today.
-            if (DateUtils.formatDate(new Date(time)).equals(DateUtils.getToday())) {
+            if (DateUtils.format(new Date(time)).equals(DateUtils.getToday())) {
                 this.activity.deleteGongFeng(gongFeng.getId(), gongFeng.getGodid(), gongFeng.getUsergodid());
             }
         }

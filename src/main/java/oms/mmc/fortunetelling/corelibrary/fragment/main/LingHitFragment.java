@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 
 import com.velviria.core.log.Logger;
 
-import oms.mmc.common.LanguageUtils;
+import oms.mmc.util.LanguageUtils;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
@@ -158,7 +158,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         // started.
         if (requestCode == 606 && resultCode == Activity.RESULT_OK) {
             UserInfo info = UserManager.getInstance().getUserInfo();
-            if (info != null) SpUtils.putBoolean(getActivity(), "tenYear_add" + info.getId(), true);
+            if (info != null) SpUtils.put(getActivity(), "tenYear_add" + info.getId(), true);
             Intent intent=new Intent(getActivity(), MainActivity.class);
             getActivity().startActivity(intent);
         }

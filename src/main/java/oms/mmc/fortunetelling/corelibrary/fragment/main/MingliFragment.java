@@ -30,10 +30,10 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
-import oms.mmc.fortunetelling.baselibrary.utils.ConfigHelper;
-import oms.mmc.fortunetelling.baselibrary.utils.ImageLoader;
-import oms.mmc.fortunetelling.baselibrary.utils.SpUtils;
-import oms.mmc.fortunetelling.baselibrary.utils.StringUtils;
+import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
+import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.model.NewsItem;
 import oms.mmc.fortunetelling.baselibrary.model.PlugAppInfo;
@@ -112,7 +112,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String activity_time = OnlineConfig.getConfigParams(getActivity(), "activity_time");
+        String activity_time = OnlineConfig.getValue(getActivity(), "activity_time");
         try {
             if (!StringUtils.isEmpty(activity_time)) {
                 JSONObject jsonObject = new JSONObject(activity_time);
@@ -480,7 +480,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
                         String action = jsonObject.optString("action");
                         String actionContent = jsonObject.optString("actioncontent");
                         fragment.hoverImage.setOnClickListener(new HoverClickListener(fragment, action, actionContent));
-                        ImageLoader.getInstance().loadImage(iconUrl, fragment.hoverImage);
+                        ImageLoader.getInstance().displayImage(iconUrl, fragment.hoverImage);
                         fragment.hoverImage.setVisibility(View.VISIBLE);
                     }
                 }
@@ -501,7 +501,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
             LogUtil.log("Lingji", "grid content：" + gridContent);
         }
         //取缓存数据
-        AppConfig.printLog("Morgan content:" + gridContent);
+        AppConfig.log("Morgan content:" + gridContent);
         if (!StringUtils.isEmpty(gridContent)) {
             // Only the version is taken from the cached category content; the grid itself is not
             // filled here.

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import oms.mmc.common.AppConfig;
-import oms.mmc.common.DeviceInfo;
-import oms.mmc.common.OnlineConfig;
+import oms.mmc.util.AppConfig;
+import oms.mmc.util.DeviceInfo;
+import oms.mmc.util.OnlineConfig;
 import oms.mmc.crypto.CryptoUtil;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
@@ -29,7 +29,7 @@ import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
-import oms.mmc.fortunetelling.baselibrary.util.ImageHelper;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.baselibrary.widget.BannerItemClickListener;
@@ -88,7 +88,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String activity = OnlineConfig.getParam(getActivity(), "activity_time");
+		String activity = OnlineConfig.getValue(getActivity(), "activity_time");
 		try {
 			if (!StringUtils.isEmpty(activity)) {
 				JSONObject s = new JSONObject(activity);
@@ -200,7 +200,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 
 	// 根据配置的时间段显示浮层图标
 	static void loadHoverButton(MingliFragment2 fragment) {
-		String json = ConfigHelper.getConfig("tenyear_hover_button");
+		String json = ConfigHelper.getString("tenyear_hover_button");
 		if (LogUtil.DEBUG) {
 			LogUtil.log("FortuneApp", "hoverbutton content：" + json);
 		}
@@ -220,7 +220,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 						String action = object.optString("action");
 						String actionContent = object.optString("actioncontent");
 						fragment.hoverImage.setOnClickListener(new HoverButtonClickListener(fragment, action, actionContent));
-						ImageHelper.getInstance().display(iconUrl, fragment.hoverImage);
+						ImageLoader.getInstance().displayImage(iconUrl, fragment.hoverImage);
 						fragment.hoverImage.setVisibility(View.VISIBLE);
 					}
 				}
@@ -235,7 +235,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	}
 
 	final void loadCardColumn() {
-		String json = ConfigHelper.getConfig("main_card_column");
+		String json = ConfigHelper.getString("main_card_column");
 		AppConfig.log(" content:" + json);
 		if (!StringUtils.isEmpty(json)) {
 			MingliCardEntity entity2 = getGson().fromJson(json, MingliCardEntity.class);
@@ -388,7 +388,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	 */
 	final void loadBanner() {
 		// 1.获取缓存，如果有就加载缓存
-		String json = ConfigHelper.getConfig("main_banner");
+		String json = ConfigHelper.getString("main_banner");
 		if (LogUtil.DEBUG) {
 			LogUtil.log("FortuneApp", "banner content：" + json);
 		}
@@ -403,7 +403,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	 */
 	final void loadFunctionBar() {
 		// 1.获取缓存，如果有就加载缓存
-		String json = ConfigHelper.getConfig("main_function_bar");
+		String json = ConfigHelper.getString("main_function_bar");
 		AppConfig.log("Rowan content:" + json);
 		if (!StringUtils.isEmpty(json)) {
 			FunctionBarEntity entity = getGson().fromJson(json, FunctionBarEntity.class);

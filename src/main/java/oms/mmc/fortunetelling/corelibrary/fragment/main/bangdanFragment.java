@@ -43,7 +43,7 @@ public class bangdanFragment extends LoadFragment {
             this.listView.setAdapter(this.adapter);
             Bundle args = this.getArguments();
             this.category = args.getInt("category", 0);
-            this.bangdanData = args.getString("bangdan_data", ConfigHelper.get("main_bangdan"));
+            this.bangdanData = args.getString("bangdan_data", ConfigHelper.getString("main_bangdan"));
             if (!StringUtils.isEmpty(this.bangdanData)) {
                 if (this.gson == null) {
                     this.gson = new Gson();

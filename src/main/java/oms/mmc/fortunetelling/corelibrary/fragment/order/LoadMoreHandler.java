@@ -1,6 +1,6 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.order;
 
-import oms.mmc.common.DeviceInfo;
+import oms.mmc.util.DeviceInfo;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.constant.ApiUrl;
 import oms.mmc.fortunetelling.baselibrary.widget.loadmore.LoadMoreListener;

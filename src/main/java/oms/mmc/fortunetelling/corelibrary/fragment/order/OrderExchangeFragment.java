@@ -10,7 +10,7 @@ import com.velviria.core.log.LogUtil;
 
 import java.util.Calendar;
 
-import oms.mmc.common.SdkVersionUtils;
+import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;

@@ -15,7 +15,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.common.SdkVersionUtils;
+import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;

@@ -18,9 +18,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.common.AppConfig;
-import oms.mmc.common.DeviceInfo;
-import oms.mmc.common.SdkVersionUtils;
+import oms.mmc.util.AppConfig;
+import oms.mmc.util.DeviceInfo;
+import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;

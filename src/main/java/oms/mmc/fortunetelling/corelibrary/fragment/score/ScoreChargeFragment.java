@@ -29,7 +29,7 @@ import oms.mmc.util.NetworkUtil;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.constant.EventIds;
-import oms.mmc.fortunetelling.baselibrary.dao.PayOrder;
+import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.util.ScoreTaskUtil;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
@@ -216,9 +216,9 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (userInfo != null) {
-            List<PayOrder> pendingOrders = ConfigHelper
-                    .getOrders(userInfo.getId());
-            for (PayOrder o : pendingOrders) {
+            List<ScoreRecord> pendingOrders = ConfigHelper
+                    .getScoreRecords(userInfo.getId());
+            for (ScoreRecord o : pendingOrders) {
                 if (o.status == 1) {// 请求加积分
                     try {
                         String payInfo = o.content;

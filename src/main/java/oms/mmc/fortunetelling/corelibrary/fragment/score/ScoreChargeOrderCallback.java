@@ -5,7 +5,7 @@ import java.util.List;
 import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.dao.PayOrder;
+import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.pay.OnPayOrderListener;
 import oms.mmc.pay.PayIntentParams;
@@ -30,12 +30,12 @@ final class ScoreChargeOrderCallback implements OnPayOrderListener {
 
         for (PayIntentParams pay : payParams) {
             if (pay.product.content.contains("is_score_order")) {// 积分订单：保存并请求加积分
-                PayOrder orderContent = new PayOrder();
+                ScoreRecord orderContent = new ScoreRecord();
                 orderContent.content = pay.product.content;
                 orderContent.orderId = pay.orderId;
                 orderContent.status = 1;
                 orderContent.userId = fragment.userInfo.getId();
-                ConfigHelper.saveOrder(orderContent);
+                ConfigHelper.saveRecord(orderContent);
                 try {
                     String payInfo = orderContent.content;
                     JSONObject obj = new JSONObject(payInfo);

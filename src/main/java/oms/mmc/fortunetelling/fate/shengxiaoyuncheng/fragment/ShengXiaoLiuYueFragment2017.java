@@ -18,7 +18,7 @@ import oms.mmc.fortunetelling.fate.shengxiaoyuncheng.shengxiao.view.ExpendListVi
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.OnPayListener;
 import oms.mmc.util.AppConfig;
-import oms.mmc.util.ConfigUtil;
+import oms.mmc.util.OnlineConfig;
 
 /*
  * 生肖运程流月
@@ -56,7 +56,7 @@ public class ShengXiaoLiuYueFragment2017 extends BaseFragment
         Bundle arguments = getArguments();
         // The configured price replaces the 12 default only when the setting is non-empty. A
         // non-empty value must parse as an integer, or Integer.valueOf throws.
-        String s = ConfigUtil.getValue(getActivity(), "lingji_shengxiao_price_cn");
+        String s = OnlineConfig.getValue(getActivity(), "lingji_shengxiao_price_cn");
         if (!s.equals("")) {
             price = Integer.valueOf(s);
         }

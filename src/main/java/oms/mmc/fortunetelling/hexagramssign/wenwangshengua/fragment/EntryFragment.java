@@ -25,7 +25,7 @@ public class EntryFragment extends BaseFragment implements View.OnClickListener 
 	
 	@Override
 	public void onClick(View v) {
-		SdkVersionUtils.applyToView(v);
+		SdkVersionUtils.onViewClick(v);
 		// Each click pushes a fresh PlayFragment, so no earlier choice is carried over.
 		showFragment(new PlayFragment(), null);
 	}

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import oms.mmc.util.RandomUtils;
+import oms.mmc.util.RandomUtil;
 import oms.mmc.fortunetelling.baselibrary.widget.ListDialog;
 import oms.mmc.lingji.plug.R;
 
@@ -96,7 +96,7 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
 				numberImages[i].setImageDrawable(tag);
 				// Each digit is 0–9, so divineNumber is three characters, possibly with leading
 				// zeros, e.g. "047".
-				int num = RandomUtils.nextInt(10);
+				int num = RandomUtil.nextInt(10);
 				tag.selectDrawable(num);
 				divineNumber += num;
 			}

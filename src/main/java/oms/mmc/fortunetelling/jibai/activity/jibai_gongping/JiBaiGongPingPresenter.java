@@ -12,7 +12,7 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
-import oms.mmc.fortunetelling.baselibrary.util.DateUtil;
+import oms.mmc.fortunetelling.baselibrary.util.DateUtils;
 import oms.mmc.fortunetelling.baselibrary.util.LogUtil;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiMissPerson;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCan;
@@ -23,7 +23,7 @@ import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
 import oms.mmc.fortunetelling.jibai.sync.UseTaoCanRequestCallback;
 import oms.mmc.fortunetelling.jibai.util.CommonUtil;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.util.DebugConfig;
+import oms.mmc.util.AppConfig;
 import oms.mmc.util.NetworkUtil;
 
 /**
@@ -78,8 +78,8 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
             // missing person counts as not used today.
             long surplustime = missPerson.getSurplustime();
             Date date = new Date(surplustime * 1000);
-            String today = DateUtil.getToday();
-            String s = DateUtil.format(date);
+            String today = DateUtils.getToday();
+            String s = DateUtils.format(date);
             usedToday = today.equals(s);
         }
         if (usedToday) {
@@ -100,7 +100,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         builder.addParam("userid", Integer.valueOf(uid));
         builder.addParam("missid", Integer.valueOf(missId));
         builder.addParam("packageid", Integer.valueOf(packageId));
-        if (DebugConfig.DEBUG) {
+        if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u4f7f\u7528\u5957\u9910",
                     ApiConfig.JIBAI_USE_PACKAGE_URL, builder.build().builder.params);
         }
@@ -137,7 +137,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", Integer.valueOf(uid));
         builder.addParam("packageid", Integer.valueOf(packageIdValue));
-        if (DebugConfig.DEBUG) {
+        if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u8d2d\u4e70\u5957\u9910\u5217\u8868",
                     ApiConfig.JIBAI_BUY_PACKAGE_URL, builder.build().builder.params);
         }

@@ -8,7 +8,7 @@ import com.velviria.base.http.HttpRequest;
 
 import java.util.List;
 
-import oms.mmc.config.AppConfig;
+import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.image.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingjiFragment;
 import oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiGongPing;

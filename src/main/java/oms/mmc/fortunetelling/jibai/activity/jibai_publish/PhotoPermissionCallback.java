@@ -6,9 +6,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import oms.mmc.lingji.plug.R;
-import oms.mmc.permissionshelper.PermissionsCallback;
+import oms.mmc.permissionshelper.PermissionCallback;
 
-final class PhotoPermissionCallback implements PermissionsCallback {
+final class PhotoPermissionCallback implements PermissionCallback {
     final JiBaiPublishFragment fragment;
 
     PhotoPermissionCallback(JiBaiPublishFragment fragment) {
@@ -17,7 +17,7 @@ final class PhotoPermissionCallback implements PermissionsCallback {
     }
 
     @Override
-    public void showPhotoSourceDialog() {
+    public void onGranted() {
         // Create a dialog where user can choose between camera and gallery
         AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
         ListView itemView = new ListView(fragment.getActivity());
@@ -29,7 +29,7 @@ final class PhotoPermissionCallback implements PermissionsCallback {
     }
 
     @Override
-    public void showPermissionDenied(String[] deniedPermissions) {
+    public void onDenied(String[] deniedPermissions) {
         // Shows one toast per denied permission, naming that permission.
         for (int index = 0; index < deniedPermissions.length; index++) {
             Toast.makeText(fragment.getActivity(), deniedPermissions[index] + " 权限被拒绝", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApiFactory;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
-import oms.mmc.fortunetelling.baselibrary.util.DateUtil;
+import oms.mmc.fortunetelling.baselibrary.util.DateUtils;
 import oms.mmc.fortunetelling.pray.qifutai.MainActivity;
 import oms.mmc.fortunetelling.pray.qifutai.ScoreAnimationListener;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
@@ -225,12 +225,12 @@ public final class QiFuDayDialog extends CommonDialog {
         // 找到当前页之后第一个今天还未祈福的神位
         for (int i1 = activity.currentPage; i1 < mUserGods.size(); i1++) {
             UserGod userGod = mUserGods.get(i1);
-            String nowDate = DateUtil.now();
+            String nowDate = DateUtils.getToday();
             long update_time = userGod.getUpdate_time();
             // update_time is in seconds; Date needs milliseconds.
             update_time = update_time * 1000;
-            String updateDate = DateUtil.format(new Date(update_time));
-            // The day match compares formatted strings, so DateUtil.now and DateUtil.format must
+            String updateDate = DateUtils.format(new Date(update_time));
+            // The day match compares formatted strings, so DateUtils.getToday and DateUtils.format must
             // use the same pattern.
             boolean isEqualToday = nowDate.equals(updateDate);
             if (isEqualToday) {

@@ -15,7 +15,7 @@ import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.DeviceInfo;
-import oms.mmc.util.NetworkUtils;
+import oms.mmc.util.NetworkUtil;
 
 /**
  * 删除神像
@@ -35,7 +35,7 @@ final class DeleteGodClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+        if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             Toast.makeText(fragment.activity, fragment.activity.getString(R.string.qifu_netwrok_unavailable), Toast.LENGTH_LONG).show();
         } else {
             // The last shown god id, stored per user with a default of 1, is passed on so the
@@ -56,7 +56,7 @@ final class DeleteGodClickListener implements View.OnClickListener {
             builder.addParam("as", "YOUR_ACCESS_SECRET");
             builder.addParam("godid", godIdStr);
             builder.addParam("userid", userId);
-            builder.addParam("devicesn", DeviceInfo.getDeviceSn(BaseLingJiApplication.getApp()));
+            builder.addParam("devicesn", DeviceInfo.getDeviceId(BaseLingJiApplication.getApp()));
             builder.addParam("usergodid", userGodId);
             builder.addParam("app_type", "1");
             AppConfig.log("God delete ---- userId=" + userId + ", godId=" + godIdStr + ",userGodID=" + userGodId);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingjiFragment;
-import oms.mmc.fortunetelling.baselibrary.util.LampDaysUtils;
+import oms.mmc.fortunetelling.baselibrary.util.DateUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.util.HeartsCalculator;
@@ -119,11 +119,11 @@ public class HeartsTaskFragment extends BaseLingjiFragment implements View.OnCli
             wishButton.setText(R.string.qifu_had_made_wish);
         }
 
-        String day = LampDaysUtils.getToday();
+        String day = DateUtils.getToday();
         // Update time is in seconds. Multiplying by 1000L gives milliseconds and keeps the product
         // in long arithmetic. The prayer counts as done when its formatted day equals today's.
         Date date = new Date(heartsActivity.userGod.getUpdate_time() * 1000L);
-        String day2 = LampDaysUtils.formatDate(date);
+        String day2 = DateUtils.format(date);
         if (day.equals(day2)) {
             prayButton.setText(R.string.qifu_had_prayed);
             prayButton.setTextColor(getResources().getColor(R.color.qifu_text_7b7b7b));

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import oms.mmc.config.OnlineConfig;
+import oms.mmc.util.OnlineConfig;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.Events;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
@@ -241,7 +241,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			}
 		}
 
-		String easyType = OnlineConfig.getParam(getActivity(), "mmc_qifutai_newyear_switch");
+		String easyType = OnlineConfig.getValue(getActivity(), "mmc_qifutai_newyear_switch");
 		// The new-year entry shows only when the online value is exactly "true", and never on a
 		// guest page. A missing or empty value hides it.
 		if (TextUtils.isEmpty(easyType) || !"true".equals(easyType) || isGuest) {
@@ -528,7 +528,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			qifuDialog.firstGift = firstGift;
 			View headView = LayoutInflater.from(qifuDialog.context)
 					.inflate(R.layout.lingji_qifutai_gongping_listview_item_1_head, null);
-			String newyearSwitch = OnlineConfig.getParam(qifuDialog.context,
+			String newyearSwitch = OnlineConfig.getValue(qifuDialog.context,
 					"mmc_qifutai_newyear_switch");
 			// This check is the reverse of the entry switch in c(): the header hides only on an
 			// exact "false", so a missing value still shows it.
@@ -1437,7 +1437,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 
 		Date updateDate = new Date(updateTime * 1000);
 		long timeInSecond = (System.currentTimeMillis() / 1000);
-		String todayStr = DateUtils.today();
+		String todayStr = DateUtils.getToday();
 		if (todayStr.equals(DateUtils.format(flowerDate))) {// 鲜花
 			isFlowerToday = true;
 		} else {

@@ -24,12 +24,12 @@ final class AppLaunchListener implements AppLaunchCallback {
         }
 
         Intent in = context.getPackageManager().getLaunchIntentForPackage(appName);
-        // No launch intent means the package cannot be started this way. LanguageUtils.openAppPage
+        // No launch intent means the package cannot be started this way. LanguageUtils.openMarket
         // handles that case instead.
         if (in != null) {
             fragment.startActivity(in);
         } else {
-            LanguageUtils.openAppPage(context, appName);
+            LanguageUtils.openMarket(context, appName);
         }
     }
 }

@@ -34,7 +34,9 @@ import oms.mmc.numerology.Lunar;
 import oms.mmc.user.PersonManager;
 import oms.mmc.user.PersonMap;
 import oms.mmc.util.AppConfig;
-import oms.mmc.util.DebugConfig;
+import oms.mmc.util.OnlineConfig;
+import oms.mmc.util.AppConfig;
+import oms.mmc.util.OnlineConfig;
 import oms.mmc.util.LanguageUtils;
 
 import org.json.JSONObject;
@@ -287,7 +289,7 @@ public final class BaziPayHelper {
         helper.serverId = "";
         helper.prizeRuleId = "";
         float price = 18.0F;
-        if (DebugConfig.debug) {
+        if (AppConfig.DEBUG) {
             price = 0.01F;
         }
         PrizeTrans prize = PrizeManager.getInstance().prizeTrans;
@@ -418,7 +420,7 @@ public final class BaziPayHelper {
             pricePlate = BaseLingJiPayController.PINGPAN_GM_PRICE;
         } else {
             // prices may be overridden by the online configuration
-            String serviceId = AppConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
+            String serviceId = OnlineConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
             if (!TextUtils.isEmpty(serviceId)) {
                 String[] split = serviceId.split("");
                 pricePlate = Integer.parseInt(split[0]);
@@ -428,7 +430,7 @@ public final class BaziPayHelper {
         float price = 0.0f;
         if (!AppSettings.getInstance().isGmVersion()) {
             price = 258.0f;
-            String serviceId = AppConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
+            String serviceId = OnlineConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
             if (!TextUtils.isEmpty(serviceId)) {
                 String[] split = serviceId.split("");
                 price = Integer.parseInt(split[1]);

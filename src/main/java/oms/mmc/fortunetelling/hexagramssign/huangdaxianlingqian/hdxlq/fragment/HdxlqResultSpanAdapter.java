@@ -71,7 +71,7 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
         SpannableString str = new SpannableString(text);
 
         float fontSize = 18.0F;
-        int sz = LanguageUtils.dpToPx(resultFragment.getContext(), fontSize);
+        int sz = LanguageUtils.dipToPx(resultFragment.getContext(), fontSize);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(sz);
         str.setSpan(span, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLACK);

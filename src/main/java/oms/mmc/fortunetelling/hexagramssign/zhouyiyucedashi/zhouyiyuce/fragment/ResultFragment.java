@@ -105,7 +105,7 @@ public class ResultFragment extends BaseFragment {
         LinearLayout gua = (LinearLayout) group.findViewById(R.id.ll_gua);
 
         //大师联盟推荐
-        if (!StringUtils.isEmpty(ConfigHelper.getConfig("main_app_tuijian"))) {
+        if (!StringUtils.isEmpty(ConfigHelper.getString("main_app_tuijian"))) {
             recommendGrid = (GridViewForScrollView) group.findViewById(R.id.grid_view_recent_main);
             recommendAdapter = new AppRecommendAdapter(getActivity(), R.layout.lingji_tuijian_item);
             recommendGrid.setAdapter(recommendAdapter);

@@ -15,7 +15,7 @@ final class ToYaoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SdkVersionUtils.recordClick(v);
+        SdkVersionUtils.onViewClick(v);
         // State 0 goes straight to play. Otherwise the sign dialog opens for the mapped service
         // index, and nothing happens when that index is -1.
         if (fragment.yaoStates[fragment.selectedIndex] == 0) {
