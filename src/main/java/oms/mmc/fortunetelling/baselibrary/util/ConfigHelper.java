@@ -25,15 +25,18 @@ public final class ConfigHelper {
     public static final String DB_NAME = "lingji_base.db";
 
     private static DaoSession session;
+    private static Context sessionApp;
 
     private ConfigHelper() {
     }
 
-    /** The session, opened on first use with the running application's context. */
+    /** The session of the running application, opened on first use. */
     public static synchronized DaoSession getDaoSession() {
-        if (session == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(application(), DB_NAME, null);
+        Context app = application();
+        if (session == null || sessionApp != app) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, DB_NAME, null);
             session = new DaoMaster(helper.getWritableDatabase()).newSession();
+            sessionApp = app;
         }
         return session;
     }
