@@ -6,9 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Properties;
+import com.velviria.base.http.ApiOrigin;
+
 
 /**
  * Push settings: manifest meta-data, and the app.properties file in the assets.
@@ -34,13 +33,7 @@ public final class ManifestUtils {
 
     /** The value of that key in assets/app.properties, or null. */
     public static String getPropertyValue(Context context, String key) {
-        Properties properties = new Properties();
-        try (InputStream in = context.getAssets().open("app.properties")) {
-            properties.load(in);
-        } catch (IOException e) {
-            return null;
-        }
-        return properties.getProperty(key);
+        return ApiOrigin.appProperty(context, key);
     }
 
     /** The channel: meta-data UMENG_CHANNEL, else app.properties UMENG_CHANNEL. */
