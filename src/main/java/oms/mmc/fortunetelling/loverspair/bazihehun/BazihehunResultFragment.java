@@ -32,7 +32,7 @@ import oms.mmc.fortunetelling.loverspair.bazihehun.util.BazihehunAnalyzer;
 import oms.mmc.fortunetelling.loverspair.bazihehun.util.PayHelper;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
-import oms.mmc.numerology.LunarConverter;
+import oms.mmc.numerology.LunarUtils;
 import oms.mmc.text.SpanParser;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
@@ -164,7 +164,7 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         calendar.setTimeInMillis((gender == 1)
                 ? malePerson.getDateTime()
                 : femalePerson.getDateTime());
-        return LunarConverter.toLunar(calendar);
+        return LunarUtils.solarToLunar(calendar);
     }
 
     /**

@@ -21,7 +21,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.manager.YaoManager;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.numerology.CalendarConverter;
+import oms.mmc.numerology.LunarUtils;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.pay.PayCallback;
 
@@ -85,7 +85,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         // then the yi and ji lists, each ending in a newline.
         StringBuffer mMSb = mSb.append(new SimpleDateFormat("yyyy年MM月dd日" + " EEEE").format(mC.getTime()) + "\n").append(getString(R.string.zyyc_nongli));
         // 农历日期
-        Lunar lunar = CalendarConverter.toLunar(mC);
+        Lunar lunar = LunarUtils.solarToLunar(mC);
         String lunarString = Lunar.getLunarDateString(getActivity(), lunar) + "\n";
         mMSb.append(lunarString).append(getString(R.string.zyyc_ganzhi));
         // 干支日期
