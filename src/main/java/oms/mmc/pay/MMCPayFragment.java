@@ -40,7 +40,7 @@ import app.base.PayStateListener;
 import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.AppInfoUtils;
-import oms.mmc.util.CodecUtils;
+import oms.mmc.util.TextConverter;
 import oms.mmc.util.ConfigUtils;
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.pay.alipay.AlipayHelper;
@@ -253,7 +253,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
         }
         String payInfo = ConfigUtils.getValue(getActivity(), payKey);
         if (!TextUtils.isEmpty(payInfo)) {
-            payParamsList = MMCPayOnLineParams.parseList(isDebugMode ? CodecUtils.convert(payInfo) : payInfo);
+            payParamsList = MMCPayOnLineParams.parseList(isDebugMode ? TextConverter.convert(payInfo) : payInfo);
             if (payParamsList == null || payParamsList.size() <= 0) {
                 payParamsList = MMCPayOnLineParams.loadList(getActivity(), payParams.enableGMPay);
             }

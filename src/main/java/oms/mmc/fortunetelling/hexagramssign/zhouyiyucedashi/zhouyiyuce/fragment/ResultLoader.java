@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.text.convert.lib.TextConverter;
+import oms.mmc.util.TextConverter;
 import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.lingqian.data.QianDataReader;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.text.TextConvertUtils;
 
 /**
  * Looks up the hexagram text off the UI thread, then places it into tv_result on the UI thread.
@@ -182,7 +181,7 @@ final class ResultLoader extends AsyncTask {
 		String resultStr = ssb.toString();
 		if (AppSettings.getInstance()
 				.isEnabled())
-			resultStr = TextConvertUtils.convert(resultStr);
+			resultStr = TextConverter.convert(resultStr);
 
 		try {
 			String signinfo = "";
