@@ -3,9 +3,9 @@ package com.velviria.mmconline;
 import java.util.Calendar;
 
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateTimeSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
-final class FemaleBirthListener implements OnDateTimeSetListener {
+final class FemaleBirthListener implements OnLunarDateSetListener {
 	private final OnLineMeaHehunFragment fragment;
 
 	FemaleBirthListener(OnLineMeaHehunFragment fragment) {

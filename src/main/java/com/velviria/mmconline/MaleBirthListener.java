@@ -4,9 +4,9 @@ import java.util.Calendar;
 
 import oms.mmc.util.DateFormatUtil;
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateTimeSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
-final class MaleBirthListener implements OnDateTimeSetListener {
+final class MaleBirthListener implements OnLunarDateSetListener {
 	private final OnLineMeaHehunFragment fragment;
 
 	MaleBirthListener(OnLineMeaHehunFragment fragment) {

@@ -45,7 +45,7 @@ import oms.mmc.util.LogConfig;
 import oms.mmc.util.ScreenUtil;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.DateTimePickerPopup;
-import oms.mmc.widget.OnDateTimeSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
 public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Object[]>,
 		View.OnClickListener, PersonItemListener {
@@ -375,7 +375,7 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 			inputMethodManager.hideSoftInputFromWindow(
 					maleBirthText.getWindowToken(), 0);
 			if (maleDatePicker == null) {
-				OnDateTimeSetListener listener = new MaleBirthListener(this);
+				OnLunarDateSetListener listener = new MaleBirthListener(this);
 				maleDatePicker = new DateTimePickerPopup(getActivity(), listener);
 				maleDatePicker.build();
 			}
@@ -391,7 +391,7 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 			inputMethodManager.hideSoftInputFromWindow(
 					maleBirthText.getWindowToken(), 0);
 			if (femaleDatePicker == null) {
-				OnDateTimeSetListener listener = new FemaleBirthListener(this);
+				OnLunarDateSetListener listener = new FemaleBirthListener(this);
 				femaleDatePicker = new DateTimePickerPopup(getActivity(), listener);
 				femaleDatePicker.build();
 			}

@@ -35,11 +35,11 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.util.DateFormatUtil;
 import oms.mmc.widget.DateTimePickerPopup;
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateTimeSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
 public class OnLineUserManagerFragment extends BaseFragment implements
 		LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener,
-		OnDateTimeSetListener, AdapterView.OnItemLongClickListener {
+		OnLunarDateSetListener, AdapterView.OnItemLongClickListener {
 	private EditText nameEdit;
 	private RadioGroup genderGroup;
 	private TextView birthText;

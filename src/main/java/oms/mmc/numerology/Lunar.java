@@ -44,6 +44,10 @@ public class Lunar {
         return lunarMonth;
     }
 
+    public boolean isLeapMonth() {
+        return leap;
+    }
+
     public int getLunarDay() {
         return lunarDay;
     }

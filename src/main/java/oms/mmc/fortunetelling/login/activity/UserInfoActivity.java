@@ -37,7 +37,7 @@ import oms.mmc.permissionshelper.PermissionsHelper;
 import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.widget.CustomDialog;
 import oms.mmc.widget.DatePickerPopup;
-import oms.mmc.widget.OnDateSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
 public class UserInfoActivity extends BaseLingjiActivity implements View.OnClickListener{
 
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
     }
 
-    public OnDateSetListener dateSetListener = new UserInfoDateSetListener(UserInfoActivity.this);
+    public OnLunarDateSetListener dateSetListener = new UserInfoDateSetListener(UserInfoActivity.this);
 
     public ApiCallback<ApiResult> callback = new UserInfoHeadUploadCallback(UserInfoActivity.this);
 

@@ -44,7 +44,7 @@ import oms.mmc.user.RecordMap;
 import oms.mmc.user.UserDataHelper;
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.StringUtil;
-import oms.mmc.widget.LunarDateTimeListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 import oms.mmc.widget.LunarDateTimePopup;
 import oms.mmc.widget.MMCTopBarView;
 
@@ -85,8 +85,8 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
     int femaleMinute = -1;
     LunarDateTimePopup maleDialog;
     LunarDateTimePopup femaleDialog;
-    LunarDateTimeListener maleDateListener = new MaleDateSetListener(this);
-    LunarDateTimeListener femaleDateListener = new FemaleDateSetListener(this);
+    OnLunarDateSetListener maleDateListener = new MaleDateSetListener(this);
+    OnLunarDateSetListener femaleDateListener = new FemaleDateSetListener(this);
     ContentObserver dataObserver = new DataChangeObserver(this, new Handler());
 
     /**

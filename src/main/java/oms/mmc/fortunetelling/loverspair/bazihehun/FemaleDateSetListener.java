@@ -2,10 +2,10 @@ package oms.mmc.fortunetelling.loverspair.bazihehun;
 
 import java.util.Calendar;
 
-import oms.mmc.widget.LunarDateTimeListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 import oms.mmc.widget.LunarDateTimeView;
 
-final class FemaleDateSetListener implements LunarDateTimeListener {
+final class FemaleDateSetListener implements OnLunarDateSetListener {
 
     final BazihehunStartFragment fragment;
 
@@ -14,7 +14,7 @@ final class FemaleDateSetListener implements LunarDateTimeListener {
     }
 
     @Override
-    public final void onDateTimeSet(LunarDateTimeView dtview, int year, int month,
+    public final void onDateSet(LunarDateTimeView dtview, int year, int month,
             int day, int hour, int minute, String datetime) {
         fragment.femaleDateButton.setText(datetime);
         fragment.femaleYear = year;

@@ -2,10 +2,10 @@ package oms.mmc.fortunetelling.loverspair.bazihehun;
 
 import java.util.Calendar;
 
-import oms.mmc.widget.LunarDateTimeListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 import oms.mmc.widget.LunarDateTimeView;
 
-final class MaleDateSetListener implements LunarDateTimeListener {
+final class MaleDateSetListener implements OnLunarDateSetListener {
     final BazihehunStartFragment fragment;
 
     MaleDateSetListener(BazihehunStartFragment f) {
@@ -13,7 +13,7 @@ final class MaleDateSetListener implements LunarDateTimeListener {
     }
 
     @Override
-    public final void onDateTimeSet(LunarDateTimeView dtview, int year, int month, int day,
+    public final void onDateSet(LunarDateTimeView dtview, int year, int month, int day,
             int hour, int minute, String datetime) {
         fragment.maleDateButton.setText(datetime);
         fragment.maleYear = year;

@@ -30,14 +30,14 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.widget.LunarDateTimePopup;
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
 /**
  * A form for adding a person plus the list of saved persons. The list reloads on resume and
  * whenever PersonRepository.personUri changes.
  */
 public class PersonListMainFragment extends BaseZiWeiMMCFragment implements TextWatcher, View.OnClickListener,
-		OnDateSetListener {
+		OnLunarDateSetListener {
 	public static String switchPersonKey = "isSwitchPerson";
 
 	private RadioGroup modeGroup, genderGroup;

@@ -3,12 +3,12 @@ package oms.mmc.fortunetelling.tools.zeri.fragment;
 import java.util.Calendar;
 
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateTimeSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
 /**
  * 日期弹窗确认时间事件
  */
-final class DateSetListener implements OnDateTimeSetListener {
+final class DateSetListener implements OnLunarDateSetListener {
     final JiriChaxunFragment fragment;
 
     DateSetListener(JiriChaxunFragment fragment) {

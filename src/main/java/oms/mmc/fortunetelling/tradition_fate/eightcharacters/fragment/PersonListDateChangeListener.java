@@ -3,9 +3,9 @@ package oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment;
 import java.util.Calendar;
 
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.OnDateSetListener;
+import oms.mmc.widget.OnLunarDateSetListener;
 
-final class PersonListDateChangeListener implements OnDateSetListener {
+final class PersonListDateChangeListener implements OnLunarDateSetListener {
     final PersonListMainFragment fragment;
 
     PersonListDateChangeListener(PersonListMainFragment fragment) {
