@@ -3,12 +3,12 @@ package oms.mmc.util;
 /**
  * Simplified to traditional Chinese, character by character, for the characters of the texts the
  * app converts when its language setting is traditional. Characters not in the table stay as they
- * are (地支 丑 stays as written).
+ * are (地支 丑, 天干 干 and 纳采's 采 stay as written).
  */
 public final class TextConverter {
 
-    private static final String SIMPLIFIED = "个为会传内册击则删别务动势单历参发变号后启图声处备复宝宫对广库开异弹录总户据摇数时机权标检没测温滚灵点猪码确礼签类组经绑结络绝网联腊范获装规计订认讯记设证话询误请败费资载输运还邮银错问闰间页须预马验鸡黄龙";
-    private static final String TRADITIONAL = "個為會傳內冊擊則刪別務動勢單曆參發變號後啓圖聲處備復寶宮對廣庫開異彈錄總戶據搖數時機權標檢沒測溫滾靈點豬碼確禮簽類組經綁結絡絕網聯臘範獲裝規計訂認訊記設證話詢誤請敗費資載輸運還郵銀錯問閏間頁須預馬驗雞黃龍";
+    private static final String SIMPLIFIED = "东个为仓会传内册农击则删别务动势医单历参发变号后启图坏墙声处备复学宝宫对带广库开异弹归录总户执扫护据摇数时机权标检气没测涂温滚满灵灾点猪码确礼离种筑签类纳组经绑结络绝续网联腊舍范获虚补装规计订认讯记讼设证诉话询误请财败贵费贼资载输运还远邮银错闭问闰间阳阴页须预饰马验鸡鸣黄龙";
+    private static final String TRADITIONAL = "東個為倉會傳內冊農擊則刪別務動勢醫單曆參發變號後啓圖壞牆聲處備復學寶宮對帶廣庫開異彈歸錄總戶執掃護據搖數時機權標檢氣沒測塗溫滾滿靈災點豬碼確禮離種築簽類納組經綁結絡絕續網聯臘捨範獲虛補裝規計訂認訊記訟設證訴話詢誤請財敗貴費賊資載輸運還遠郵銀錯閉問閏間陽陰頁須預飾馬驗雞鳴黃龍";
 
     private static final TextConverter INSTANCE = new TextConverter();
 

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import oms.mmc.app.almanac.AlmanacBuilder;
-import oms.mmc.app.almanac.AlmanacData;
-import oms.mmc.app.almanac.AlmanacFormatter;
+import oms.mmc.app.almanac.AlmanacDay;
+import oms.mmc.app.almanac.AlmanacManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
@@ -95,13 +94,9 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         // year, month and day strings, with a space before month and day.
         mMSb.append(gzStringFormat + "\n");
         // 宜 忌
-        AlmanacBuilder mLunarBuilder = new AlmanacBuilder(getActivity());
-        mLunarBuilder.mode = 0;
-        mLunarBuilder.detailed = true;
-
-        AlmanacData jishen = mLunarBuilder.build(mC);
-        mMSb.append(getString(R.string.zyyc_yi)).append(AlmanacFormatter.format(jishen.yi) + "\n");
-        mMSb.append(getString(R.string.zyyc_ji)).append(AlmanacFormatter.format(jishen.ji) + "\n");
+        AlmanacDay jishen = AlmanacManager.getInstance(getActivity()).getAlmanacDay(mC);
+        mMSb.append(getString(R.string.zyyc_yi)).append(jishen.getYi() + "\n");
+        mMSb.append(getString(R.string.zyyc_ji)).append(jishen.getJi() + "\n");
         TextView dateInfoView = (TextView) findViewById2(R.id.tv_date_info);
         dateInfoView.setText(mMSb);
 
