@@ -13,15 +13,14 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import oms.mmc.app.almanac.AlmanacBuilder;
-import oms.mmc.app.almanac.AlmanacData;
-import oms.mmc.app.almanac.AlmanacFormatter;
+import oms.mmc.app.almanac.AlmanacDay;
+import oms.mmc.app.almanac.AlmanacManager;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.manager.YaoManager;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.numerology.CalendarConverter;
+import oms.mmc.numerology.LunarUtils;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.pay.PayCallback;
 
@@ -85,7 +84,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         // then the yi and ji lists, each ending in a newline.
         StringBuffer mMSb = mSb.append(new SimpleDateFormat("yyyy年MM月dd日" + " EEEE").format(mC.getTime()) + "\n").append(getString(R.string.zyyc_nongli));
         // 农历日期
-        Lunar lunar = CalendarConverter.toLunar(mC);
+        Lunar lunar = LunarUtils.solarToLunar(mC);
         String lunarString = Lunar.getLunarDateString(getActivity(), lunar) + "\n";
         mMSb.append(lunarString).append(getString(R.string.zyyc_ganzhi));
         // 干支日期
@@ -95,13 +94,9 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         // year, month and day strings, with a space before month and day.
         mMSb.append(gzStringFormat + "\n");
         // 宜 忌
-        AlmanacBuilder mLunarBuilder = new AlmanacBuilder(getActivity());
-        mLunarBuilder.mode = 0;
-        mLunarBuilder.detailed = true;
-
-        AlmanacData jishen = mLunarBuilder.build(mC);
-        mMSb.append(getString(R.string.zyyc_yi)).append(AlmanacFormatter.format(jishen.yi) + "\n");
-        mMSb.append(getString(R.string.zyyc_ji)).append(AlmanacFormatter.format(jishen.ji) + "\n");
+        AlmanacDay jishen = AlmanacManager.getInstance(getActivity()).getAlmanacDay(mC);
+        mMSb.append(getString(R.string.zyyc_yi)).append(jishen.getYi() + "\n");
+        mMSb.append(getString(R.string.zyyc_ji)).append(jishen.getJi() + "\n");
         TextView dateInfoView = (TextView) findViewById2(R.id.tv_date_info);
         dateInfoView.setText(mMSb);
 
