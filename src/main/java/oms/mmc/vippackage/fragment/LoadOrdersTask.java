@@ -12,7 +12,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
 import oms.mmc.fortunetelling.baselibrary.pay.PayHelper;
 import oms.mmc.user.PersonMap;
-import oms.mmc.user.PersonProvider;
+import oms.mmc.user.PersonManager;
 import oms.mmc.vippackage.adapter.PersonAdapter;
 import oms.mmc.vippackage.model.PersonItem;
 
@@ -48,7 +48,7 @@ final class LoadOrdersTask extends AsyncTask {
         }
 
         List<PersonItem> userItems = new ArrayList<PersonItem>();
-        List<PersonMap> result = PersonProvider.getPersons(BaseLingJiApplication.getAppContext());
+        List<PersonMap> result = PersonManager.getPersons(BaseLingJiApplication.getAppContext());
         for (PersonMap person : result) {
             String type = person.getAppId();
             if (type.equals("viplibao")) {

@@ -25,7 +25,7 @@ import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.PayCallback;
 import oms.mmc.pay.PayManager;
 import oms.mmc.user.PersonMap;
-import oms.mmc.user.PersonProvider;
+import oms.mmc.user.PersonManager;
 import oms.mmc.vippackage.adapter.PersonAdapter;
 import oms.mmc.vippackage.model.PayCallbackHolder;
 import oms.mmc.widget.LunarDateTimePopup;
@@ -105,7 +105,7 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
             freeGiftCount = 0;
         }
         freeGiftCount = 5;
-        getActivity().getContentResolver().registerContentObserver(PersonProvider.CONTENT_URI, true, observer);
+        getActivity().getContentResolver().registerContentObserver(PersonManager.CONTENT_URI, true, observer);
         getActivity().getContentResolver().registerContentObserver(OrderProvider.CONTENT_URI, true, observer);
 
         adapter = new PersonAdapter(getActivity());
@@ -184,7 +184,7 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
 
     final void openVipPackage() {
         person.putBoolean("PersonMap_VipLiBao", true);
-        PersonProvider.savePerson(BaseLingJiApplication.getAppContext(), person);
+        PersonManager.addPerson(BaseLingJiApplication.getAppContext(), person);
 
         Bundle bundle = new Bundle();
         bundle.putString("personId", person.getID());

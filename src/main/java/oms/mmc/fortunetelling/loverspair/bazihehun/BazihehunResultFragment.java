@@ -36,7 +36,7 @@ import oms.mmc.numerology.LunarConverter;
 import oms.mmc.text.SpanParser;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
-import oms.mmc.user.RecordStore;
+import oms.mmc.user.UserDataHelper;
 import oms.mmc.util.AppConfig;
 import oms.mmc.util.StringUtils;
 import oms.mmc.widget.MMCTopBarView;
@@ -496,12 +496,12 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         getActivity().getApplication();
         Bundle args = getArguments();
         // A record passed in directly takes precedence over a record id, and the id is only looked
-        // up in RecordStore when no record is present.
+        // up in UserDataHelper when no record is present.
         if (args.containsKey("KEY_RECORD_MAP")) {
             recordMap = (RecordMap) args.getSerializable("KEY_RECORD_MAP");
         } else {
             String recordId = args.getString("KEY_RECORD_MAP_ID");
-            recordMap = RecordStore.getRecordMap(
+            recordMap = UserDataHelper.queryRecord(
                     getActivity().getApplicationContext(), recordId);
         }
         // Gender 1 is taken as male and any other value as female. If two persons share a gender,

@@ -10,21 +10,21 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.order.OrderMap;
 import oms.mmc.order.OrderStore;
 import oms.mmc.user.PersonMap;
-import oms.mmc.user.PersonStore;
+import oms.mmc.user.PersonManager;
 
 /**
- * Static bridge between PersonStore/OrderStore records and PersonInfo, adding each person's pay
+ * Static bridge between PersonManager/OrderStore records and PersonInfo, adding each person's pay
  * codes from their orders.
  */
 public final class PersonRepository {
-    public static Uri personUri = PersonStore.CONTENT_URI;
+    public static Uri personUri = PersonManager.CONTENT_URI;
 
     public static String addPerson(Context context, String name, int gender, long dateTime, int type, boolean isUnknownTime) {
         // Every record created here is tagged "APPID_ZIWEI". The unknown-time flag is stored in
         // the map under the same key that the readers look up.
         PersonMap pm = PersonMap.newInstance(name, gender, dateTime, type, "APPID_ZIWEI");
         pm.putBoolean("isUnknownTime", isUnknownTime);
-        PersonStore.addPerson(context.getApplicationContext(), pm);
+        PersonManager.addPerson(context.getApplicationContext(), pm);
         // This returns the id held by the PersonMap after it has been stored, so callers can fetch
         // the person again with getPerson.
         return pm.getID();
@@ -33,7 +33,7 @@ public final class PersonRepository {
     public static List<PersonInfo> listPersons() {
         // This uses the global application as the context, so it needs no caller context but
         // depends on BaseLingJiApplication being initialised.
-        List<PersonMap> ls1 = PersonStore.listPersons(BaseLingJiApplication.getApp());
+        List<PersonMap> ls1 = PersonManager.getPersons(BaseLingJiApplication.getApp());
         List<PersonInfo> ls2 = new ArrayList<>();
 
         for(int i = 0; i < ls1.size(); ++i) {
@@ -61,7 +61,7 @@ public final class PersonRepository {
     }
 
     public static PersonInfo getPerson(Context context, String pid) {
-        PersonMap pm = PersonStore.getPerson(context.getApplicationContext(), pid);
+        PersonMap pm = PersonManager.getPerson(context.getApplicationContext(), pid);
         boolean isExample = pm.getBoolean("key_person_is_example", false);
         // This builds the PersonInfo exactly as listPersons does; keep the two mappings identical.
         PersonInfo pi = new PersonInfo(pm.getID(), pm.getFingerPrint2(), isExample, pm.getName(), pm.getGender(), pm.getType(), pm.getDateTime());
@@ -80,6 +80,6 @@ public final class PersonRepository {
     }
 
     public static void removePerson(Context context, String pid) {
-        PersonStore.deletePerson(context.getApplicationContext(), pid);
+        PersonManager.deletePerson(context.getApplicationContext(), pid);
     }
 }

@@ -22,7 +22,7 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.adapter.PersonAdapt
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.order.OrderStore;
-import oms.mmc.user.UserStore;
+import oms.mmc.user.PersonManager;
 import oms.mmc.widget.DateSelectDialog;
 
 /**
@@ -87,7 +87,7 @@ public class PersonListMainFragment extends BaseLingJiMMCFragment {
 		saveButton.setOnClickListener(new PersonListAddPersonClickListener(this));
 
 		// 注册监听器
-		getHostActivity().getContentResolver().registerContentObserver(UserStore.CONTENT_URI, true, personObserver);
+		getHostActivity().getContentResolver().registerContentObserver(PersonManager.CONTENT_URI, true, personObserver);
 		// The same observer watches both URIs; the single unregister call in onDestroy removes
 		// both registrations.
 		getHostActivity().getContentResolver().registerContentObserver(OrderStore.CONTENT_URI, true, personObserver);
@@ -133,7 +133,7 @@ public class PersonListMainFragment extends BaseLingJiMMCFragment {
 		loadPersonsTask = null;
 
 		getHostActivity().getContentResolver().unregisterContentObserver(personObserver);
-		UserStore.close();
+		PersonManager.close();
 		OrderStore.close();
 	};
 
