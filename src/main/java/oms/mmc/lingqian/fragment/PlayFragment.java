@@ -21,7 +21,7 @@ import oms.mmc.lingqian.guide.ActionManager;
 import oms.mmc.lingqian.scene.guide.QianPlayScene;
 import oms.mmc.util.RandomUtil;
 import oms.mmc.widget.graphics.SimpleAnimView;
-import oms.mmc.widget.graphics.sprite.DrawManager;
+import oms.mmc.widget.graphics.manager.DrawManager;
 
 /**
  * Hosts the shake scene and reacts to the scene's actions. Keeps the screen on while resumed.

@@ -29,7 +29,7 @@ import oms.mmc.fortunetelling.jibai.widget.JiBaiAnimationView;
 import oms.mmc.fortunetelling.pray.qifutai.util.BitmapUtil;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.widget.graphics.SimpleAnimView;
-import oms.mmc.widget.graphics.anim.DrawManager;
+import oms.mmc.widget.graphics.manager.DrawManager;
 
 import tyrantgit.explosionfield.ExplosionField;
 

@@ -18,7 +18,7 @@ import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.widget.dr
 import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.widget.draw.DrawController;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.widget.graphics.SimpleAnimView;
-import oms.mmc.widget.graphics.draw.DrawManager;
+import oms.mmc.widget.graphics.manager.DrawManager;
 
 /**
  * 摇卦界面
