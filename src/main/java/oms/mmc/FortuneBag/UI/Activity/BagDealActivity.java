@@ -25,7 +25,7 @@ import oms.mmc.FortuneBag.util.BagImageSaver;
 import oms.mmc.crypto.CryptoUtil;
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.widget.BaseDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 /**
  * The user writes names and a message for a paid bag here. Saving encrypts the label into
@@ -150,12 +150,12 @@ public class BagDealActivity extends BagBaseActivity implements View.OnClickList
         set.start();
     }
 
-    BaseDialog dialog = null;
+    CommonDialog dialog = null;
 
     private void showNoMessageDialog() {
         // Built once and reused, so later calls only show it again.
         if(dialog == null){
-            dialog = new BaseDialog(this);
+            dialog = new CommonDialog(this);
             dialog.setDialogLayout(R.layout.fortunebag_dialog_no_message);
             Display display = this.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

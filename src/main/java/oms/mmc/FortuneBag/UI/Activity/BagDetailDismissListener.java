@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class BagDetailDismissListener implements View.OnClickListener {
     final BagDetailOfMeActivity activity;
-    final oms.mmc.widget.CustomDialog dialog;
+    final oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog;
 
-    BagDetailDismissListener(BagDetailOfMeActivity activity, oms.mmc.widget.CustomDialog dialog) {
+    BagDetailDismissListener(BagDetailOfMeActivity activity, oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ import oms.mmc.FortuneBag.util.FirstRunChecker;
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.permissionshelper.PermissionsHelper;
-import oms.mmc.widget.BaseDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 /**
  * Shows a bought bag with its front image, a tinted back and the saved names and message. The
@@ -193,7 +193,7 @@ public class BagDetailOfMeActivity extends BagBaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.btn_return){
-           final BaseDialog dialog = new BaseDialog(this);
+           final CommonDialog dialog = new CommonDialog(this);
             dialog.setContentView(R.layout.fortunebag_dialog_no_message);
             ((TextView)dialog.findViewById(R.id.title)).setText(R.string.FortuneBag_bag_return_ask);
 

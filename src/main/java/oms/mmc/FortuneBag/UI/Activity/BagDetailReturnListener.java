@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class BagDetailReturnListener implements View.OnClickListener {
     final BagDetailOfMeActivity activity;
-    final oms.mmc.widget.CustomDialog dialog;
+    final oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog;
 
-    BagDetailReturnListener(BagDetailOfMeActivity activity, oms.mmc.widget.CustomDialog dialog) {
+    BagDetailReturnListener(BagDetailOfMeActivity activity, oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

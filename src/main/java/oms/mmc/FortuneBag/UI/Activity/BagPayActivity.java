@@ -9,11 +9,11 @@ import android.widget.TextView;
 import oms.mmc.FortuneBag.session.FortuneBagSession;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.util.LanguageUtils;
-import oms.mmc.widget.CustomDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 public class BagPayActivity extends BagBaseActivity {
     FortuneBagSession payHelper = null;
-    CustomDialog dialog = null;
+    CommonDialog dialog = null;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
@@ -43,7 +43,7 @@ public class BagPayActivity extends BagBaseActivity {
         // The session must exist before any dialog button can start a payment.
         payHelper = new FortuneBagSession(this, new BagPayResultCallback(this));
 
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setLayout(R.layout.fortunebag_dialog_no_message);
         // Not cancelable, so the dialog closes only through its OK or cancel buttons.
         dialog.setCancelable(false);

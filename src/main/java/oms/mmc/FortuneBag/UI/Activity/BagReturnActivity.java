@@ -17,7 +17,7 @@ import oms.mmc.FortuneBag.order.BagOrderHelper;
 import oms.mmc.FortuneBag.util.BagImageSaver;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.util.DensityUtils;
-import oms.mmc.widget.CommonDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 /**
  * <p>Function:送出新年袋的Activity，含有对动画效果的处理和显示</p>

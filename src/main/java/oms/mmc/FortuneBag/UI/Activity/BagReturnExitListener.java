@@ -4,9 +4,9 @@ import android.view.View;
 
 final class BagReturnExitListener implements View.OnClickListener {
     final BagReturnActivity activity;
-    final oms.mmc.widget.CustomDialog dialog;
+    final oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog;
 
-    BagReturnExitListener(BagReturnActivity activity, oms.mmc.widget.CustomDialog dialog) {
+    BagReturnExitListener(BagReturnActivity activity, oms.mmc.fortunetelling.baselibrary.widget.CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -20,7 +20,7 @@ import oms.mmc.FortuneBag.UI.Animation.ParticleBuilder;
 import oms.mmc.FortuneBag.UI.Animation.ParticleView;
 import oms.mmc.fortunetelling.baselibrary.stat.StatEvents;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.widget.CommonDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 /**
  * <p>Function:新年袋主Activity</p>

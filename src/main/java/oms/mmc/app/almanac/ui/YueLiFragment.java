@@ -17,7 +17,7 @@ import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.app.almanac.view.HuangLiGridView;
 import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.util.AppConfig;
-import oms.mmc.fortunetelling.baselibrary.widget.ListPickerDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.lingji.plug.R;
 
 public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener {
@@ -186,7 +186,7 @@ public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderC
 			int currentMonth = calendar.get(Calendar.MONTH) + 1;
 			loadMonth(currentYear, currentMonth);
 		} else if (id == R.id.huangli_month_button) {
-			ListPickerDialog pm = new ListPickerDialog(getActivity());
+			ListSelectDialog pm = new ListSelectDialog(getActivity());
 			String month = getString(R.string.oms_mmc_month);
 			for (int i = 1; i <= 12; i++) {
 				pm.addItems(i + month);
@@ -196,7 +196,7 @@ public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderC
 			pm.show();
 			pm.setCanceledOnTouchOutside(true);
 			pm.setSelectedIndex(index);
-			pm.listener = new MonthPickListener(this);
+			pm.clickListener = new MonthPickListener(this);
 
 		} else if (id == R.id.huangli_year_button) {
 			showYearPicker();
@@ -222,7 +222,7 @@ public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderC
 	}
 
 	private void showYearPicker() {
-		ListPickerDialog pm = new ListPickerDialog(getActivity());
+		ListSelectDialog pm = new ListSelectDialog(getActivity());
 		String year = getString(R.string.oms_mmc_year);
 		for (int i = 1901; i <= 2049; i++) {
 			pm.addItems(i + year);
@@ -232,7 +232,7 @@ public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderC
 		pm.show();
 		pm.setCanceledOnTouchOutside(true);
 		pm.setSelectedIndex(index);
-		pm.listener = new YearPickListener(this);
+		pm.clickListener = new YearPickListener(this);
 	}
 
 	// =============================================== OnItemClickListener

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
-import oms.mmc.widget.PopupDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 final class GenderZeroClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
     final RadioButton button;
-    final PopupDialog dialog;
+    final CommonDialog dialog;
 
-    GenderZeroClickListener(UserInfoActivity activity, RadioButton button, PopupDialog dialog) {
+    GenderZeroClickListener(UserInfoActivity activity, RadioButton button, CommonDialog dialog) {
         this.activity = activity;
         this.button = button;
         this.dialog = dialog;

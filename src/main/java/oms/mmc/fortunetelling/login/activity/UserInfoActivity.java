@@ -29,13 +29,13 @@ import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.util.ImageUtils;
-import oms.mmc.fortunetelling.baselibrary.widget.LoadingView;
+import oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.ModifyUserActivity;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.permissionshelper.PermissionsHelper;
 import oms.mmc.util.SdkVersionUtils;
-import oms.mmc.widget.CustomDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.widget.DatePickerPopup;
 import oms.mmc.widget.OnDateSetListener;
 
@@ -62,14 +62,14 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
     private int emailVerified, phoneVerified, emailUnbound, phoneUnbound;
 
     private DatePickerPopup datePicker;
-    private CustomDialog workDialog;
-    private CustomDialog marriageDialog;
+    private CommonDialog workDialog;
+    private CommonDialog marriageDialog;
 
     Uri photoUri;
     private Uri outputUri;
     private Bitmap photoBitmap;
 
-    LoadingView mLoadingView;
+    LoadingDialog mLoadingView;
 
     UserManager userManager;
     UserInfo userInfo;
@@ -319,7 +319,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
             startActivity(nameIntent);
         }else if(v.getId() == R.id.lingji_userinfo_sex_layout){
             //性别
-            CustomDialog sexDialog = new CustomDialog(this);
+            CommonDialog sexDialog = new CommonDialog(this);
             sexDialog.setContentView(R.layout.lingji_modify_userinfo_sex_dialog);
 
             RadioButton rb1 = (RadioButton) sexDialog.findViewById(R.id.lingji_userinfo_dialog_rb1);
@@ -340,7 +340,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
         }else if (v.getId() == R.id.lingji_userinfo_work_layout) {
             //职业
-            workDialog = new CustomDialog(this);
+            workDialog = new CommonDialog(this);
             workDialog.setContentView(R.layout.lingji_modify_userinfo_work_dalog);
 
             RadioButton rb1 = (RadioButton) workDialog.findViewById(R.id.lingji_userinfo_dialog_rb1);
@@ -396,7 +396,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
 
             //恋爱状况
-            marriageDialog = new CustomDialog(this);
+            marriageDialog = new CommonDialog(this);
             marriageDialog.setContentView(R.layout.lingji_modify_userinfo_marriage_dialog);
 
             RadioButton rb1 = (RadioButton) marriageDialog.findViewById(R.id.lingji_userinfo_lovedialog_rb1);
@@ -539,7 +539,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
         dataHelper = RequestManager.getApi();
         UserManager.registerObserver(this, userObserver);
 
-        mLoadingView = new LoadingView(this);
+        mLoadingView = new LoadingDialog(this);
         mLoadingView.show();
 
         iconLayout = (LinearLayout) findViewById(R.id.lingji_userinfo_icon_layout);

@@ -34,7 +34,7 @@ import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.helper.ActionLogHelper;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 import oms.mmc.fortunetelling.login.activity.UserInfoActivity;
-import oms.mmc.widget.CommonDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 public class DrawMenuFragment extends BaseStaticFragment implements View.OnClickListener {
     private DrawMenuFragment$BroadUserInfo       broadUserInfo;

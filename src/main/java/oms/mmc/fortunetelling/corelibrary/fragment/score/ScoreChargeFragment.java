@@ -42,7 +42,7 @@ import oms.mmc.fortunetelling.corelibrary.activity.ScoreTipsActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.UserScoreActivity;
 import oms.mmc.fortunetelling.corelibrary.adapter.score.ScoreTaskAdapter;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
-import oms.mmc.fortunetelling.pray.qifutai.dialog.CustomDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.pay.PayOrderQuery;
 import oms.mmc.pay.SignUtil;
 
@@ -145,7 +145,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     public final void showLoading(boolean show) {
         if (show) {
             if (loadingDialog == null) {
-                loadingDialog = new CustomDialog(getActivity());
+                loadingDialog = new CommonDialog(getActivity());
                 loadingDialog.setContentView(oms.mmc.lingji.plug.R.layout.lingji_loading_layout);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 ImageView iv = (ImageView)loadingDialog.findViewById(oms.mmc.lingji.plug.R.id.loading_circle_iv);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import oms.mmc.util.RandomUtils;
-import oms.mmc.fortunetelling.baselibrary.widget.ListDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.lingji.plug.R;
 
 /**
@@ -57,7 +57,7 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
 		// which indexes the same subject array ResultFragment reads, so both must keep the same
 		// order.
 		selectedIndex = which;
-		String def = ((ListDialog) dialog).adapter.getItem(which);
+		String def = ((ListSelectDialog) dialog).adapter.getItem(which);
 		subjectText.setText(getApplication2().getString(R.string.wwsq_your_require) + def);
 		
 		// The button's id doubles as the page state: onClick(View) branches on it, moving require
@@ -71,11 +71,11 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.wwsq_my_require) {
-			ListDialog dialog = new ListDialog(getActivity());
+			ListSelectDialog dialog = new ListSelectDialog(getActivity());
 			String[] subjects = getResources().getStringArray(R.array.wwsq_subject_item);
 			dialog.setItems(subjects);
 			dialog.show();
-			dialog.onClickListener = this;
+			dialog.clickListener = this;
 		} else if (v.getId() == R.id.wwsq_start_shake_num) {
 			for (int i = 0; i < numberImages.length; i++) {
 				// Keep the layout's own drawable; the stop branch restores it and picks a frame

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.widget.SelectDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.fortunetelling.tarot.triangle.anim.ActionListener;
 import oms.mmc.fortunetelling.tarot.triangle.anim.PlayController;
 import oms.mmc.fortunetelling.tarot.triangle.anim.PlayScene;
@@ -52,11 +52,11 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         handler = new Handler();
-        SelectDialog dialog = new SelectDialog(getActivity());
+        ListSelectDialog dialog = new ListSelectDialog(getActivity());
         dialog.setItems(getResources().getStringArray(R.array.triangle_divine_sort));
         dialog.setTitleText(getString(R.string.triangle_select_divine_sort));
         dialog.show();
-        dialog.onItemClickListener = this;
+        dialog.clickListener = this;
         dialog.setOnKeyListener(this);
         // The dialog cannot be dismissed by touching outside it. The only ways out are choosing a
         // sort or pressing back.
@@ -86,7 +86,7 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
         // Back while the sort dialog is open leaves the page. Returning true consumes every key,
         // including other keys, so the dialog never handles them itself.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (dialog instanceof SelectDialog) {
+            if (dialog instanceof ListSelectDialog) {
                 host.goBack();
                 dialog.cancel();
             }
