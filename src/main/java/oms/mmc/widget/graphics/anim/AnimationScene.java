@@ -16,7 +16,7 @@ public class AnimationScene extends BaseScene {
     /** The engine that runs this scene (the same as {@code manager}). */
     protected DrawManager engine;
     protected final Map<String, Object> params = new HashMap<String, Object>();
-    protected final List<AnimationLayer> elements = new ArrayList<AnimationLayer>();
+    public final List<AnimationLayer> elements = new ArrayList<AnimationLayer>();
 
     @Override
     public void create(DrawManager manager) {
