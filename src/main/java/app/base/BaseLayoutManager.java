@@ -35,6 +35,20 @@ public final class BaseLayoutManager {
 
 	public boolean floatTop = false;
 
+	/**
+	 * Whether the page's bottom bar gets its buttons.
+	 */
+	public boolean bottomBarEnabled = true;
+
+	/**
+	 * Sets the flags back to a new page's layout: top bar shown, bottom bar hidden but enabled.
+	 */
+	public final void initLayout() {
+		topBarVisible = true;
+		bottomBarVisible = false;
+		bottomBarEnabled = true;
+	}
+
 	public final void attachContent(View content) {
 
 		int layoutId = R.layout.oms_mmc_base_layout;

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import oms.mmc.app.WebBrowserActivity;
-import oms.mmc.app.fragment.TopBarFragmentActivity;
+import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.web.WebIntentParams;
 
-public class OnLineMeaActivity extends TopBarFragmentActivity implements MeaNavigator {
+public class OnLineMeaActivity extends BaseFragmentActivity implements MeaNavigator {
     protected OnLineMeaFragment fragment;
 
     /**
@@ -38,13 +38,13 @@ public class OnLineMeaActivity extends TopBarFragmentActivity implements MeaNavi
     }
 
     @Override
-    protected final void configureButton(Button leftButton) {
+    protected final void initCloseButton(Button leftButton) {
         leftButton.setText(R.string.com_velviria_online_recover);
         leftButton.setOnClickListener(new MeaRecoverClickListener(this));
     }
 
     @Override
-    protected final void configureTitle(TextView titleView) {
+    protected final void initTitle(TextView titleView) {
         titleView.setText(R.string.com_velviria_online_title);
     }
 

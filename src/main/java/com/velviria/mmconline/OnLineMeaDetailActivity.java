@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import oms.mmc.app.WebBrowserActivity;
-import oms.mmc.app.fragment.TopBarFragmentActivity;
+import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.web.WebIntentParams;
 
-public class OnLineMeaDetailActivity extends TopBarFragmentActivity implements MeaNavigator {
+public class OnLineMeaDetailActivity extends BaseFragmentActivity implements MeaNavigator {
     protected OnLineMeaDetailFragment fragment;
 
     @Override
@@ -19,13 +19,13 @@ public class OnLineMeaDetailActivity extends TopBarFragmentActivity implements M
     }
 
     @Override
-    protected final void configureButton(Button leftButton) {
+    protected final void initCloseButton(Button leftButton) {
         // This screen has no left button, unlike the list screen, which uses it for recover.
         leftButton.setVisibility(View.GONE);
     }
 
     @Override
-    protected final void configureTitle(TextView titleView) {
+    protected final void initTitle(TextView titleView) {
         titleView.setText(R.string.com_velviria_online_title);
     }
 

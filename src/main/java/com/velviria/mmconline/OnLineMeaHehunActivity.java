@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import oms.mmc.app.WebBrowserActivity;
-import oms.mmc.app.fragment.BaseTopBarActivity;
+import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.web.WebIntentParams;
 
 /**
  * Hosts the hehun fragment. As a MeaNavigator it routes user, detail and hehun targets to this
  * module's own activities and opens web pages directly.
  */
-public class OnLineMeaHehunActivity extends BaseTopBarActivity implements MeaNavigator {
+public class OnLineMeaHehunActivity extends BaseFragmentActivity implements MeaNavigator {
 	protected OnLineMeaHehunFragment hehunFragment;
 
 	@Override
@@ -23,13 +23,13 @@ public class OnLineMeaHehunActivity extends BaseTopBarActivity implements MeaNav
 	}
 	
 	@Override
-	protected final void configureButton(Button button) {
+	protected final void initCloseButton(Button button) {
 		// The top bar's button is hidden on this screen.
 		button.setVisibility(View.GONE);
 	}
 	
 	@Override
-	protected final void configureTitle(TextView titleView) {
+	protected final void initTitle(TextView titleView) {
 		titleView.setText(R.string.com_velviria_online_hehun_title);
 	}
 	
@@ -61,8 +61,8 @@ public class OnLineMeaHehunActivity extends BaseTopBarActivity implements MeaNav
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.com_velviria_frame_layout);
-		setFeatureEnabled(false);
-		initViews();
+		setTopBarHidden(false);
+		initTopBar();
 		// Gets this activity's own intent so it can read the same params. This runs after
 		// setContentView, because the frame container must exist first.
 		hehunFragment = OnLineMeaHehunFragment.newInstance(getIntent());

@@ -15,7 +15,7 @@ public class OnLineUserManagerActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.com_velviria_frame_layout);
 		// 标题
-		setTopBarFlag(false);
+		setTopBarHidden(false);
 		initTopBar();
 
 		// 将用户管理界面添加到Frame中
@@ -29,12 +29,12 @@ public class OnLineUserManagerActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final void configureButton(Button btn) {
+	protected final void initCloseButton(Button btn) {
 		btn.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected final void configureTitle(TextView tv) {
+	protected final void initTitle(TextView tv) {
 		tv.setText(R.string.com_velviria_online_add);
 	}
 }

@@ -24,9 +24,6 @@ import java.util.Locale;
  * system share sheet.
  */
 public final class LanguageUtils {
-    /** The settings file under assets/. */
-
-
     private LanguageUtils() {
     }
 

@@ -1,7 +1,9 @@
 package oms.mmc.app.fragment;
 
 import android.os.Bundle;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -53,5 +55,16 @@ public class BaseFragment extends Fragment {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
+    }
+
+    /**
+     * Results that a host activity hands on to this fragment.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 }

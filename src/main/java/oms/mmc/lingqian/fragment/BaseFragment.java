@@ -15,7 +15,7 @@ public abstract class BaseFragment extends BaseMMCFragment {
 		super.onCreate(savedInstanceState);
 		// The Application is stored for subclasses, after the layout helper is set up.
 		hideBottomBar();
-		layoutHelper.init();
+		layoutHelper.initLayout();
 		application = getActivity().getApplication();		
 	}
 

@@ -48,7 +48,7 @@ final class LoadOrdersTask extends AsyncTask {
         }
 
         List<PersonItem> userItems = new ArrayList<PersonItem>();
-        List<PersonMap> result = PersonManager.getPersons(BaseLingJiApplication.getAppContext());
+        List<PersonMap> result = PersonManager.getPersons(BaseLingJiApplication.getApp());
         for (PersonMap person : result) {
             String type = person.getAppId();
             if (type.equals("viplibao")) {

@@ -184,7 +184,7 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
 
     final void openVipPackage() {
         person.putBoolean("PersonMap_VipLiBao", true);
-        PersonManager.addPerson(BaseLingJiApplication.getAppContext(), person);
+        PersonManager.addPerson(BaseLingJiApplication.getApp(), person);
 
         Bundle bundle = new Bundle();
         bundle.putString("personId", person.getID());

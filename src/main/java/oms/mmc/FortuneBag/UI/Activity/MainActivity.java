@@ -18,7 +18,7 @@ import oms.mmc.FortuneBag.adapter.MainRecyclerAdapter;
 import oms.mmc.FortuneBag.UI.Animation.Particle;
 import oms.mmc.FortuneBag.UI.Animation.ParticleBuilder;
 import oms.mmc.FortuneBag.UI.Animation.ParticleView;
-import oms.mmc.fortunetelling.baselibrary.stat.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
@@ -58,7 +58,7 @@ public class MainActivity extends BagBaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.onEvent(this, StatEvents.FORTUNEBAG_MAIN);
+        MobclickAgent.onEvent(this, EventKeys.FORTUNEBAG_MAIN);
         //该Activity的加载
         setContentView(R.layout.fortunebag_activity_main);
         rootView = findViewById(R.id.activity_main);

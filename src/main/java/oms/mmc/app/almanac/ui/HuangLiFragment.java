@@ -386,7 +386,7 @@ public class HuangLiFragment extends BaseFragment implements LoaderManager.Loade
         shareContent.append(url);
 
         View view = getView();
-        // Nothing is shared while R_2 is null.
+        // Nothing is shared while the view is null.
         if (view != null) {
             LingjiUiController.showShare(getActivity(), null, shareContent.toString(), null, null, view, 0);
         }

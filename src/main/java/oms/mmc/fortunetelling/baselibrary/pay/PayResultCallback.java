@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.config.AnalyticsConfig;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.dao.PayRecord;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
@@ -49,7 +49,7 @@ final class PayResultCallback extends PayCallback {
                 JSONObject jsonObject = new JSONObject(content.json);
                 // A missing score logs as the label plus 0.
                 int score = jsonObject.optInt("score", 0);
-                MobclickAgent.onEvent((Activity) host.context, AnalyticsConfig.EVENT_SCORE_ORDER, AnalyticsConfig.LABEL_SCORE_SUCCESS + score);
+                MobclickAgent.onEvent((Activity) host.context, EventKeys.EVENT_SCORE_ORDER, EventKeys.LABEL_SCORE_SUCCESS + score);
             } catch (Exception e) {
                 //ignore
             } finally {
@@ -65,7 +65,7 @@ final class PayResultCallback extends PayCallback {
                 ConfigHelper.saveRecord(payRecord);
             }
         }
-        OrderHelper.markOrderPaid(BaseLingJiApplication.getAppContext(), orderNo);
+        OrderHelper.markOrderPaid(BaseLingJiApplication.getApp(), orderNo);
         host.finishOrder(outTradeNo);
         // The extra callback gets a success here only for a logged-in user.
         if (AppSettings.getInstance().isLogin()) {
@@ -87,7 +87,7 @@ final class PayResultCallback extends PayCallback {
             try {
                 JSONObject jsonObject = new JSONObject(content.json);
                 int score = jsonObject.optInt("score", 0);
-                MobclickAgent.onEvent((Activity) host.context, AnalyticsConfig.EVENT_SCORE_ORDER, AnalyticsConfig.LABEL_SCORE_FAIL + score);
+                MobclickAgent.onEvent((Activity) host.context, EventKeys.EVENT_SCORE_ORDER, EventKeys.LABEL_SCORE_FAIL + score);
             } catch (Exception e) {
                 //ignore
             } finally {
@@ -111,7 +111,7 @@ final class PayResultCallback extends PayCallback {
             try {
                 JSONObject jsonObject = new JSONObject(content.json);
                 int score = jsonObject.optInt("score", 0);
-                MobclickAgent.onEvent((Activity) host.context, AnalyticsConfig.EVENT_SCORE_ORDER, AnalyticsConfig.LABEL_SCORE_CANCEL + score);
+                MobclickAgent.onEvent((Activity) host.context, EventKeys.EVENT_SCORE_ORDER, EventKeys.LABEL_SCORE_CANCEL + score);
             } catch (Exception e) {
                 //ignore
             } finally {

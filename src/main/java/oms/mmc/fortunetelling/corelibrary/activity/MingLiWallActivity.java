@@ -36,8 +36,8 @@ public class MingLiWallActivity extends BaseLingjiActivity implements View.OnCli
 
 
     @Override
-    protected void onTopTextReady(TextView leftButton) {
-        super.onTopTextReady(leftButton);
+    protected void initTitle(TextView leftButton) {
+        super.initTitle(leftButton);
         leftButton.setText(getString(R.string.lingji_app_name));
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.corelibrary.R;
 
@@ -72,9 +72,9 @@ public class QifutaiNotifyActivity extends BaseLingjiActivity {
 
         // Only types 1 and 15 record a statistics event. Type -1 records none.
         if (notifyType == 1) {
-            MobclickAgent.onEvent(this, StatEvents.QIFUTAI_NOTIFY, StatEvents.QIFUTAI_NOTIFY_FIRST_DAY);
+            MobclickAgent.onEvent(this, EventKeys.QIFUTAI_NOTIFY, EventKeys.QIFUTAI_NOTIFY_FIRST_DAY);
         } else if (notifyType == 15) {
-            MobclickAgent.onEvent(this, StatEvents.QIFUTAI_NOTIFY, StatEvents.QIFUTAI_NOTIFY_MIDDLE_DAY);
+            MobclickAgent.onEvent(this, EventKeys.QIFUTAI_NOTIFY, EventKeys.QIFUTAI_NOTIFY_MIDDLE_DAY);
         }
 
         // Listeners are attached for every type, including unknown ones.

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.velviria.core.log.CoreLog;
+import com.velviria.core.log.LogUtil;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PlugInstallBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        CoreLog.d("接收事件:" + action);
+        LogUtil.d("接收事件:" + action);
         if (SdkVersionUtils.isEmpty(action)) {
             return;
         }
@@ -39,7 +39,7 @@ public class PlugInstallBroadcast extends BroadcastReceiver {
         }
         // 去掉 "package:" 前缀
         pkg = pkg.substring(scheme.length() + 1);
-        CoreLog.d("事件的包名:" + pkg);
+        LogUtil.d("事件的包名:" + pkg);
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             PluginController con = PluginController.getInstance();
 
@@ -68,7 +68,7 @@ public class PlugInstallBroadcast extends BroadcastReceiver {
                         con.savePlugin(plug);
                     }
                 } else {
-                    CoreLog.d("查询结果为空。。。");
+                    LogUtil.d("查询结果为空。。。");
                 }
             }
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {

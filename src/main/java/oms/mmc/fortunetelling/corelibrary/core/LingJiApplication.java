@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.multidex.MultiDex;
 
-import com.velviria.core.log.CoreLog;
+import com.velviria.core.log.LogUtil;
 import com.velviria.core.uit.receiver.DynamicReceiver;
 import com.velviria.core.uit.service.UITService;
 import com.velviria.core.uit.service.UITWatchService;
@@ -20,7 +20,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.ApiClient;
 import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.pay.BaseConfig;
 import oms.mmc.fortunetelling.baselibrary.pay.LingJiPayActivity;
-import oms.mmc.fortunetelling.baselibrary.pay.PluginProvider;
+import oms.mmc.fortunetelling.baselibrary.pay.PluginHandler;
 import oms.mmc.fortunetelling.corelibrary.activity.UserScoreActivity;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 
@@ -44,7 +44,7 @@ public class LingJiApplication extends BaseLingJiApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        CoreLog.setDebug(AppConfig.DEBUG);
+        LogUtil.setDebug(AppConfig.DEBUG);
         instance = this;
 
         // These run before push, service and receiver setup, and before any use of UserManager or
@@ -96,7 +96,7 @@ public class LingJiApplication extends BaseLingJiApplication {
     }
 
     @Override
-    public final PluginProvider getPluginProvider() {
+    public final PluginHandler getPluginProvider() {
         return PluginController.getInstance();
     }
 

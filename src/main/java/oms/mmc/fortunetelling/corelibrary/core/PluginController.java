@@ -191,7 +191,7 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			com.velviria.core.log.Logger.error(e.getMessage());
+			com.velviria.core.log.LogUtil.error(e.getMessage());
 		}
 		return true;
 	}
@@ -212,7 +212,7 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			com.velviria.core.log.Logger.error(e.getMessage());
+			com.velviria.core.log.LogUtil.error(e.getMessage());
 		}
 	}
 
@@ -303,7 +303,7 @@ public class PluginController
 			}
 			catch (Exception e)
 			{
-				com.velviria.core.log.Logger.error(e.getMessage());
+				com.velviria.core.log.LogUtil.error(e.getMessage());
 			}
 
 			return true;
@@ -327,7 +327,7 @@ public class PluginController
 				}
 				catch (Exception e)
 				{
-					com.velviria.core.log.Logger.warn("Lingji", "启动内置插件失败" + plugApp.description);
+					com.velviria.core.log.LogUtil.warn("Lingji", "启动内置插件失败" + plugApp.description);
 				}
 			}
 			else
@@ -577,7 +577,7 @@ public class PluginController
 		}
 		if (category == -1)
 		{
-			com.velviria.core.log.Logger.debug("Lingji", "插件分类不规范:" + activityInfo.packageName);
+			com.velviria.core.log.LogUtil.debug("Lingji", "插件分类不规范:" + activityInfo.packageName);
 			return null;
 		}
 
@@ -600,7 +600,7 @@ public class PluginController
 			// 验证合法性
 			if (oms.mmc.security.SignatureChecker.verify(context, packageName) == false)
 			{
-				com.velviria.core.log.Logger.debug("Lingji", "签名验证错误:" + packageName);
+				com.velviria.core.log.LogUtil.debug("Lingji", "签名验证错误:" + packageName);
 				return null;
 			}
 
@@ -680,7 +680,7 @@ public class PluginController
 			}
 			catch (PackageManager.NameNotFoundException e)
 			{
-				com.velviria.core.log.Logger.logException(e.getMessage(), e);
+				com.velviria.core.log.LogUtil.logException(e.getMessage(), e);
 			}
 		}
 		else
@@ -694,9 +694,9 @@ public class PluginController
 			}
 			catch (IOException e)
 			{
-				if (com.velviria.core.log.Logger.isDebug)
+				if (com.velviria.core.log.LogUtil.DEBUG)
 				{
-					com.velviria.core.log.Logger.print("网络加载icon:" + plugApp.packageName);
+					com.velviria.core.log.LogUtil.print("网络加载icon:" + plugApp.packageName);
 				}
 			}
 		}
@@ -759,7 +759,7 @@ public class PluginController
 			}
 			catch (Exception e)
 			{
-				com.velviria.core.log.Logger.error(e.getMessage());
+				com.velviria.core.log.LogUtil.error(e.getMessage());
 			}
 		}
 		else if (type == 2 || type == 3)
@@ -797,7 +797,7 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			com.velviria.core.log.Logger.logException(e.getMessage(), e);
+			com.velviria.core.log.LogUtil.logException(e.getMessage(), e);
 		}
 	}
 
@@ -986,7 +986,7 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			com.velviria.core.log.Logger.logException(e.getMessage(), e);
+			com.velviria.core.log.LogUtil.logException(e.getMessage(), e);
 		}
 		finally
 		{
@@ -1019,13 +1019,13 @@ public class PluginController
 		}
 		catch (Exception e)
 		{
-			com.velviria.core.log.Logger.logException(e.getMessage(), e);
+			com.velviria.core.log.LogUtil.logException(e.getMessage(), e);
 		}
 
 		long eTime = System.currentTimeMillis();
-		if (com.velviria.core.log.Logger.isDebug)
+		if (com.velviria.core.log.LogUtil.DEBUG)
 		{
-			com.velviria.core.log.Logger.verbose("Lingji", "初始化用时:" + (eTime - sTime));
+			com.velviria.core.log.LogUtil.verbose("Lingji", "初始化用时:" + (eTime - sTime));
 		}
 
 		SharedPreferences pref = oms.mmc.fortunetelling.baselibrary.pay.AppSettings.getInstance().preferences;

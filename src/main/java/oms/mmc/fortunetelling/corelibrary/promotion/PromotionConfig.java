@@ -35,11 +35,11 @@ public abstract class PromotionConfig {
      */
     PromotionConfig() {
         nowSeconds = System.currentTimeMillis() / 1000;
-        context = BaseLingJiApplication.getContext();
+        context = BaseLingJiApplication.getApp();
         AppSettings appSetting = AppSettings.getInstance();
 
         // -------------------  配置开关   begin------------------------------
-        String yiqiwen = OnlineConfig.getValue(BaseLingJiApplication.getContext(), "mmc_yiqiwen_trunoff");
+        String yiqiwen = OnlineConfig.getValue(BaseLingJiApplication.getApp(), "mmc_yiqiwen_trunoff");
 
         if (!StringUtils.isEmpty(yiqiwen)) {
             try {
@@ -66,7 +66,7 @@ public abstract class PromotionConfig {
 
         // ------------------------------   新年活动开关配置   begin
         appSetting = AppSettings.getInstance();
-        String newYear = OnlineConfig.getValue(BaseLingJiApplication.getContext(), "newyear2017_time");
+        String newYear = OnlineConfig.getValue(BaseLingJiApplication.getApp(), "newyear2017_time");
         // 未配置时起止时间均为0，即不在活动期内
         long startTime = 0;
         long endTime = 0;
@@ -93,7 +93,7 @@ public abstract class PromotionConfig {
 
         // ------------------------------   悬浮桌面底部Tab悬浮配置   begin
         appSetting = AppSettings.getInstance();
-        String mainTabUp = OnlineConfig.getValue(BaseLingJiApplication.getContext(), "mmc_bottom_tab_up");
+        String mainTabUp = OnlineConfig.getValue(BaseLingJiApplication.getApp(), "mmc_bottom_tab_up");
         if (!StringUtils.isEmpty(mainTabUp)) {
             try {
                 JSONObject jsonObject = new JSONObject(mainTabUp);

@@ -33,7 +33,7 @@ public class JiBaiDao {
     private static DaoSession getSession() {
         if (daoSession == null) {
             if (daoMaster == null) {
-                BaseLingJiApplication zjApplication = BaseLingJiApplication.getInstance();
+                BaseLingJiApplication zjApplication = BaseLingJiApplication.getApp();
                 if (daoMaster == null) {
                     DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(zjApplication, "ZAIXIANJIBAI_DB", null);
                     daoMaster = new DaoMaster(helper.getWritableDatabase());

@@ -28,7 +28,7 @@ final class TaoCanLoadTask implements Runnable {
         if (!StringUtils.isEmpty(json)) {
             // With no saved version, the default is 0.99, so the first load applies any data whose
             // version is above it, such as the initial 1.0.
-            float lastversion = (Float) SpUtils.get(BaseLingJiApplication.getInstance(), "jibai_base_taocan_data_version", 0.99F);
+            float lastversion = (Float) SpUtils.get(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", 0.99F);
             String data;
             // When AppSettings is enabled, the stored text goes through ZhugeCeziCodec first.
             if (AppSettings.getInstance().isEnabled()) {
@@ -50,7 +50,7 @@ final class TaoCanLoadTask implements Runnable {
                         JiBaiDao.saveTaoCans(deities);
                         // The saved version moves forward only after a nonempty list is stored, so
                         // an empty parse is retried on the next load.
-                        SpUtils.put(BaseLingJiApplication.getInstance(), "jibai_base_taocan_data_version", manager.version);
+                        SpUtils.put(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", manager.version);
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
-import oms.mmc.fortunetelling.baselibrary.config.AnalyticsEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
@@ -53,7 +53,7 @@ final class LoginCallback implements HttpCallback {
         ApiResult banner = BannerParser.parse(result);
         if ( banner.getStatus() == 1 ) {             // 登录成功
             // 统计登录事件
-            MobclickAgent.onEvent(parent.context, AnalyticsEvents.EVENT_LOGIN, AnalyticsEvents.LABEL_LOGIN_SUCCESS);
+            MobclickAgent.onEvent(parent.context, EventKeys.EVENT_LOGIN, EventKeys.LABEL_LOGIN_SUCCESS);
 
             // getLoginIntent must not return null here, or this line throws.
             String stringExtra = parent.listener.getLoginIntent().getAction();

@@ -66,7 +66,7 @@ public final class SaveOrderLogin extends LoginTask {
         httpRequestBuilder.addParam("userId", userId);
         httpRequestBuilder.addParam("userPW", userPW);
         httpRequestBuilder.addParam("appkey", HttpApi.getAppKey());
-        HttpManager.getInstance( BaseLingJiApplication.getInstance() ).enqueue( httpRequestBuilder.build(), new LoginCallback(this, (byte) 0));
+        HttpManager.getInstance( BaseLingJiApplication.getApp() ).enqueue( httpRequestBuilder.build(), new LoginCallback(this, (byte) 0));
     }
 
     protected final void fetchUserInfo() {

@@ -12,7 +12,7 @@ import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
-import oms.mmc.fortunetelling.baselibrary.config.EventConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.pay.AccountHelper;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
@@ -69,12 +69,12 @@ final class RegisterCallback extends HttpCallback {
 				// Umeng统计注册按钮点击率
 				if (activity.registerType == 1) {
 					MobclickAgent.onEvent(activity,
-							EventConstants.EVENT_REGISTER,
-							EventConstants.REGISTER_TYPE_PHONE);
+							EventKeys.EVENT_REGISTER,
+							EventKeys.REGISTER_TYPE_PHONE);
 				} else if (activity.registerType == 2) {
 					MobclickAgent.onEvent(activity,
-							EventConstants.EVENT_REGISTER,
-							EventConstants.REGISTER_TYPE_EMAIL);
+							EventKeys.EVENT_REGISTER,
+							EventKeys.REGISTER_TYPE_EMAIL);
 				}
 
 				activity.showToast(R.string.lingji_regis_success);

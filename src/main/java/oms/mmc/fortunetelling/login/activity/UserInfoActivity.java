@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import com.velviria.core.log.DebugLog;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
@@ -215,8 +215,8 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
 
 
     @Override
-    protected final void setupTitle(TextView mTextTitle) {
-        super.setupTitle(mTextTitle);
+    protected final void initTitle(TextView mTextTitle) {
+        super.initTitle(mTextTitle);
         mTextTitle.setText(R.string.lingji_title_userinfo);
     }
 
@@ -239,8 +239,8 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
     private void updateLove(int love){
         HttpApi.registerProfile(userManager.getValue("userid"), userManager.getValue("password"), userInfo.getName(),
                 userInfo.getSex() + "", userInfo.getWork() + "", love + "", "", new UserInfoUpdateCallback(UserInfoActivity.this));
-        if(DebugLog.enabled) {
-            DebugLog.log("", userManager.getValue("userid") + userInfo.getName() + userInfo.getSex() + userInfo.getWork() + love);
+        if(LogUtil.DEBUG) {
+            LogUtil.log("", userManager.getValue("userid") + userInfo.getName() + userInfo.getSex() + userInfo.getWork() + love);
         }
         if(marriageDialog != null){
             marriageDialog.dismiss();

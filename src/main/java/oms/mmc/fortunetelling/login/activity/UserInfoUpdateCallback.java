@@ -8,7 +8,7 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.corelibrary.R;
-import com.velviria.core.log.LogUtils;
+import com.velviria.core.log.LogUtil;
 
 /**
  * Shared by the gender and birth-date listeners. Errors show only a toast, with no loading view to
@@ -30,7 +30,7 @@ public final class UserInfoUpdateCallback extends HttpCallback {
 
         @Override
         public final void onSuccess(String content) {
-            LogUtils.debug(("修改成功:" + content));
+            LogUtil.debug(("修改成功:" + content));
             ApiResult result = BannerParser.parseResult(content);
             // Only code 1 counts as success. Every other code shows the same generic toast,
             // whatever the server message.

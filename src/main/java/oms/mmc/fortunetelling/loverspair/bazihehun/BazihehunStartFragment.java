@@ -32,7 +32,7 @@ import oms.mmc.crypto.CryptoUtil;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.order.OrderHelper;
-import oms.mmc.fortunetelling.baselibrary.stats.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.loverspair.bazihehun.util.CoupleEntry;
@@ -202,7 +202,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
 
         loadRecords();
 
-        MobclickAgent.onEvent(getActivity(), StatEvents.BAZIHEHUN_EVENT_ID, StatEvents.BAZIHEHUN_EVENT_LABEL);
+        MobclickAgent.onEvent(getActivity(), EventKeys.BAZIHEHUN_EVENT_ID, EventKeys.BAZIHEHUN_EVENT_LABEL);
     }
 
     @Override

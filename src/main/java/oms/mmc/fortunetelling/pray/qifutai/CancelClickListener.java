@@ -20,7 +20,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseLingJiApplication.getInstance().handleCancel();
+        BaseLingJiApplication.getApp().handleCancel();
         // The passed dialog may be null, while exitDialog is always dismissed.
         if (this.dialog != null) {
             this.dialog.dismiss();

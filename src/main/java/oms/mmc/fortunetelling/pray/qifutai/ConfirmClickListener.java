@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.config.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
 
 /**
@@ -24,13 +24,13 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MobclickAgent.onEvent(this.activity, UmengEvents.QIFUTAI_EVENT, UmengEvents.QIFUTAI_CONFIRM_LABEL);
+        MobclickAgent.onEvent(this.activity, EventKeys.QIFUTAI_EVENT, EventKeys.QIFUTAI_CONFIRM_LABEL);
         this.activity.hasConfirmed = true;
         // The confirm dialog may be null, but loadingDialog is dismissed unconditionally.
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
-        BaseLingJiApplication.getInstance().handleConfirm();
+        BaseLingJiApplication.getApp().handleConfirm();
         this.activity.loadingDialog.dismiss();
     }
 }

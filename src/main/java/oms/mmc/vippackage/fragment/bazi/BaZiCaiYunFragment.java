@@ -49,7 +49,7 @@ public class BaZiCaiYunFragment extends LoadFragment {
     VipBaziDataStore cache;
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_vip_bazi_caiyun_fragment_layout, container, false);
     }
 
@@ -76,7 +76,7 @@ public class BaZiCaiYunFragment extends LoadFragment {
         // The person comes from the "personid" extra of the activity's intent, the same extra the
         // other bazi fragments read.
         String personId = getActivity().getIntent().getStringExtra("personid");
-        person = PersonManager.getPerson(BaseLingJiApplication.getContext(), personId);
+        person = PersonManager.getPerson(BaseLingJiApplication.getApp(), personId);
         cache = new VipBaziDataStore(userManager);
         // Cached text goes up before the network call, so a stored report appears without waiting.
         showCache();

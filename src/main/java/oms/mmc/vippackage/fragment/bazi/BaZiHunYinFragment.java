@@ -40,7 +40,7 @@ public class BaZiHunYinFragment extends LoadFragment {
     PersonMap person;
     private LinearLayout loadingLayout;
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_vip_bazi_hunyin_fragment_layout, container, false);
     }
 

@@ -40,7 +40,7 @@ public class BaZiJiangKangFragment extends LoadFragment {
     PersonMap person;
     private LinearLayout loadingLayout;
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_vip_bazi_jiangkang_fragment_layout, container, false);
     }
 
@@ -59,7 +59,7 @@ public class BaZiJiangKangFragment extends LoadFragment {
         UserManager userManager = ((BaseLingJiApplication) getActivity().getApplication()).getUserManager();
         // Uses the "personid" intent extra shared with the other bazi fragments.
         String personId = getActivity().getIntent().getStringExtra("personid");
-        person = PersonManager.getPerson(BaseLingJiApplication.getContext(), personId);
+        person = PersonManager.getPerson(BaseLingJiApplication.getApp(), personId);
         cache = new VipBaziDataStore(userManager);
         showCache();
         Date date = new Date();

@@ -41,7 +41,7 @@ public class BaZiShiYeFragment extends LoadFragment {
     PersonMap person;
     private LinearLayout loadingLayout;
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_vip_bazi_career_fragment_layout, container, false);
     }
 
@@ -66,7 +66,7 @@ public class BaZiShiYeFragment extends LoadFragment {
         UserManager userManager = ((BaseLingJiApplication) getActivity().getApplication()).getUserManager();
         // Reads the "personid" extra shared by all the bazi fragments, so they show one person.
         String personId = getActivity().getIntent().getStringExtra("personid");
-        person = PersonManager.getPerson(BaseLingJiApplication.getContext(), personId);
+        person = PersonManager.getPerson(BaseLingJiApplication.getApp(), personId);
         cache = new VipBaziDataStore(userManager);
         // Cached text appears before the network call returns.
         showCache();

@@ -54,7 +54,7 @@ public class XingMingCaiYunFragment extends LoadFragment {
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void initViews(View view) {
         zhuangkuangTitleView = (TextView) view.findViewById(R.id.lingji_vip_xingming_caiyun_zhuangkuangTitle);
         fengxiTitleView = (TextView) view.findViewById(R.id.lingji_vip_xingming_caiyun_fengxiTitle);
         zhuangkuangTextView = (TextView) view.findViewById(R.id.lingji_vip_xingming_caiyun_zhuangkuangText);
@@ -64,7 +64,7 @@ public class XingMingCaiYunFragment extends LoadFragment {
     }
 
     @Override
-    protected final void initData() {
+    protected final void loadData() {
         UserManager userManager = ((BaseLingJiApplication) getHostActivity().getApplication()).getUserManager();
         String personId = getHostActivity().getIntent().getStringExtra("personid");
         person = PersonManager.getPerson(getHostActivity().getApplicationContext(), personId);

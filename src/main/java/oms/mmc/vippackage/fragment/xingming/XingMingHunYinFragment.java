@@ -51,17 +51,17 @@ public class XingMingHunYinFragment extends LoadFragment {
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void initViews(View view) {
         hunyinTitleView = (TextView) view.findViewById(R.id.lingji_vip_xingming_hunyinTitle);
         hunyinTextView = (TextView) view.findViewById(R.id.lingji_vip_xingming_hunyinText);
         loadingView = (LinearLayout) view.findViewById(R.id.loading);
     }
 
     @Override
-    protected final void initData() {
+    protected final void loadData() {
         UserManager userManager = ((BaseLingJiApplication) getHostActivity().getApplication()).getUserManager();
         String personId = getHostActivity().getIntent().getStringExtra("personid");
-        person = PersonManager.getPerson(BaseLingJiApplication.getAppContext(), personId);
+        person = PersonManager.getPerson(BaseLingJiApplication.getApp(), personId);
         dataStore = new VipDataStore(userManager);
         // This runs after person and dataStore are set, because the cache key uses the person ID.
         // The request below is sent even when cached text is shown.

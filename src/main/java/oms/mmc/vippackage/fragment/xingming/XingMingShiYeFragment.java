@@ -52,17 +52,17 @@ public class XingMingShiYeFragment extends LoadFragment {
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void initViews(View view) {
         shiyeTitleView = (TextView) view.findViewById(R.id.lingji_vip_xingming_shiyeTitle);
         shiyeTextView = (TextView) view.findViewById(R.id.lingji_vip_xingming_shiyeText);
         loadingView = (LinearLayout) view.findViewById(R.id.loading);
     }
 
     @Override
-    protected final void initData() {
+    protected final void loadData() {
         UserManager userManager = ((BaseLingJiApplication) getHostActivity().getApplication()).getUserManager();
         String personId = getHostActivity().getIntent().getStringExtra("personid");
-        person = PersonManager.getPerson(BaseLingJiApplication.getAppContext(), personId);
+        person = PersonManager.getPerson(BaseLingJiApplication.getApp(), personId);
         dataStore = new VipDataStore(userManager);
         // This needs person and dataStore, because the cache key uses the person ID. After it
         // returns, initData sends the request in every case.

@@ -14,8 +14,8 @@ final class TagAddHandler implements TagAddCallback {
 
     @Override
     public final void onResult(boolean result) {
-        if (result && com.velviria.core.log.LogUtils.DEBUG) {
-            com.velviria.core.log.LogUtils.logMsg("添加标签成功");
+        if (result && com.velviria.core.log.LogUtil.DEBUG) {
+            com.velviria.core.log.LogUtil.logMsg("添加标签成功");
         }
     }
 }

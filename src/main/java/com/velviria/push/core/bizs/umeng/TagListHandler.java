@@ -61,12 +61,12 @@ final class TagListHandler implements TagListCallback {
         }
         // A device that already has tags uploads nothing; its tags are only logged in debug
         // builds.
-        if (com.velviria.core.log.LogUtils.DEBUG) {
+        if (com.velviria.core.log.LogUtil.DEBUG) {
             String title = "push";
             String format = "设备已经存在的标签: %s";
             Object[] objArr = new Object[1];
             objArr[0] = TextUtils.join(",", tags);
-            com.velviria.core.log.LogUtils.log(title, String.format(format, objArr));
+            com.velviria.core.log.LogUtil.log(title, String.format(format, objArr));
         }
 
 

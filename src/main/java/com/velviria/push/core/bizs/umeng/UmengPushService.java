@@ -58,8 +58,8 @@ public final class UmengPushService implements PushService {
     @Override
     public final void init(Context context) {
         PushAgent mPushAgent = PushAgent.getInstance(context);
-        if (com.velviria.core.log.LogUtils.DEBUG) {
-            com.velviria.core.log.LogUtils.log("push", "友盟 device token：" + mPushAgent.getRegistrationId());
+        if (com.velviria.core.log.LogUtil.DEBUG) {
+            com.velviria.core.log.LogUtil.log("push", "友盟 device token：" + mPushAgent.getRegistrationId());
         }
         // Tags are listed only once a registration id exists. Without one, this call uploads no
         // device information.

@@ -15,15 +15,15 @@ final class UmengRegisterCallback implements IUmengRegisterCallback {
 
     @Override
     public final void onFailure(String error, String backInfo) {
-        if (com.velviria.core.log.LogUtils.DEBUG) {
-            com.velviria.core.log.LogUtils.log("push", "register error 信息:" + error + "\n 信息2:" + backInfo);
+        if (com.velviria.core.log.LogUtil.DEBUG) {
+            com.velviria.core.log.LogUtil.log("push", "register error 信息:" + error + "\n 信息2:" + backInfo);
         }
     }
 
     @Override
     public final void onSuccess(String token) {
-        if (com.velviria.core.log.LogUtils.DEBUG) {
-            com.velviria.core.log.LogUtils.log("push", "device token：" + token);
+        if (com.velviria.core.log.LogUtil.DEBUG) {
+            com.velviria.core.log.LogUtil.log("push", "device token：" + token);
         }
     }
 }

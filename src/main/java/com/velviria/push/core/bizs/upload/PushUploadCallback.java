@@ -1,6 +1,6 @@
 package com.velviria.push.core.bizs.upload;
 
-import com.velviria.core.log.LogUtils;
+import com.velviria.core.log.LogUtil;
 
 /**
  * Outcome of the device upload. Only logged, and only in debug builds; a failed upload is tried
@@ -14,8 +14,8 @@ public final class PushUploadCallback {
     }
 
     public void onResult(boolean success, String message) {
-        if (LogUtils.DEBUG) {
-            LogUtils.log("push", (success ? "上传设备信息成功: " : "上传设备信息失败: ") + message);
+        if (LogUtil.DEBUG) {
+            LogUtil.log("push", (success ? "上传设备信息成功: " : "上传设备信息失败: ") + message);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.velviria.core.share.callback.ShareCallback;
 import oms.mmc.app.WebBrowserActivity;
 import oms.mmc.app.fragment.BaseMMCFragment;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.pay.PluginLauncher;
+import oms.mmc.fortunetelling.baselibrary.pay.PluginHandler;
 import oms.mmc.fortunetelling.baselibrary.ui.LingjiActionListener;
 import oms.mmc.fortunetelling.baselibrary.ui.LingjiUiController;
 import oms.mmc.widget.MMCBottomBarView;
@@ -90,9 +90,9 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 		// Requires the application to be a BaseLingJiApplication. With no plugin launcher the call
 		// does nothing.
 		BaseLingJiApplication app = (BaseLingJiApplication)getHostActivity().getApplication();
-		PluginLauncher helper = app.getPluginLauncher();
+		PluginHandler helper = app.getPluginProvider();
 		if (helper != null) {
-			helper.launch("oms.mmc.fortunetelling.fate.fu");
+			helper.launchPlugin("oms.mmc.fortunetelling.fate.fu");
 		}
 	}
 	/**
@@ -101,9 +101,9 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 	@Override
 	public final void openZiwei() {
 		BaseLingJiApplication app = (BaseLingJiApplication)getHostActivity().getApplication();
-		PluginLauncher helper = app.getPluginLauncher();
+		PluginHandler helper = app.getPluginProvider();
 		if (helper != null) {
-			helper.launch("oms.mmc.fortunetelling.independent.ziwei");
+			helper.launchPlugin("oms.mmc.fortunetelling.independent.ziwei");
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class BaseLingJiMMCFragment extends BaseMMCFragment implements S
 	@Override
 	public void shareApp() {
 		FragmentActivity activity = getHostActivity();
-		// Shares only when R_2 is non-null. The null arguments make shareContent use its default
+		// Shares only when the view is non-null. The null arguments make shareContent use its default
 		// title, text and link.
 		if (getView() != null) {
 			LingjiUiController.shareContent(activity, null, null, null, null, getView(), 0);

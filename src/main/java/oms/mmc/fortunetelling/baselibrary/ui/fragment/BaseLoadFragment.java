@@ -127,7 +127,7 @@ public abstract class BaseLoadFragment extends BaseLingjiFragmentExtend {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisibleHint = isVisibleToUser;
-        if (isVisible) {
+        if (isVisibleToUser) {
             // Requires viewCreated, since container and layoutInflater are null before that.
             // contentLoaded keeps content from being built twice.
             if (viewCreated && !contentLoaded) {

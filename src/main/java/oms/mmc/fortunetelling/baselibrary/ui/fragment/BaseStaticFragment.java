@@ -27,6 +27,7 @@ public abstract class BaseStaticFragment extends BaseLingjiFragmentExtend {
             }
             initViews(rootView);
             onContentReady();
+            loadData();
         } else {
             // A view can have only one parent, so the cached root is detached from its old parent
             // before being returned again.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velviria.core.log.Logger;
+import com.velviria.core.log.LogUtil;
 
 public class DrawMenuFragment$BroadUserInfo extends BroadcastReceiver {
     final DrawMenuFragment fragment;
@@ -16,7 +16,7 @@ public class DrawMenuFragment$BroadUserInfo extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger.log("Lingji", "====onReceive in user info center===");
+        LogUtil.log("Lingji", "====onReceive in user info center===");
         // Nothing is redrawn here. The flag only makes the next onResume reload user info.
         if (this.fragment.isAdded()) {
             DrawMenuFragment.markNeedsRefresh(this.fragment);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.flyco.roundview.RoundTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.AnalyticsEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
@@ -103,7 +103,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
     }
 
     @Override
-    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createRootView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_fragment_me_layout, container, false);
     }
 
@@ -217,7 +217,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         // the menu stays usable.
         Intent intent;
         if (v == orderView) {
-            MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_MY_ORDER);
+            MobclickAgent.onEvent(getActivity(), EventKeys.MENU_MY_ORDER);
             intent = new Intent(getActivity(), UserOrderAcitvity.class);
             try {
                 startActivity(intent);
@@ -233,7 +233,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
                 userPrefs.preferences.edit().putLong("key_check_prize_red_point_time", System.currentTimeMillis()).commit();
                 prizeRedPoint.setVisibility(View.GONE);
                 intent = new Intent(getActivity(), PrizeActivity.class);		
-                MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_PRIZE);
+                MobclickAgent.onEvent(getActivity(), EventKeys.MENU_PRIZE);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -246,7 +246,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         } else if (v == this.scoreEventView) {
             if (this.userInfo != null) {
                 intent = new Intent(getActivity(), ScoreEventActivity.class);
-                MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_SCORE_EVENT);
+                MobclickAgent.onEvent(getActivity(), EventKeys.MENU_SCORE_EVENT);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -268,7 +268,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             }
         } else if (v == this.settingView) {
             intent = new Intent(getActivity(), SettingActivity.class);
-            MobclickAgent.onEvent(getActivity(), AnalyticsEvents.MENU_SETTING);
+            MobclickAgent.onEvent(getActivity(), EventKeys.MENU_SETTING);
             try {
                 startActivity(intent);
             } catch (Exception e) {

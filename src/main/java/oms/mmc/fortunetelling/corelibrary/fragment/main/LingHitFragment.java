@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import com.velviria.core.log.Logger;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
@@ -248,7 +248,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             try {
                 startActivity(new Intent(getActivity(), BookMarkActivity.class));
             } catch (Exception e) {
-                Logger.logError(e.getMessage());
+                LogUtil.logError(e.getMessage());
             }
         } else if (id == R.id.menu_07) {// 添加书签
             EditText titleText;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.velviria.core.log.MMCLog;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
@@ -88,7 +88,7 @@ final class LingHitJsBridge extends JsBridgeBase {
                 webView.loadUrl("javascript:" + jsmethod + "()");
             }
         } catch (Exception e) {
-            MMCLog.e("Lingji", e.getMessage());
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 
@@ -101,9 +101,9 @@ final class LingHitJsBridge extends JsBridgeBase {
      */
     @Override
     public final void onLocalReminder(String times, String jsmethod) {
-        if (MMCLog.DEBUG) {
+        if (LogUtil.DEBUG) {
             Toast.makeText(fragment.getActivity(), "本地提醒：" + times, Toast.LENGTH_SHORT).show();
-            MMCLog.d("Lingji", "本地提醒：" + times);
+            LogUtil.d("Lingji", "本地提醒：" + times);
         }
         setLocalReminder();
         webView.loadUrl("javascript:" + jsmethod + "()");
@@ -118,7 +118,7 @@ final class LingHitJsBridge extends JsBridgeBase {
         try {
             activity.startActivity(getDefaultIntent());
         } catch (Exception e) {
-            MMCLog.e("Lingji", e.getMessage());
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 
@@ -140,9 +140,9 @@ final class LingHitJsBridge extends JsBridgeBase {
      */
     @Override
     public final void onSignIn(String times) {
-        if (MMCLog.DEBUG) {
+        if (LogUtil.DEBUG) {
             Toast.makeText(fragment.getActivity(), "签到：" + times, Toast.LENGTH_SHORT).show();
-            MMCLog.d("Lingji", "签到：" + times);
+            LogUtil.d("Lingji", "签到：" + times);
         }
     }
 
@@ -154,7 +154,7 @@ final class LingHitJsBridge extends JsBridgeBase {
         try {
             activity.startActivity(getLoginIntent());
         } catch (Exception e) {
-            MMCLog.e("Lingji", e.getMessage());
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 
@@ -192,7 +192,7 @@ final class LingHitJsBridge extends JsBridgeBase {
                 }
             }
         } catch (Exception e) {
-            MMCLog.e("Lingji", e.getMessage());
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 }

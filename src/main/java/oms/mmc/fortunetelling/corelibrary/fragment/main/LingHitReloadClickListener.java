@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.corelibrary.fragment.main;
 import android.view.View;
 import android.webkit.WebBackForwardList;
 
-import com.velviria.core.log.MMCLog;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 
@@ -17,12 +17,12 @@ final class LingHitReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (MMCLog.DEBUG) {// 只有在debug的情况下才会输出
+        if (LogUtil.DEBUG) {// 只有在debug的情况下才会输出
             WebBackForwardList list = fragment.webView.copyBackForwardList();
-            MMCLog.d("Lingji", "size:" + list.getSize());
-            MMCLog.d("Lingji", "current index:" + list.getCurrentIndex());
+            LogUtil.d("Lingji", "size:" + list.getSize());
+            LogUtil.d("Lingji", "current index:" + list.getCurrentIndex());
             for (int i = 0; i < list.getSize(); i++) {
-                MMCLog.d("Lingji", "url:" + list.getItemAtIndex(i).getUrl());
+                LogUtil.d("Lingji", "url:" + list.getItemAtIndex(i).getUrl());
             }
         }
         if (!fragment.fromMain) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.velviria.core.log.MMCLog;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.corelibrary.core.WebViewClientBase;
 
@@ -52,9 +52,9 @@ final class LingHitWebViewClient extends WebViewClientBase {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (MMCLog.DEBUG) {
-            MMCLog.d("Lingji", "description--->" + description);
-            MMCLog.d("Lingji", "failingUrl--->" + failingUrl);
+        if (LogUtil.DEBUG) {
+            LogUtil.d("Lingji", "description--->" + description);
+            LogUtil.d("Lingji", "failingUrl--->" + failingUrl);
         }
         loadFailed = true;
         // 清空出错页面的内容

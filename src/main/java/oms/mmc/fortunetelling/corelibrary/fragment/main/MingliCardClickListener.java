@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.config.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.adapter.main.OnMingliCardClickListener;
 import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity$MingliCardItem;
@@ -57,7 +57,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
                 if (cardItem.getData().size() > 0) {
                     // The event label is built as category name, "(card:N)", entry title, then the
                     // tab. Example: "<category>(card:2)<title>（tab:0）".
-                    MobclickAgent.onEvent(fragment.context, UmengEvents.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(0).getTitle() + "（tab:0）");
                     openCardItem(cardItem.getData().get(0).getApptype(), 0, cardPosition);
@@ -67,7 +67,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
             } else if (viewId == R.id.iv_zui_xinre_small_img) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 2) {
-                    MobclickAgent.onEvent(fragment.context, UmengEvents.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(1).getTitle() + "（tab:1）");
                     openCardItem(cardItem.getData().get(1).getApptype(), 1, cardPosition);
@@ -76,7 +76,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
             } else if (viewId == R.id.iv_zui_xinre_small_img2) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 3) {
-                    MobclickAgent.onEvent(fragment.context, UmengEvents.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(2).getTitle() + "（tab:2）");
                     openCardItem(cardItem.getData().get(2).getApptype(), 2, cardPosition);

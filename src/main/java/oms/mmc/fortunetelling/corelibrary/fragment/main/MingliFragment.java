@@ -162,7 +162,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
     ImageView hoverImage;
 
     @Override
-    protected final void initView(View view) {
+    protected final void initViews(View view) {
         newsView = (LingJiNewsView) view.findViewById(R.id.main_lingji_news_viwe);
         newsView.setOnBannerItemClickListener(this);
         gridView = (GridViewForScrollView) view.findViewById(R.id.grid_view_cesuan_main);
@@ -319,14 +319,14 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
     }
 
     @Override
-    protected final void onPageVisible() {
+    protected final void onVisible() {
         super.onPageVisible();
         // The null check covers visibility changes that arrive before initView has bound the view.
         if (newsView != null) newsView.startScroll();
     }
 
     @Override
-    protected final void onPageInvisible() {
+    protected final void onInvisible() {
         super.onPageInvisible();
         if (newsView != null) newsView.stopScroll();
     }

@@ -81,7 +81,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	private UserInfo userInfo;
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container) {
+	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.lingji_fragment_mingli_cesuan2, container, false);
 	}
 
@@ -108,7 +108,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void initView(View rootView) {
+	protected void initViews(View rootView) {
 		//main cesuan head view
 		headerLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.lingji_fragment_mingli_cesuan_head, null, false);
 		//init banner

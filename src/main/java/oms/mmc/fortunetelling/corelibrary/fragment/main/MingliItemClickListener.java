@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.statistics.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.corelibrary.bean.BangDanEntity;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 
@@ -19,7 +19,7 @@ final class MingliItemClickListener implements android.widget.AdapterView.OnItem
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MobclickAgent.onEvent(fragment.getActivity(), UmengEvents.MINGLI_CLICK,
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CLICK,
                 ((BangDanEntity.DataBean.AppData) fragment.appDataList.get(position)).getTitle());// 友盟统计
         BangDanEntity.DataBean.AppData appEntity = (BangDanEntity.DataBean.AppData) fragment.appDataList.get(position);
         int type = appEntity.getAction_type();

@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.statistics.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 
 // 标题选中监听，列表滚动到对应分组
 final class MingliTabSelectListener implements OnTabSelectListener {
@@ -22,7 +22,7 @@ final class MingliTabSelectListener implements OnTabSelectListener {
 
     @Override
     public final void onTabSelect(int position) {
-        MobclickAgent.onEvent(fragment.getActivity(), UmengEvents.MINGLI_CLICK,
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CLICK,
                 (String) titles.get(position)
         );
         if (position == 0) {
@@ -42,7 +42,7 @@ final class MingliTabSelectListener implements OnTabSelectListener {
 
     @Override
     public final void onTabReselect(int position) {
-        MobclickAgent.onEvent(fragment.getActivity(), UmengEvents.MINGLI_CLICK,
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CLICK,
                 (String) titles.get(position)
         );
         if (position == 0) {

@@ -182,7 +182,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container) {
+	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.lingji_linghit_fragment, container, false);
 	}
 
@@ -239,7 +239,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	String initialUrl;
 
 	@Override
-	protected void initView(View rootView) {
+	protected void initViews(View rootView) {
 
 		webView = (WebView) rootView.findViewById(R.id.linghit_webview);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.linghit_progressbar);

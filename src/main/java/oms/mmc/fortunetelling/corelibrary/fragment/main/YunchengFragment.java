@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
-import com.velviria.core.log.Logger;
+import com.velviria.core.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class YunchengFragment extends LoadFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_fragment_user_yuncheng, container, false);
     }
 
@@ -152,8 +152,8 @@ public class YunchengFragment extends LoadFragment {
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            RecentUsageUtils.load(loadHelper.getContext());
-            RankingUtils.load(loadHelper.getContext());
+            RecentUsageUtils.load(context);
+            RankingUtils.load(context);
 
             // The flag is cleared before the rebuild, so one pending change causes exactly one
             // rebuild.
@@ -184,7 +184,7 @@ public class YunchengFragment extends LoadFragment {
                             builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
                             builder.addParam("username", userId);
                             builder.addParam("appkey", HttpApi.getAppKey());
-                            HttpManager.getInstance(BaseLingJiApplication.getInstance()).execute(builder.build(), callback);
+                            HttpManager.getInstance(BaseLingJiApplication.getApp()).execute(builder.build(), callback);
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public class YunchengFragment extends LoadFragment {
                     context.unregisterReceiver(qifuChangeReceiver);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.d("\u4f60\u8fd8\u6ca1\u6ce8\u518c\u5e7f\u64ad...");
+                    LogUtil.d("\u4f60\u8fd8\u6ca1\u6ce8\u518c\u5e7f\u64ad...");
                 }
             }
         }

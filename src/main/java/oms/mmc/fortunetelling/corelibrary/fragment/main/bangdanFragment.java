@@ -27,12 +27,12 @@ public class bangdanFragment extends LoadFragment {
     List<BangDanEntity.DataBean.AppData> items = new ArrayList<>();
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.lingji_list_bangdan, container, false);
     }
 
     @Override
-    protected final void initView(View rootView) {
+    protected final void initViews(View rootView) {
         this.listView = (ListView) rootView.findViewById(R.id.lingji_bangdan_list);
     }
 

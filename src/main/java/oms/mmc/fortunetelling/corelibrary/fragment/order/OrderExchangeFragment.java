@@ -39,7 +39,7 @@ public class OrderExchangeFragment extends LoadFragment {
     }
 
     @Override
-    protected final void initView(View view) {
+    protected final void initViews(View view) {
         listView = (ListView) view.findViewById(R.id.lingji_order_listview);
     }
 

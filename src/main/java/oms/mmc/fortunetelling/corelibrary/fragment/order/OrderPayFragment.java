@@ -68,7 +68,7 @@ public class OrderPayFragment extends LoadFragment {
     }
 
     @Override
-    protected final void initView(View view) {
+    protected final void initViews(View view) {
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);
         listView = (ListView) view.findViewById(R.id.lingji_order_listview);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.lingji_order_rotate_header);

@@ -28,7 +28,7 @@ import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.order.PayOrderManager;
-import oms.mmc.fortunetelling.baselibrary.stat.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.widget.loadmore.LoadMoreListViewContainer;
@@ -77,7 +77,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
     }
 
     @Override
-    protected final void initView(View view) {
+    protected final void initViews(View view) {
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);
         listView = (ListView) view.findViewById(R.id.lingji_order_listview);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.lingji_order_rotate_header);
@@ -213,11 +213,11 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
     public final void onPaySuccess(String orderNo, String finishUrl, MMCPayController.ServiceContent serviceContent) {
         LogUtil.print("onPaySuccessed!!!");
 
-        MobclickAgent.onEvent(getActivity(), UmengEvent.ORDER_EVENT, UmengEvent.ORDER_PAY_SUCCESS);
+        MobclickAgent.onEvent(getActivity(), EventKeys.ORDER_EVENT, EventKeys.ORDER_PAY_SUCCESS);
 
         // The orderId field is reported as paid, not the orderNo argument. After 100 ms,
         // NoPayRefreshRunnable runs.
-        PayOrderManager.onOrderPaid(BaseLingJiApplication.getInstance(), orderId);
+        PayOrderManager.onOrderPaid(BaseLingJiApplication.getApp(), orderId);
         refreshLayout.postDelayed(new NoPayRefreshRunnable(this), 100);
 
     }

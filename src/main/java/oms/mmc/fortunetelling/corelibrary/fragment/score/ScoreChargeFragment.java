@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velviria.core.log.Logger;
+import com.velviria.core.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -28,7 +28,7 @@ import oms.mmc.util.AppConfig;
 import oms.mmc.util.NetworkUtil;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.constant.EventIds;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.util.ScoreTaskUtil;
@@ -98,7 +98,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.lingji_score_task_fragment_layout, container, false);
-        MobclickAgent.onEvent(getActivity(), EventIds.SCORE_CHARGE_OPEN, EventIds.SCORE_CHARGE_OPEN_LABEL);
+        MobclickAgent.onEvent(getActivity(), EventKeys.SCORE_CHARGE_OPEN, EventKeys.SCORE_CHARGE_OPEN_LABEL);
         return view;
     }
 
@@ -108,7 +108,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
     }
 
     @Override
-    protected final void onInitView(View v) {
+    protected final void initViews(View v) {
         activity = (UserScoreActivity) getActivity();
         listView = (ListView) v.findViewById(R.id.lingji_score_task_listview);
         ptrLayout = (PtrClassicFrameLayout) v.findViewById(R.id.lingji_score_task_rotate_header);
@@ -187,7 +187,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
                 Toast.makeText(activity, activity.getString(R.string.qifu_netwrok_unavailable),
                         Toast.LENGTH_LONG).show();
             } else {
-                MobclickAgent.onEvent(getActivity(), EventIds.SCORE_CHARGE_PAY, EventIds.SCORE_CHARGE_PAY_LABEL
+                MobclickAgent.onEvent(getActivity(), EventKeys.SCORE_CHARGE_PAY, EventKeys.SCORE_CHARGE_PAY_LABEL
                         + ScorePay.SCORES[selectedIndex]);
                 String productDetails = getActivity().getString(R.string.lingji_pay_info_label12);
                 productDetails = productDetails
@@ -244,7 +244,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
                         obj.put("order_array", list);
                         String s = CryptoUtil.encrypt(obj.toString());
                         String token = SignUtil.sign(s);
-                        Logger.debug("jsonArray:" + obj.toString());
+                        LogUtil.debug("jsonArray:" + obj.toString());
                         RequestManager.getInstance();
                         HttpApi.submitContent(s, token,
                                 new ScoreUpdateListener(this, o.id));

@@ -45,7 +45,7 @@ public class ScoreStateFragment extends LoadFragment implements View.OnClickList
     }
 
     @Override
-    protected final void onInitView(View v) {
+    protected final void initViews(View v) {
         listView = (ListView) v.findViewById(R.id.lingji_score_task_listview);
         ptrLayout = (PtrClassicFrameLayout) v.findViewById(R.id.lingji_score_task_rotate_header);
         headView = LayoutInflater.from(getActivity()).inflate(

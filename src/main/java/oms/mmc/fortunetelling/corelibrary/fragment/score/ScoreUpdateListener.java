@@ -1,7 +1,7 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.score;
 
 import com.velviria.base.http.HttpRequest;
-import com.velviria.core.log.LogUtils;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
@@ -26,8 +26,8 @@ public final class ScoreUpdateListener extends HttpCallback {
 
     @Override
     public final void onResult(String result) {
-        if (LogUtils.DEBUG) {
-            LogUtils.log("Lingji", "result" + result);
+        if (LogUtil.DEBUG) {
+            LogUtil.log("Lingji", "result" + result);
         }
         // The local record is deleted only when the server code is 1. Any other code keeps it, so
         // it can be sent again later.

@@ -22,13 +22,13 @@ final class WebAppViewController extends JsBridgeBase {
      */
     @Override
     public final void showShareButton() {
-        fragment.layoutHelper.topBar.getRightButton()
+        fragment.layoutHelper.topBarView.getRightButton()
                 .setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void setTopBarVisible(boolean show) {
-        fragment.layoutHelper.topBar.setVisibility(
+        fragment.layoutHelper.topBarView.setVisibility(
                 show ? View.VISIBLE : View.GONE);
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.velviria.core.log.LogUtils;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.WebAppUIActivity;
@@ -63,10 +63,10 @@ final class WebAppWebViewClient extends WebViewClientBase {
     @Override
     public final void onReceivedError(WebView view, int errorCode,
                                       String description, String failingUrl) {
-        if (LogUtils.DEBUG) {
-            LogUtils.log("Lingji", "errorCode:" + errorCode);
-            LogUtils.log("Lingji", "description:" + description);
-            LogUtils.log("Lingji", "failingUrl:" + failingUrl);
+        if (LogUtil.DEBUG) {
+            LogUtil.log("Lingji", "errorCode:" + errorCode);
+            LogUtil.log("Lingji", "description:" + description);
+            LogUtil.log("Lingji", "failingUrl:" + failingUrl);
         }
         errorOccurred = true;
         view.clearHistory();
@@ -77,7 +77,7 @@ final class WebAppWebViewClient extends WebViewClientBase {
         this.fragment.loadingLayout.setVisibility(View.GONE);
         this.fragment.reloadLayout.setVisibility(View.VISIBLE);
         // The title falls back to the app name, because the failed page gave none.
-        this.fragment.layoutHelper.topBar.getTopTextView()
+        this.fragment.layoutHelper.topBarView.getTopTextView()
                 .setText(R.string.lingji_app_name);
     }
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiFragment;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingGongFactory;
@@ -103,7 +103,7 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
 
         mingPan = MingGongFactory.getInstance(context).getMingPan(dataProvider.birthInfo, dataProvider.gender); // 获取命盘内容.
 
-        MobclickAgent.onEvent(getActivity(), StatEvents.EVENT_ZIWEI, StatEvents.LABEL_ANALYSIS_DASHI); //大师版分析的友盟统计
+        MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_ANALYSIS_DASHI); //大师版分析的友盟统计
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.lingji.plug.R.id;
 import oms.mmc.lingji.plug.R.layout;
@@ -29,7 +29,7 @@ public class DaShiFragment extends BaseZiWeiMMCFragment {
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Logged every time the content view is created, not once per fragment instance.
-        MobclickAgent.onEvent(getActivity(), StatEvents.EVENT_ZIWEI, StatEvents.LABEL_DASHI); // 友盟事件統計
+        MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_DASHI); // 友盟事件統計
 
         View view = inflater.inflate(layout.ziwei_plug_activity_dashi, null);
         return view;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.constant.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivityYear;
@@ -234,7 +234,7 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
 
         mingPan = MingGongFactory.getInstance(getActivity()).createMingPan(person.birthYear, person.birthHour);
 
-        MobclickAgent.onEvent(getActivity(), UmengEvent.ZIWEI, UmengEvent.ZIWEI_LIUNIAN);
+        MobclickAgent.onEvent(getActivity(), EventKeys.ZIWEI, EventKeys.ZIWEI_LIUNIAN);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Calendar;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.constant.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.fortunetelling.independent.ziwei.LiuYueYunChengActivity;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingGongFactory;
@@ -205,7 +205,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
 
         person = oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner.getPerson(getActivity(), personId);
 
-        MobclickAgent.onEvent(getActivity(), UmengEvent.ZIWEI, UmengEvent.ZIWEI_LIUYUE);
+        MobclickAgent.onEvent(getActivity(), EventKeys.ZIWEI, EventKeys.ZIWEI_LIUYUE);
         currentDate = oms.mmc.fortunetelling.independent.ziwei.util.MonthCalendarUtils.addMonth(0, null);
     }
 

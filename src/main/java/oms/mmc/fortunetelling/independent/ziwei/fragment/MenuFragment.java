@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.app.fragment.BaseMMCFragment;
-import oms.mmc.fortunetelling.baselibrary.constant.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.lingji.plug.R;
 
@@ -76,7 +76,7 @@ public class MenuFragment extends BaseMMCFragment {
 			String personId = args.getString("person_id_key");
 			if (personId != null) {
 				person = oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository.getPerson(getActivity(), personId);
-				MobclickAgent.onEvent(getActivity(), UmengEvent.ZIWEI, UmengEvent.ZIWEI_ANALYSIS);
+				MobclickAgent.onEvent(getActivity(), EventKeys.ZIWEI, EventKeys.ZIWEI_ANALYSIS);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.constants.TongjiTag;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiFragment;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.data.GongData;
@@ -1507,7 +1507,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             payType = 3;
         }
         // 统计次数
-        MobclickAgent.onEvent(getActivity(), TongjiTag.ANALYSIS_EVENT_ID, TongjiTag.ANALYSIS_EVENT_LABEL);
+        MobclickAgent.onEvent(getActivity(), EventKeys.ANALYSIS_EVENT_ID, EventKeys.ANALYSIS_EVENT_LABEL);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiFragment;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.view.OnSlideMenuPreDrawListener;
@@ -62,7 +62,7 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 		mingPanMainFragment.menuListener = this;
 		int[] guideItems = GuideFragment.ITEMS_ONE_TWO;
 		GuideFragment.showGuide();
-		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
+		MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_MINGPAN);
 	}
 
 	private void getActivityWindowFlags() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.adapter.MingPanAdapter;
@@ -71,7 +71,7 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 		personInfo = PersonRepository.getPerson(getActivity(), id);
 
 		mingPan = MingGongFactory.getInstance(getActivity()).createMingPan(personInfo.birthday, personInfo.sex);
-		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_MINGPAN);
+		MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_MINGPAN);
 		// The length of positionArray is set by the resource array, not by code.
 		positionArray = getResources().getIntArray(R.array.ziwei_plug_mingpan_pos);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.lingji.plug.R;
 
@@ -43,7 +43,7 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG_DETAIL);
+		MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_XUETANG_DETAIL);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.stat.StatConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.independent.ziwei.BaseZiWeiMMCFragment;
 import oms.mmc.lingji.plug.R;
 
@@ -81,7 +81,7 @@ public class XueTangFragment extends BaseZiWeiMMCFragment implements ExpandableL
 		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_fugui)));
 		childItems.add(createItems(getResources().getStringArray(R.array.ziwei_plug_xuetang_child_pinjian)));
 
-		MobclickAgent.onEvent(getActivity(), StatConstants.EVENT_ZIWEI, StatConstants.LABEL_XUETANG);
+		MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_XUETANG);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class ConfirmScoreDialogListener
   @Override
   public final void onClick(View paramView)
   {
-    BaseLingJiApplication.getInstance().goGetScore();
+    BaseLingJiApplication.getApp().goGetScore();
     this.fragment.scoreTipsDialog.dismiss();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.constant.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 
 /**
  * Logs an analytics event with the package name, then asks the presenter to exchange it.
@@ -23,7 +23,7 @@ final class ExchangeConfirmListener
   @Override
   public final void onClick(View paramView)
   {
-    MobclickAgent.onEvent(this.fragment.getActivity(), UmengEvents.TAOCAN_EXCHANGE, this.fragment.selectedTaoCan.getPackagename());
+    MobclickAgent.onEvent(this.fragment.getActivity(), EventKeys.TAOCAN_EXCHANGE, this.fragment.selectedTaoCan.getPackagename());
     this.fragment.presenter.exchangeTaoCan(this.fragment.getActivity(), this.fragment.selectedTaoCan);
     this.fragment.exchangeDialog.dismiss();
   }

@@ -104,7 +104,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u4f7f\u7528\u5957\u9910",
                     ApiConfig.USE_PACKAGE_MEAL_URL, builder.build().config.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).execute(builder.build(), requestCallback);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u8d2d\u4e70\u5957\u9910\u5217\u8868",
                     ApiConfig.BUY_PACKAGE_MEAL_URL, builder.build().config.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).execute(builder.build(), requestCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).execute(builder.build(), requestCallback);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.constant.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiUserTaoCan;
 
 /**
@@ -26,7 +26,7 @@ final class UseConfirmListener
   @Override
   public final void onClick(View paramView)
   {
-    MobclickAgent.onEvent(this.fragment.getActivity(), UmengEvents.TAOCAN_USE, this.fragment.selectedTaoCan.getPackagename());
+    MobclickAgent.onEvent(this.fragment.getActivity(), EventKeys.TAOCAN_USE, this.fragment.selectedTaoCan.getPackagename());
 
     // The use request is keyed by the fragment's missId, which is 0 when the arguments lack it.
     this.fragment.presenter.useTaoCan(this.fragment.getActivity(), this.fragment.missId);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.jibai.dialog.AddMissPersonDialog;
 import oms.mmc.fortunetelling.jibai.dialog.LoginDialog;
 import oms.mmc.lingji.plug.R;
@@ -28,7 +28,7 @@ final class CreateClickListener implements View.OnClickListener {
         // 是否登录(根据这个判断执行"添加"操作还是"登录确认")
         boolean logged = fragment.presenter.canAddMiss();
         if (logged) {
-            MobclickAgent.onEvent(fragment.getActivity(), StatEvents.JIBAI_ADD);
+            MobclickAgent.onEvent(fragment.getActivity(), EventKeys.JIBAI_ADD);
 
             /* 显示"输入弹框" */
             if (fragment.inputDialog == null) {

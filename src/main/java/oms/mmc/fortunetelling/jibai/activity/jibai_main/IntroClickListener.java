@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.lingji.plug.R;
 
@@ -20,7 +20,7 @@ final class IntroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 统计
-        MobclickAgent.onEvent(fragment.getActivity(), StatEvents.JIBAI_INTRO);
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.JIBAI_INTRO);
 
         // The dialog is built once and reused. Its content view, texts and close listener are set
         // again on every click.

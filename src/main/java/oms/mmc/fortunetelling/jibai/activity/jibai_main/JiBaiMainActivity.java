@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.config.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
 import oms.mmc.fortunetelling.jibai.util.FragmentUtil;
@@ -23,7 +23,7 @@ public class JiBaiMainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.onEvent(this, StatEvents.JIBAI_MAIN);
+        MobclickAgent.onEvent(this, EventKeys.JIBAI_MAIN);
         setContentView(R.layout.jibai_main_activity);
 
         // 配置Fragment

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.fortunetelling.baselibrary.config.StatEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingjiFragment;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.fortunetelling.baselibrary.widget.LoadingDialog;
@@ -173,7 +173,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
      */
     @Override
     public void onAddSuccess() {
-        MobclickAgent.onEvent(getActivity(), StatEvents.JIBAI_ADD_RESULT, "success");
+        MobclickAgent.onEvent(getActivity(), EventKeys.JIBAI_ADD_RESULT, "success");
 
         dismissLoading();
         showToast(R.string.jibai_main_add_success);
@@ -185,7 +185,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
 
     @Override
     public void onAddFail() {
-        MobclickAgent.onEvent(getActivity(), StatEvents.JIBAI_ADD_RESULT, "fail");
+        MobclickAgent.onEvent(getActivity(), EventKeys.JIBAI_ADD_RESULT, "fail");
         dismissLoading();
         showToast(R.string.jibai_main_add_fail);
     }

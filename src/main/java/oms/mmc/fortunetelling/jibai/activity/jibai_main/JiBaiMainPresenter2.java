@@ -56,7 +56,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
     public JiBaiMainPresenter2(TaoCanSync taoCanSync, JiBaiMainView mainView) {
         view = CommonUtil.requireNonNull(mainView);
         repository = CommonUtil.requireNonNull(taoCanSync);
-        context = BaseLingJiApplication.getContext();
+        context = BaseLingJiApplication.getApp();
         // The user is read before the view gets the presenter, so any load the view starts from
         // setPresenter already has the right userId.
         loadUser();
@@ -68,7 +68,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
      * well, so the stale id alone cannot start a load.
      */
     private void loadUser() {
-        userState = BaseLingJiApplication.getInstance().getUserManager();
+        userState = BaseLingJiApplication.getApp().getUserManager();
         if (userState.getUserInfo() != null) {
             userId = userState.getUserInfo().getId();
         }
@@ -97,7 +97,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u5220\u9664\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
                     ApiConfig.MISS_OBJECT_DEL_URL, builder.build().requestParams.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(builder.build(), listener);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(builder.build(), listener);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u6dfb\u52a0\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
                     ApiConfig.MISS_OBJECT_ADD_URL, builder.build().requestParams.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(builder.build(), listener);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(builder.build(), listener);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         // 0.99 instead of a newer stored value.
         if (taoCans.size() == 0) {
             // init the version
-            SpUtils.put(BaseLingJiApplication.getContext(), "jibai_base_taocan_data_version", 0.99F);
+            SpUtils.put(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", 0.99F);
 
             repository.refresh();
         }
@@ -179,7 +179,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u7528\u6237\u601d\u5ff5\u5bf9\u8c61\u5217\u8868",
                     ApiConfig.MISS_OBJECT_LIST_URL, listBuilder.build().requestParams.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(listBuilder.build(), missListCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(listBuilder.build(), missListCallback);
 
         TaoCanSync userTaoCanRepository = repository;
         int taoCanUserId = (int) userId;
@@ -193,11 +193,11 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
                     ApiConfig.HAS_BUY_PACKAGE_LIST_URL, userTaoCanBuilder.build().requestParams.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(userTaoCanBuilder.build(), userTaoCanCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(userTaoCanBuilder.build(), userTaoCanCallback);
 
         TaoCanSync versionRepository = repository;
         new SilentResultCallback(this);
-        float currentVersion = (float) SpUtils.get(BaseLingJiApplication.getContext(),
+        float currentVersion = (float) SpUtils.get(BaseLingJiApplication.getApp(),
                 "jibai_base_taocan_data_version", 0.99F);
         // Float.toString of 0.99F gives "0.99".
         String versionText = Float.valueOf(currentVersion).toString();
@@ -210,7 +210,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
                     ApiConfig.PACKAGE_MEAL_LIST_URL, versionBuilder.build().requestParams.params);
         }
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).addRequest(versionBuilder.build(), versionCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(versionBuilder.build(), versionCallback);
     }
 
     @Override

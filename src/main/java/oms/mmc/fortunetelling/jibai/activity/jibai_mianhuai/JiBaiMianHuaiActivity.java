@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.config.UmengEvents;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.jibai.activity.jibai_gongping.JiBaiTaoCanActivity;
 import oms.mmc.fortunetelling.jibai.activity.jibai_qingsu.JiBaiQingSuActivity;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
@@ -87,7 +87,7 @@ public class JiBaiMianHuaiActivity extends FragmentActivity implements View.OnCl
             qingsuIntent.putExtra("missid", missId);
             startActivity(qingsuIntent);
         } else if (v == fashiButton) {
-            MobclickAgent.onEvent(this, UmengEvents.MIANHUAI_FASHI_CLICK);
+            MobclickAgent.onEvent(this, EventKeys.MIANHUAI_FASHI_CLICK);
             // Checks that the web activity exists in this build. If it is absent,
             // ClassNotFoundException is caught and logged, and nothing opens.
             try {
@@ -100,7 +100,7 @@ public class JiBaiMianHuaiActivity extends FragmentActivity implements View.OnCl
                 fashiIntent.setClassName(this, cls);
                 startActivity(fashiIntent);
             } catch (Exception e) {
-                com.velviria.core.log.Logger.error(e.getMessage());
+                com.velviria.core.log.LogUtil.error(e.getMessage());
             }
         }
     }
@@ -110,7 +110,7 @@ public class JiBaiMianHuaiActivity extends FragmentActivity implements View.OnCl
 
         super.onCreate(savedInstanceState);
 
-        MobclickAgent.onEvent(this, UmengEvents.MIANHUAI_ENTER);
+        MobclickAgent.onEvent(this, EventKeys.MIANHUAI_ENTER);
 
         setContentView(R.layout.jibai_mianhuai_activity);
 

@@ -33,7 +33,7 @@ public final class MianHuaiPresenter2 implements MianHuaiPresenter {
         // Registers before anything else, so the view holds a presenter before any other call
         // reaches it.
         this.view.setPresenter(this);
-        userManager = BaseLingJiApplication.getInstance().getUserManager();
+        userManager = BaseLingJiApplication.getApp().getUserManager();
         // userId stays 0 when nobody is signed in.
         if (userManager.getUserInfo() != null) {
             userId = userManager.getUserInfo().getId();

@@ -177,7 +177,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutHelper.bottomMenuView.setVisibility(View.GONE);
+        layoutHelper.bottomBarView.setVisibility(View.GONE);
         submitButton = (TextView) getActivity().findViewById(R.id.main_top_right);
         // Submit stays disabled until text is entered. onTextChanged switches it on.
         submitButton.setEnabled(false);

@@ -33,7 +33,7 @@ public final class PublishPresenterImpl implements PublishPresenter {
     public PublishPresenterImpl(TaoCanSync repository, PublishView view) {
         this.repository = CommonUtil.requireNonNull(repository);
         this.view = CommonUtil.requireNonNull(view);
-        UserManager userManager = BaseLingJiApplication.getInstance().getUserManager();
+        UserManager userManager = BaseLingJiApplication.getApp().getUserManager();
         UserInfo userInfo = userManager.getUserInfo();
         // userId stays 0 for a signed-out user and is sent that way.
         if (userInfo != null) {
@@ -84,6 +84,6 @@ public final class PublishPresenterImpl implements PublishPresenter {
         builder.addParam("files", picPaths);
         HttpRequest request = builder.build();
         AppUtil.logDebug("Devon 获取请求参数：", request.config.url, request.config.params);
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).send(request, formatCallback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).send(request, formatCallback);
     }
 }

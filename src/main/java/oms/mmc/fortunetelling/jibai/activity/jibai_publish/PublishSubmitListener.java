@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.EventConstants;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 
 /**
  * Sends the text and the uploaded photo URLs in one submit.
@@ -22,7 +22,7 @@ final class PublishSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the photo count for analytics, for example "number:2".
-        MobclickAgent.onEvent(fragment.getActivity(), EventConstants.PUBLISH_SUBMIT_EVENT, "number:" + fragment.photoPaths.size());
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.PUBLISH_SUBMIT_EVENT, "number:" + fragment.photoPaths.size());
         // If this button can be clicked, it must mean the content is long enough to publish
         fragment.submitted = true;
         // Hide keyboard

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
-import oms.mmc.fortunetelling.baselibrary.config.EventConfig;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
@@ -42,7 +42,7 @@ public class JiBaiQingSuActivity extends BaseLingjiActivity {
         super.onCreate(savedInstanceState);
         initWindow();
 
-        MobclickAgent.onEvent(this, EventConfig.EVENT_JIBAI_QINGSU);
+        MobclickAgent.onEvent(this, EventKeys.EVENT_JIBAI_QINGSU);
         setContentView(R.layout.jibai_qingsu_activity);
 
         Intent intent = getIntent();

@@ -52,7 +52,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         builder.addParam("missid", missId);
         AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
         // The response goes to QingSuListCallback, which reports through ListResultCallback.
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).request(builder.build(), callback);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         // confide id.
         builder.addParam("confideid", confideId);
         AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
-        HttpManager.getInstance(BaseLingJiApplication.getContext()).request(builder.build(), callback);
+        HttpManager.getInstance(BaseLingJiApplication.getApp()).request(builder.build(), callback);
     }
 
     @Override

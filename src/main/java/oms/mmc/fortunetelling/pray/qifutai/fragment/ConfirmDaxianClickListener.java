@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.EventConfig;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 
@@ -25,7 +25,7 @@ final class ConfirmDaxianClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         dialog.dismiss();
-        MobclickAgent.onEvent(fragment.getActivity(), EventConfig.QIFU_GOD_EVENT, EventConfig.QIFU_GOD_GIVE);
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.QIFU_GOD_EVENT, EventKeys.QIFU_GOD_GIVE);
         UserGod user = fragment.getUserGodByGodId(1);
         fragment.giveXiangHuo(user, 1);
     }

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.velviria.core.log.MLog;
+import com.velviria.core.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import oms.mmc.util.OnlineConfig;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.config.Events;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingjiFragment;
@@ -217,7 +217,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			mingdengView.setOnClickListener(listener);
 			newyearEntryView.setOnClickListener(listener);
 			boolean isFirstLight = (boolean) SpUtils.get(
-					BaseLingJiApplication.getAppContext(), "QIFUTAI_FIRST_BELT_LIGHT", true);
+					BaseLingJiApplication.getApp(), "QIFUTAI_FIRST_BELT_LIGHT", true);
 			if (isFirstLight) {
 				startOfferingAnim(5, false);
 			}
@@ -250,7 +250,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			newyearEntryView.setVisibility(View.VISIBLE);
 		}
 
-		userManager = BaseLingJiApplication.getInstance().getUserManager();
+		userManager = BaseLingJiApplication.getApp().getUserManager();
 		if (userManager.getCurrentUser() != null) {
 			userId = userManager.getCurrentUser().getId();
 		}
@@ -364,16 +364,16 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			boolean isFirstFlower = false;
 			if (this.userGod.getWishid() == 0) {
 				isFirstFlower = (boolean) SpUtils.get(
-						BaseLingJiApplication.getAppContext(),
+						BaseLingJiApplication.getApp(),
 						"QIFUTAI_WISH_NOTICE_SIGN", true);
 				if (isFirstFlower) {
-					SpUtils.put(BaseLingJiApplication.getAppContext(),
+					SpUtils.put(BaseLingJiApplication.getApp(),
 							"QIFUTAI_WISH_NOTICE_SIGN", false);
 				}
 			}
 
 			if (isFirstFlower) {
-				MobclickAgent.onEvent(getActivity(), Events.WISH_EVENT_ID, Events.WISH_EVENT_NAME);
+				MobclickAgent.onEvent(getActivity(), EventKeys.WISH_EVENT_ID, EventKeys.WISH_EVENT_NAME);
 				CommonDialog flowerDialog = new WishTipsDialog(activity,
 						R.style.qifu_xian_dialog);
 				flowerDialog.setContentView(R.layout.qifu_wish_tips_dialog);
@@ -462,8 +462,8 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				}
 			}
 		} else if (v.getId() == R.id.qifu_mingdeng) {
-			MobclickAgent.onEvent(activity, Events.MINGDENG_EVENT_ID,
-					Events.MINGDENG_EVENT_NAME);
+			MobclickAgent.onEvent(activity, EventKeys.MINGDENG_EVENT_ID,
+					EventKeys.MINGDENG_EVENT_NAME);
 			Intent nlg = new Intent(getActivity(), QiFuMingDengActivity.class);
 			nlg.putExtra("godId", userGod.getGodid());
 			nlg.putExtra("userId", activity.userId);
@@ -616,7 +616,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		// true. Every other case is ignored.
 		if (isGuest) {
 			boolean isFirstLight = (boolean) SpUtils.get(
-					BaseLingJiApplication.getAppContext(), "QIFUTAI_FIRST_BELT_LIGHT", true);
+					BaseLingJiApplication.getApp(), "QIFUTAI_FIRST_BELT_LIGHT", true);
 			if (isFirstLight && i == 5) {
 				if (stopAnim) {
 					beltView.setBackgroundResource(R.drawable.qifu_wish_belt);
@@ -1088,13 +1088,13 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		if (userGod.getTotal_days() > 0) {
 			int weeks = userGod.getTotal_days() / 7;
 			boolean isStop = (boolean) SpUtils.get(
-					BaseLingJiApplication.getAppContext(), "QIFUTAI_GONGFENG_IS_STOP"
+					BaseLingJiApplication.getApp(), "QIFUTAI_GONGFENG_IS_STOP"
 							+ userGod.getId(), false);
 			if (userGod.getTotal_days() > 0 && dayIndex > 3) {
-				SpUtils.put(BaseLingJiApplication.getAppContext(),
+				SpUtils.put(BaseLingJiApplication.getApp(),
 						"QIFUTAI_GONGFENG_IS_STOP" + userGod.getId(), true);
 			} else if (!isStop || userGod.getContinue_days() >= 3) {
-				SpUtils.put(BaseLingJiApplication.getAppContext(),
+				SpUtils.put(BaseLingJiApplication.getApp(),
 						"QIFUTAI_GONGFENG_IS_STOP" + userGod.getId(), false);
 				int godid = userGod.getGodid();
 				if (godid == 7 || godid == 25 || godid == 23) {
@@ -1504,10 +1504,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			// falls in neither branch.
 			if (userGod != null && userGod.getContinue_days() < 81) {
 				int currentGodId = (int) SpUtils.get(
-						BaseLingJiApplication.getAppContext(),
+						BaseLingJiApplication.getApp(),
 						"qifutai_last_daxian_index" + activity.userId, 1);
 				if (userGod != null && currentGodId == userGod.getGodid()) {
-					SpUtils.put(BaseLingJiApplication.getAppContext(),
+					SpUtils.put(BaseLingJiApplication.getApp(),
 							"qifutai_last_daxian_continue_day"
 									+ activity.userId, 0);
 				}
@@ -1515,10 +1515,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			if (dayIndex > 2 && userGod != null
 					&& userGod.getContinue_days() > 81 && dayIndex > 5) {
 				int currentGodId = (int) SpUtils.get(
-						BaseLingJiApplication.getAppContext(),
+						BaseLingJiApplication.getApp(),
 						"qifutai_last_daxian_index" + activity.userId, 1);
 				if (currentGodId == userGod.getGodid()) {
-					SpUtils.put(BaseLingJiApplication.getAppContext(),
+					SpUtils.put(BaseLingJiApplication.getApp(),
 							"qifutai_last_daxian_continue_day"
 									+ activity.userId, 0);
 				}
@@ -1577,7 +1577,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				getActivity().unregisterReceiver(receiver);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MLog.d("你还没注册广播...");
+				LogUtil.d("你还没注册广播...");
 			}
 		}
 		if (newyearEntryView != null) {

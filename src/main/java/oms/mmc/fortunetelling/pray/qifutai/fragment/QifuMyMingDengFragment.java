@@ -176,7 +176,7 @@ public class QifuMyMingDengFragment extends BaseLingjiFragment implements View.O
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         handler.postDelayed(new MyInitRunnable(this), 100);
-        float density = BaseLingJiApplication.getContext().getResources().getDisplayMetrics().density;
+        float density = BaseLingJiApplication.getApp().getResources().getDisplayMetrics().density;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.config.EventConfig;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 /**
@@ -26,7 +26,7 @@ final class RemoveGodClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        MobclickAgent.onEvent(fragment.getActivity(), EventConfig.QIFU_GOD_EVENT, EventConfig.QIFU_GOD_DELETE);
+        MobclickAgent.onEvent(fragment.getActivity(), EventKeys.QIFU_GOD_EVENT, EventKeys.QIFU_GOD_DELETE);
         fragment.activity.removeGod((int) fragment.userGod.getGodid(), fragment.userGod.getId().intValue());
         dialog.dismiss();
     }

@@ -21,7 +21,7 @@ final class DeletePersonClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PersonManager.deletePerson(BaseLingJiApplication.getContext(),
+        PersonManager.deletePerson(BaseLingJiApplication.getApp(),
                 map);
         fragment.loadPersons();
     }

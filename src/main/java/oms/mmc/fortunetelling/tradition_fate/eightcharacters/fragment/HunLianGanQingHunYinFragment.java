@@ -80,7 +80,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
             traitTitleText.setText(traitContent);
             heightText.setText(heightContent);
             int strRes = R.string.eeightcharacters_hunlian_ganqinghunyin_jieshu;
-            String jieShu = BaseLingJiApplication.getInstance().getResources().getString(strRes);
+            String jieShu = BaseLingJiApplication.getApp().getResources().getString(strRes);
             // The two trailing spaces fall outside the spans, so the link stops short of the end
             // of the text.
             SpannableString spanString = new SpannableString(jieShu + "  ");

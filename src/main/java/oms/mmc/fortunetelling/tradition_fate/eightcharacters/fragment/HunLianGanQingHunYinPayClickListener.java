@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.fortunetelling.baselibrary.statistics.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.lingji.plug.R;
 
@@ -22,7 +22,7 @@ final class HunLianGanQingHunYinPayClickListener implements View.OnClickListener
         int viewId = view.getId();
         // Only the lock button and its caption start payment; taps on any other view are ignored.
         if (viewId == R.id.fufei_lock_btn || viewId == R.id.fufei_wenan) {
-            MobclickAgent.onEvent(fragment.getActivity(), UmengEvent.EVENT_HUNLIAN_PAY, UmengEvent.LABEL_GANQING_HUNYIN_PAY);
+            MobclickAgent.onEvent(fragment.getActivity(), EventKeys.EVENT_HUNLIAN_PAY, EventKeys.LABEL_GANQING_HUNYIN_PAY);
             // Subscribers must use this exact tag; the pay listeners all post an identical
             // PayEvent, so only the analytics label differs.
             EventBus.getDefault().post(new PayEvent(), "hunlian_fragment_to_activity_pay_btn_click");

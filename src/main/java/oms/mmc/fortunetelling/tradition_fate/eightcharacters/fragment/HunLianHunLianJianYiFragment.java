@@ -187,12 +187,12 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
         // Used as the lookup key in decimal form, e.g. 4 gives "4".
         int ganzhiKey = LunarCalculator.getGan(lunar);
 
-        loveTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_aiqingfenxi);
+        loveTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_aiqingfenxi);
         String content;
         content = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_aiqingfenxi.xml", String.valueOf(ganzhiKey));
         loveContent = content;
 
-        wuxingTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_wuxing_hunpei);
+        wuxingTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_wuxing_hunpei);
         wuxingContent = ConditionChecker.getWuxingContent(getActivity(), lunar);
 
         int sex = PersonHelper.getSex(getActivity());
@@ -220,10 +220,10 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
             wuxingMatchText = sb.toString();
         }
 
-        shengxiaoTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_hunpei_shengxiao);
+        shengxiaoTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_hunpei_shengxiao);
         shengxiaoMatchContent = ConditionChecker.getShengxiaoMatch(getActivity(), lunar);
 
-        nianfenTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_hunpei_nianfen);
+        nianfenTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_hunpei_nianfen);
         // Tiers 0 to 5 run from the top tier to the bottom one and must match the six text views
         // in that order.
         topTierContent = ConditionChecker.getTierContent(lunar, 0);

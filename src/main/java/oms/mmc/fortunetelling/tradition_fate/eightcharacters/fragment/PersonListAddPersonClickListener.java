@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.baselibrary.statistics.UmengEvent;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.user.PersonManager;
 import oms.mmc.user.PersonMap;
@@ -25,7 +25,7 @@ final class PersonListAddPersonClickListener implements View.OnClickListener {
         if (fragment.nameEditText.getText().toString().equals("") || fragment.birthdayView.getText().toString().equals("")) {
             Toast.makeText(fragment.getActivity(), R.string.eightcharacters_tishi_input_message, Toast.LENGTH_SHORT).show();
         } else {
-            MobclickAgent.onEvent(fragment.getActivity(), UmengEvent.EVENT_PERSON_LIST, UmengEvent.LABEL_ADD_PERSON);
+            MobclickAgent.onEvent(fragment.getActivity(), EventKeys.EVENT_PERSON_LIST, EventKeys.LABEL_ADD_PERSON);
             String name = fragment.nameEditText.getText().toString();
             long time = fragment.calendar.getTimeInMillis();
             new StringBuilder().append(name).append(" : ").append(time);
@@ -34,7 +34,7 @@ final class PersonListAddPersonClickListener implements View.OnClickListener {
             personMap.putBoolean("isUnknownTime", fragment.isLoadingFlag);
             // The person is stored before becoming the selected one, so the saved ID already
             // refers to a stored record.
-            PersonManager.addPerson(BaseLingJiApplication.getAppContext(), personMap);
+            PersonManager.addPerson(BaseLingJiApplication.getApp(), personMap);
             fragment.saveSwitchPerson(personMap.getID());
 
             // The change broadcast goes out only after the selection is saved, and before leaving

@@ -106,7 +106,7 @@ public class PersonListMainFragment extends BaseLingJiMMCFragment {
 
 	@Override
 	protected void onTopTextReady(TextView tv) {
-		tv.setText(BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_yonghu_guanli));
+		tv.setText(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_yonghu_guanli));
 	}
 
 	void goToChoiceActivity() {

@@ -63,8 +63,8 @@ public class XingGeBieRenYinXiangFragment extends BaseFragment {
 
 	@Override
 	protected LoadResult getLoadResult() {
-		guideText = BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_bierenyinxaing_yindao);
-		endText = BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_bierenyinxaing_jiewei);
+		guideText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bierenyinxaing_yindao);
+		endText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bierenyinxaing_jiewei);
 		int ganzhiWeixiang = LunarCalculator.getGanzhiIndex(PersonHelper.getCurrentLunar(getHostActivity()));
 		// Rows are keyed by the 干支 index as a string, and the returned values follow the field
 		// order: biaoti, kanfa, biaoxian, jianyi become cxys[0] to cxys[3].
@@ -76,10 +76,10 @@ public class XingGeBieRenYinXiangFragment extends BaseFragment {
 		YunshiItem yunshiItemChuyinxiang = new YunshiItem(cxys[0], cxys[1]);
 		dataList.add(yunshiItemChuyinxiang);
 		
-		YunshiItem yunshiItemBiaoxian = new YunshiItem(BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_biaoxian), cxys[2]);
+		YunshiItem yunshiItemBiaoxian = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_biaoxian), cxys[2]);
 		dataList.add(yunshiItemBiaoxian);
 
-		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_jianyi), cxys[3]);
+		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_jianyi), cxys[3]);
 		dataList.add(yunshiItemJianyi);
 
 		return createLoadResult(dataList);

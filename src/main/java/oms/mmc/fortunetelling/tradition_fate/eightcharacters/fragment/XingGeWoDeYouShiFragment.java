@@ -53,7 +53,7 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 
 	@Override
 	protected LoadResult getLoadResult() {
-		guideText = BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_wodeyoushi_yindao);
+		guideText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_wodeyoushi_yindao);
 		Lunar lunar = PersonHelper.getCurrentLunar(getHostActivity());
 		int se = LunarCalculator.getGanzhiIndex(lunar);
 		int ganzhiWuXing = LunarCalculator.getWuxingIndex(lunar);
@@ -64,10 +64,10 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 		String[] str = PaipanDataLoader.load(getHostActivity(), "paipan_data_xg_wodeyoushi.xml", String.valueOf(zuidayouShuxing), "youshi", "jianyi");
 
 		dataList = new ArrayList<YunshiItem>(2);
-		YunshiItem yunshiItemZuidayoushi = new YunshiItem(BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_youshi), str[0]);
+		YunshiItem yunshiItemZuidayoushi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_youshi), str[0]);
 		dataList.add(yunshiItemZuidayoushi);
 
-		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.c().getResources().getString(R.string.eightcharacters_jianyi), str[1]);
+		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_jianyi), str[1]);
 		dataList.add(yunshiItemJianyi);
 		return createLoadResult(dataList);
 	}

@@ -63,7 +63,7 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
     @Override
     protected final LoadResult loadData() {
         int title = R.string.eightcharacters_zhenshidenin_yindao;
-        headerTitle = BaseLingJiApplication.getInstance().getResources().getString(title);
+        headerTitle = BaseLingJiApplication.getApp().getResources().getString(title);
 
         Lunar lunar = PersonHelper.getLunar(getHostActivity());
         int index = LunarCalculator.getFortuneIndex(lunar);
@@ -78,11 +78,11 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
         YunshiItem item = new YunshiItem(texts[0], texts[1]);
         items.add(item);
 
-        String biaoxianTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_biaoxian);
+        String biaoxianTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_biaoxian);
         YunshiItem item2 = new YunshiItem(biaoxianTitle, texts[2]);
         items.add(item2);
 
-        String jianyiTitle = BaseLingJiApplication.getInstance().getResources().getString(R.string.eightcharacters_jianyi);
+        String jianyiTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_jianyi);
         YunshiItem item3 = new YunshiItem(jianyiTitle, texts[3]);
         items.add(item3);
 

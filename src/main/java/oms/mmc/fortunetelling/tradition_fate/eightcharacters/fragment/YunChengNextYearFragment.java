@@ -197,7 +197,7 @@ public class YunChengNextYearFragment extends BaseFragment {
         // titleArray must hold at least five titles, because the items use indexes 0 to 4 in this
         // order.
         int title = R.array.eightcharacters_yuncheng_liunian_title;
-        String[] titleArray = BaseLingJiApplication.getInstance().getResources().getStringArray(title);
+        String[] titleArray = BaseLingJiApplication.getApp().getResources().getStringArray(title);
 
         YunshiItem zhengtiItem = new YunshiItem();
         zhengtiItem.title = titleArray[0];

@@ -92,7 +92,7 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
         // When no row matches, items is left unchanged (null before the first successful load) and
         // passed to createLoadResult as it is.
         if (list != null && list.size() > 0) {
-            String[] titles = BaseLingJiApplication.getInstance().getResources().getStringArray(R.array.eightcharacters_2015_yuncheng_liunian_title);
+            String[] titles = BaseLingJiApplication.getApp().getResources().getStringArray(R.array.eightcharacters_2015_yuncheng_liunian_title);
             // Only the first match is used to fill the placeholders in each text.
             WuxingMatch oldYearBazi = list.get(0);
             items = new ArrayList<>();

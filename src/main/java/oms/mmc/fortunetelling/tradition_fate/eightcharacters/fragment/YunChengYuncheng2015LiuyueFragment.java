@@ -95,7 +95,7 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
         // With no matching row, items keeps its previous value (null at first) and that goes to
         // createLoadResult unchanged.
         if (list != null && list.size() > 0) {
-            String[] titles = BaseLingJiApplication.getInstance().getResources().getStringArray(R.array.eightcharacters_2015_yuncheng_liuyue_title);
+            String[] titles = BaseLingJiApplication.getApp().getResources().getStringArray(R.array.eightcharacters_2015_yuncheng_liuyue_title);
             // Only the first match fills the placeholders.
             WuxingMatch oldYearBazi = list.get(0);
             items = new ArrayList<>();

@@ -76,7 +76,7 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
         // a first load, and that is what toLoadResult receives.
         if (excelResultList_shengxiao != null
                 && excelResultList_shengxiao.size() > 0) {
-            String[] titles = BaseLingJiApplication.getInstance().getResources().getStringArray(
+            String[] titles = BaseLingJiApplication.getApp().getResources().getStringArray(
                     R.array.eightcharacters_2016_yuncheng_liuyue_title);
             // 从行中取内容
             WuxingMatch shengxiaoRow = excelResultList_shengxiao

@@ -9,8 +9,8 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.bean.AppTuiJianEntity;
-import oms.mmc.fortunetelling.baselibrary.constants.UmengEvents;
-import oms.mmc.fortunetelling.baselibrary.pay.ActionHandler;
+import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
+import oms.mmc.fortunetelling.baselibrary.pay.PluginHandler;
 
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	final ResultFragment fragment;
@@ -25,14 +25,14 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the same list the adapter was given, so the cast matches.
 		AppTuiJianEntity.DataBean.AppData data = (AppTuiJianEntity.DataBean.AppData) items.get(position);
-		MobclickAgent.onEvent(fragment.getActivity(), UmengEvents.APP_RECOMMEND_CLICK, data.getTitle());
+		MobclickAgent.onEvent(fragment.getActivity(), EventKeys.APP_RECOMMEND_CLICK, data.getTitle());
 		int actiontype = data.getActiont_ype();
 		String target = data.getTarget();
 		// The application must be a BaseLingJiApplication. The action is skipped when there is no
 		// handler.
-		ActionHandler paymentService = ((BaseLingJiApplication) fragment.getActivity().getApplication()).getActionHandler();
+		PluginHandler paymentService = ((BaseLingJiApplication) fragment.getActivity().getApplication()).getPluginProvider();
 		if (paymentService != null) {
-			paymentService.handleAction(actiontype, target);
+			paymentService.openByTarget(actiontype, target);
 		}
 
 	}

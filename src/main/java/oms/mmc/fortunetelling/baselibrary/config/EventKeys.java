@@ -1,0 +1,105 @@
+package oms.mmc.fortunetelling.baselibrary.config;
+
+/**
+ * Analytics event ids and labels (MobclickAgent.onEvent). The values are plain labels.
+ */
+public final class EventKeys {
+    public static final String ADD_PERSON_CLICK = "add_person_click";
+    public static final String ADD_PERSON_GUIDE = "add_person_guide";
+    public static final String ANALYSIS_EVENT_ID = "analysis_event_id";
+    public static final String ANALYSIS_EVENT_LABEL = "analysis_event_label";
+    public static final String APP_RECOMMEND_CLICK = "app_recommend_click";
+    public static final String BAZIHEHUN_EVENT_ID = "bazihehun_event_id";
+    public static final String BAZIHEHUN_EVENT_LABEL = "bazihehun_event_label";
+    public static final String BAZI_MAIN_PAGE = "bazi_main_page";
+    public static final String BAZI_MINGYUN = "bazi_mingyun";
+    public static final String BAZI_MODULE_CLICK = "bazi_module_click";
+    public static final String BENYUE_YUNCHENG = "benyue_yuncheng";
+    public static final String CAIYUN_FENXI = "caiyun_fenxi";
+    public static final String CHANGE_USER = "change_user";
+    public static final String DAYUN_LIUNIAN = "dayun_liunian";
+    public static final String EVENT_HUNLIAN_PAY = "event_hunlian_pay";
+    public static final String EVENT_JIBAI_QINGSU = "event_jibai_qingsu";
+    public static final String EVENT_LOGIN = "event_login";
+    public static final String EVENT_PERSON_LIST = "event_person_list";
+    public static final String EVENT_REGISTER = "event_register";
+    public static final String EVENT_SCORE_ORDER = "event_score_order";
+    public static final String EVENT_ZIWEI = "event_ziwei";
+    public static final String FORTUNEBAG_MAIN = "fortunebag_main";
+    public static final String HUNLIAN_JIANYI = "hunlian_jianyi";
+    public static final String JIANKANG_YANGSHENG = "jiankang_yangsheng";
+    public static final String JIBAI_ADD = "jibai_add";
+    public static final String JIBAI_ADD_RESULT = "jibai_add_result";
+    public static final String JIBAI_INTRO = "jibai_intro";
+    public static final String JIBAI_MAIN = "jibai_main";
+    public static final String LABEL_ADD_PERSON = "label_add_person";
+    public static final String LABEL_ANALYSIS_DASHI = "label_analysis_dashi";
+    public static final String LABEL_DASHI = "label_dashi";
+    public static final String LABEL_GANQING_HUNYIN_PAY = "label_ganqing_hunyin_pay";
+    public static final String LABEL_HUNLIAN_JIANYI_PAY = "label_hunlian_jianyi_pay";
+    public static final String LABEL_JIEHUN_SHIJI_PAY = "label_jiehun_shiji_pay";
+    public static final String LABEL_LIANAI_SHIJI_PAY = "label_lianai_shiji_pay";
+    public static final String LABEL_LOGIN_SUCCESS = "label_login_success";
+    public static final String LABEL_MINGPAN = "label_mingpan";
+    public static final String LABEL_SCORE_CANCEL = "label_score_cancel";
+    public static final String LABEL_SCORE_FAIL = "label_score_fail";
+    public static final String LABEL_SCORE_SUCCESS = "label_score_success";
+    public static final String LABEL_XUETANG = "label_xuetang";
+    public static final String LABEL_XUETANG_DETAIL = "label_xuetang_detail";
+    public static final String MEINIAN_YUNSHI = "meinian_yunshi";
+    public static final String MEIRI_YUNCHENG = "meiri_yuncheng";
+    public static final String MENU_MY_ORDER = "menu_my_order";
+    public static final String MENU_PRIZE = "menu_prize";
+    public static final String MENU_SCORE_EVENT = "menu_score_event";
+    public static final String MENU_SETTING = "menu_setting";
+    public static final String MIANHUAI_ENTER = "mianhuai_enter";
+    public static final String MIANHUAI_FASHI_CLICK = "mianhuai_fashi_click";
+    public static final String MINGDENG_EVENT_ID = "mingdeng_event_id";
+    public static final String MINGDENG_EVENT_NAME = "mingdeng_event_name";
+    public static final String MINGLI_CARD_CLICK = "mingli_card_click";
+    public static final String MINGLI_CLICK = "mingli_click";
+    public static final String ORDER_EVENT = "order_event";
+    public static final String ORDER_PAY_SUCCESS = "order_pay_success";
+    public static final String PUBLISH_SUBMIT_EVENT = "publish_submit_event";
+    public static final String QIFUTAI_CONFIRM_LABEL = "qifutai_confirm_label";
+    public static final String QIFUTAI_EVENT = "qifutai_event";
+    public static final String QIFUTAI_NOTIFY = "qifutai_notify";
+    public static final String QIFUTAI_NOTIFY_FIRST_DAY = "qifutai_notify_first_day";
+    public static final String QIFUTAI_NOTIFY_MIDDLE_DAY = "qifutai_notify_middle_day";
+    public static final String QIFU_GOD_DELETE = "qifu_god_delete";
+    public static final String QIFU_GOD_EVENT = "qifu_god_event";
+    public static final String QIFU_GOD_GIVE = "qifu_god_give";
+    public static final String REGISTER_TYPE_EMAIL = "register_type_email";
+    public static final String REGISTER_TYPE_PHONE = "register_type_phone";
+    public static final String SCORE_CHARGE_OPEN = "score_charge_open";
+    public static final String SCORE_CHARGE_OPEN_LABEL = "score_charge_open_label";
+    public static final String SCORE_CHARGE_PAY = "score_charge_pay";
+    public static final String SCORE_CHARGE_PAY_LABEL = "score_charge_pay_label";
+    public static final String SHIYE_FENXI = "shiye_fenxi";
+    public static final String TAOCAN_EXCHANGE = "taocan_exchange";
+    public static final String TAOCAN_USE = "taocan_use";
+    public static final String UMENG_QIFUMINGDENG = "umeng_qifumingdeng";
+    public static final String UMENG_QIFUMINGDENG_ENTRY = "umeng_qifumingdeng_entry";
+    public static final String UMENG_SLIDE_DETAILS = "umeng_slide_details";
+    public static final String UMENG_SLIDE_DETAILS_CLOSE = "umeng_slide_details_close";
+    public static final String UMENG_SLIDE_DETAILS_OPEN = "umeng_slide_details_open";
+    public static final String UMENG_ZUIRE = "umeng_zuire";
+    public static final String UMENG_ZUIRE_ITEM1 = "umeng_zuire_item1";
+    public static final String UMENG_ZUIRE_ITEM2 = "umeng_zuire_item2";
+    public static final String UMENG_ZUIRE_ITEM3 = "umeng_zuire_item3";
+    public static final String UMENG_ZUIXIN = "umeng_zuixin";
+    public static final String UMENG_ZUIXIN_ITEM1 = "umeng_zuixin_item1";
+    public static final String UMENG_ZUIXIN_ITEM2 = "umeng_zuixin_item2";
+    public static final String UMENG_ZUIXIN_ITEM3 = "umeng_zuixin_item3";
+    public static final String WISH_EVENT_ID = "wish_event_id";
+    public static final String WISH_EVENT_NAME = "wish_event_name";
+    public static final String XIANTIAN_MINGPAN = "xiantian_mingpan";
+    public static final String XINGGE_TEZHENG = "xingge_tezheng";
+    public static final String ZIWEI = "ziwei";
+    public static final String ZIWEI_ANALYSIS = "ziwei_analysis";
+    public static final String ZIWEI_LIUNIAN = "ziwei_liunian";
+    public static final String ZIWEI_LIUYUE = "ziwei_liuyue";
+
+    private EventKeys() {
+    }
+}
