@@ -16,7 +16,7 @@ public class OnlineConfigTest {
     @Test
     public void parameterFallsBackToLocalDefaultElseEmpty() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("lingjimiaosuan", OnlineConfig.getValue(context, "UMENG_CHANNEL"));
+        assertEquals("local", OnlineConfig.getValue(context, "UMENG_CHANNEL"));
         assertEquals("", OnlineConfig.getValue(context, "lingji_shengxiao_price_cn"));
     }
 }

@@ -120,7 +120,7 @@ public final class ImageLoader {
     private Bitmap fetch(Context context, String url) {
         String target = resolve(context, url);
         if (target == null) {
-            AppConfig.logError("no server origin set (" + ORIGIN_PROPERTY + " or " + ORIGIN_KEY + "): " + url);
+            AppConfig.logError("no server origin set (" + ApiOrigin.PROPERTY + " or " + ApiOrigin.KEY + "): " + url);
             return null;
         }
         try {
