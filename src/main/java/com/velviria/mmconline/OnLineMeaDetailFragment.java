@@ -341,8 +341,8 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The observer registered here is removed in q(). Loader id 0 delivers its result to
-        // a(Object).
+        // The observer registered here is removed in onDestroy(). Loader id 0 delivers its result to
+        // onLoadFinished.
         this.getActivity().getContentResolver().registerContentObserver(OnLineDataStore.CONTENT_URI, true, this.personObserver);
         this.getLoaderManager().initLoader(0, null, this);
         if (this.orderLauncher == null) {

@@ -107,7 +107,7 @@ public abstract class PlayFragment extends BaseFragment implements FragmentManag
 		soundSwitch = (CheckBox) findViewById2(R.id.lingqian_sound_switch);
 
 
-		// Registered here and unregistered in q() before super.onDestroy().
+		// Registered here and unregistered in onDestroy() before super.onDestroy().
 		getFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
 	}
 	

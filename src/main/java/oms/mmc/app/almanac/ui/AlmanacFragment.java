@@ -72,7 +72,7 @@ public class AlmanacFragment extends BaseFragment {
         handler = new Handler();
 
         // Listens for the huangli setting-change action. This registration is paired with the
-        // unregister in q().
+        // unregister in onDestroy().
         changeReceiver = new AlmanacReceiver(this);
         IntentFilter intentFilter = new IntentFilter("oms.mmc.ACTION_HUANGLI_SETTING_CHANGE");
         getActivity().registerReceiver(changeReceiver, intentFilter);

@@ -326,7 +326,7 @@ public class HuangLiFragment extends BaseFragment implements LoaderManager.Loade
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The month is saved 1-based to match the restore in a(Bundle), e.g. March is saved as 3.
+        // The month is saved 1-based to match the restore in onCreate(Bundle), e.g. March is saved as 3.
         outState.putInt("year", date.get(Calendar.YEAR));
         outState.putInt("monthOfYear", date.get(Calendar.MONTH) + 1);
         outState.putInt("day", date.get(Calendar.DAY_OF_MONTH));

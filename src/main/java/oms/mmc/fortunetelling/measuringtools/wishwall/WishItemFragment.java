@@ -317,7 +317,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
     }
 
     /**
-     * These callbacks are field initializers, so they exist before a(Bundle) and a(View, Bundle)
+     * These callbacks are field initializers, so they exist before onCreate(Bundle) and onViewCreated(View, Bundle)
      * send their requests.
      */
     public ResultCallback<ApiResult> wishDetailCallback = new WishDetailCallback(this);

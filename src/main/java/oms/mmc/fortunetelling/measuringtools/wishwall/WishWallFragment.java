@@ -103,7 +103,7 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
 
     /**
      * refreshListener and wishListCallback are field initializers, so they already exist when used
-     * here and in a(Bundle).
+     * here and in onCreate(Bundle).
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {

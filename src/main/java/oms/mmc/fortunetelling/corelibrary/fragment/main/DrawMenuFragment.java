@@ -109,7 +109,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
 
     @Override
     protected final void initViews(View view) {
-        // The receiver registered here is unregistered in q(), which checks for null in case this
+        // The receiver registered here is unregistered in onDestroy(), which checks for null in case this
         // method never ran.
         this.broadUserInfo = new DrawMenuFragment$BroadUserInfo(this);
         UserManager.registerUserInfoReceiver(getActivity(), this.broadUserInfo);

@@ -107,7 +107,7 @@ public class YunchengFragment extends LoadFragment {
         super.onCreate(savedInstanceState);
         configHelper = RequestManager.getHttpApi();
 
-        // Every receiver and observer registered here is unregistered in q(), so keep the two
+        // Every receiver and observer registered here is unregistered in onDestroy(), so keep the two
         // lists in step.
         userinfoChangeReceiver = new YunchengFragment$UserinfoChaneBroadcast(this);
         UserManager.registerReceiver(context, userinfoChangeReceiver);

@@ -100,7 +100,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
         loadMoreContainer.setLoadMoreHandler(new NoPayLoadMoreHandler(this));
 
         // This fragment is passed as the OnPayListener, so the onPay methods below receive the
-        // payment results. q() releases the controller.
+        // payment results. onDestroy() releases the controller.
         payController = new MMCPayController(getActivity(), null, this);
         // May be null. showPayDialog checks for that.
         payHelper = payController.getPayHelper(getActivity());

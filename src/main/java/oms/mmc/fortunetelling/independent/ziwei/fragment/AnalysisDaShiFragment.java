@@ -57,7 +57,7 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
      * 传递Activity参数给Fragment
      */
     public static Bundle newArguments(String personId, String title) {
-        // person_id_key and hidetopview are read back in a(Bundle), so the top view is always
+        // person_id_key and hidetopview are read back in onCreate(Bundle), so the top view is always
         // hidden for fragments built from these arguments.
         Bundle argParm = new Bundle();
         argParm.putString("person_id_key", personId);

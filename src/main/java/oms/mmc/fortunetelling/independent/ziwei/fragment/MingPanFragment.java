@@ -33,7 +33,7 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	}
 
 	/**
-	 * The key must match what a(Bundle) reads back. The same id is then passed on to
+	 * The key must match what onCreate(Bundle) reads back. The same id is then passed on to
 	 * MingPanMainFragment and MenuFragment.
 	 */
 	public static Bundle createArguments(String personId) {
@@ -45,7 +45,7 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results are forwarded to menuFragment, which is only created in a(Bundle).
+		// Results are forwarded to menuFragment, which is only created in onCreate(Bundle).
 		menuFragment.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -114,7 +114,7 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 		personAdapter = new PersonListAdapter(this, getActivity());
 
 		// false means only changes to personUri itself notify the observer. The registration is
-		// undone in q().
+		// undone in onDestroy().
 		getActivity().getContentResolver().registerContentObserver(PersonRepository.personUri, false, personObserver);
 		int[] guideItems = GuideFragment.ITEMS_ZERO;
 		GuideFragment.showGuide();
@@ -147,7 +147,7 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 
 	final void loadPersons() {
 		// A running load is cancelled before a new one starts, so only the latest result reaches
-		// the list. Both a(Bundle) and onResume call this.
+		// the list. Both onCreate(Bundle) and onResume call this.
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}

@@ -265,10 +265,10 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			userGod = activity.userGods.get(position);
 			if (userGod == null) {
 				// Without a god the page stays without images. Neither receiver is registered, so
-				// q() finds both fields null.
+				// onDestroy() finds both fields null.
 				return;
 			}
-			// Both receivers are registered only for real gods and are released in q().
+			// Both receivers are registered only for real gods and are released in onDestroy().
 			dataListener = new RefreshReceiver(this, (byte) 0);
 			LocalBroadcastHelper.register(getActivity(), dataListener);
 			receiver = new BiggiftReceiver(this, (byte) 0);

@@ -137,7 +137,7 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Undoes the registration made in a(). FateManager.release() is a static call, not one on
+        // Undoes the registration made in onCreate(). FateManager.release() is a static call, not one on
         // yunshiController.
         EventBus.getDefault().unregister(this);
         FateManager.release();

@@ -141,7 +141,7 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in a(). The release is static and does not go through
+        // Pairs with the register call in onCreate(). The release is static and does not go through
         // yunshiController.
         EventBus.getDefault().unregister(this);
         FateManager.release();

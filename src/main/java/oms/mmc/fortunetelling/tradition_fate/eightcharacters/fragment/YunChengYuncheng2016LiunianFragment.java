@@ -237,7 +237,7 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Matches the register call in a(); the release is static, not a call on yunshiController.
+        // Matches the register call in onCreate(); the release is static, not a call on yunshiController.
         EventBus.getDefault().unregister(this);
         FateManager.release();
     }

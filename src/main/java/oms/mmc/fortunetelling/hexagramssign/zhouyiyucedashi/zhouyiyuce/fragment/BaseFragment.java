@@ -8,7 +8,7 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.lingji.plug.R;
 
 /**
- * Shared base: caches the application in a() and gives every subclass the same top bar title.
+ * Shared base: caches the application in onCreate() and gives every subclass the same top bar title.
  */
 public abstract class BaseFragment extends BaseLingJiMMCFragment {
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends BaseLingJiMMCFragment {
     }
 
     /**
-     * Stays null until a() has run.
+     * Stays null until onCreate() has run.
      */
     public final Application getApplication3() {
         return application;

@@ -56,7 +56,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The first title becomes the select button's label in c(Bundle).
+        // The first title becomes the select button's label in onActivityCreated(Bundle).
         titles = getResources().getStringArray(R.array.zyyc_titiles);
         yaoManager = new YaoManager(getActivity(), this);
         // Read again in onPaySuccess, so a tap after payment sees the new states.
