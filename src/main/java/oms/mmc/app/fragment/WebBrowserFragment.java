@@ -188,7 +188,7 @@ public class WebBrowserFragment extends BaseFragment implements PayStateListener
 		jsBridge.addJavascriptInterface(jsCallJava, "lingjiWebApp");
 
 		boolean isDebug = AppConfig.DEBUG;
-		webView.loadUrl(url);
+		webView.loadUrl(com.velviria.base.http.ApiOrigin.resolve(getActivity(), url));
 	}
 
     @Override
