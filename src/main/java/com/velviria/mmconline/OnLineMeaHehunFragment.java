@@ -171,7 +171,7 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 			if (launcher.context instanceof WebParamsOpener) {
 				((WebParamsOpener) launcher.context).openWeb(launcher.params);
 			} else {
-				WebBrowserActivity.launch(launcher.context, launcher.params);
+				WebBrowserActivity.startWithParams(launcher.context, launcher.params);
 			}
 		} else {
 			ProgressDialog dialog = launcher.dialogHelper

@@ -23,6 +23,6 @@ final class BazixuetangItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int location, long l) {
         // Adapter items must be BookItem; any other type throws ClassCastException here.
         BookItem bookItem = (BookItem) adapterView.getItemAtPosition(location);
-        WebBrowserActivity.openUrl(fragment.getActivity(), bookItem.url, BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bazi_xuetang));
+        WebBrowserActivity.startWithUrlAndTitle(fragment.getActivity(), bookItem.url, BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bazi_xuetang));
     }
 }
