@@ -1,6 +1,6 @@
 package oms.mmc.web;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -13,12 +13,12 @@ import android.webkit.WebView;
  */
 public class WebChromeClientBase extends WebChromeClient {
 
-    protected final Activity activity;
+    protected final Context context;
     protected final IntentLauncher launcher;
     private ValueCallback<Uri[]> fileCallback;
 
-    public WebChromeClientBase(Activity activity, IntentLauncher launcher) {
-        this.activity = activity;
+    public WebChromeClientBase(Context context, IntentLauncher launcher) {
+        this.context = context;
         this.launcher = launcher;
     }
 

@@ -23,11 +23,17 @@ public class WebViewClientBase extends WebViewClient {
         this.context = context;
     }
 
+    /** Links start their apps from the WebView's own context. */
+    public WebViewClientBase() {
+        this(null);
+    }
+
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url == null) {
             return false;
         }
+        Context context = this.context != null ? this.context : view.getContext();
         try {
             if (url.startsWith("tel:") || url.startsWith("mailto:")) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

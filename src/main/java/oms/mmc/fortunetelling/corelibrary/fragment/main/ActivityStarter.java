@@ -10,7 +10,7 @@ final class ActivityStarter implements oms.mmc.fortunetelling.corelibrary.core.A
     }
 
     @Override
-    public final void startForResult(Intent intent) {
+    public final void launch(Intent intent) {
         this.fragment.startActivityForResult(intent, 132);
     }
 }

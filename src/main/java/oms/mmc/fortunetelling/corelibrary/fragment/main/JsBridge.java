@@ -16,7 +16,7 @@ import oms.mmc.fortunetelling.baselibrary.util.AppUtil;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
-import oms.mmc.fortunetelling.corelibrary.action.ActionLogHelper;
+import oms.mmc.fortunetelling.corelibrary.helper.ActionLogHelper;
 import oms.mmc.fortunetelling.corelibrary.activity.MainActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.PrizeActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.WebActivity;

@@ -306,8 +306,8 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         webViewController = new WebViewController(webView);
         // The controller and its clients must be attached before the first loadUrl, or the first
         // page loads without them.
-        webViewController.setWebClients(new PageChromeClient(this, (byte) 0), new PageViewClient(this, getActivity()));
-        webViewController.setJsCallback(new PageJsCallback(this, getActivity(), webView));
+        webViewController.setClients(new PageViewClient(this, getActivity()), new PageChromeClient(this, (byte) 0));
+        webViewController.setJsBridge(new PageJsCallback(this, getActivity(), webView));
         if (pendingUrl != null) {
             loadUrl(pendingUrl);
             pendingUrl = null;

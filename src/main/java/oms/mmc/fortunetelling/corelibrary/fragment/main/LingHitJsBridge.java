@@ -16,7 +16,7 @@ import oms.mmc.fortunetelling.corelibrary.activity.PrizeActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.WebActivity;
 import oms.mmc.fortunetelling.corelibrary.core.JsBridgeBase;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
-import oms.mmc.fortunetelling.corelibrary.report.ActionLogHelper;
+import oms.mmc.fortunetelling.corelibrary.helper.ActionLogHelper;
 
 /**
  * js交互桥梁，处理需要在原生执行的事情
@@ -40,7 +40,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * 切换全屏
      */
     @Override
-    public final void onFullScreen(boolean fullScreen) {
+    public final void setFullScreen(boolean fullScreen) {
         Window window = fragment.getActivity().getWindow();
         if (fullScreen) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -56,9 +56,9 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param jsmethod js回调方法名
      */
     @Override
-    public final void onReportAction(String actjson, String jsmethod) {
+    public final void recordAction(String actjson, String jsmethod) {
         ActionLogHelper helper = new ActionLogHelper(fragment.getActivity(), null);
-        helper.report(actjson);
+        helper.record(actjson);
         webView.loadUrl("javascript:" + jsmethod + "()");
     }
 
@@ -67,7 +67,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param jsmethod  js回调方法名
      */
     @Override
-    public final void onShare(String shareJson, String jsmethod) {
+    public final void share(String shareJson, String jsmethod) {
         new ShareResultListener2(this, shareJson, jsmethod);// 分享监听
         share(shareJson);// 分享
     }
@@ -80,7 +80,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param jsmethod   js回调方法名
      */
     @Override
-    public final void onOpenPage(String resultjson, String jsmethod) {
+    public final void openIntent(String resultjson, String jsmethod) {
         try {
             Intent intent = parseIntent(resultjson);
             if (intent != null) {
@@ -100,12 +100,12 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param jsmethod js的方法名字
      */
     @Override
-    public final void onLocalReminder(String times, String jsmethod) {
+    public final void showLocalNotice(String times, String jsmethod) {
         if (LogUtil.DEBUG) {
             Toast.makeText(fragment.getActivity(), "本地提醒：" + times, Toast.LENGTH_SHORT).show();
             LogUtil.d("Lingji", "本地提醒：" + times);
         }
-        setLocalReminder();
+        addLocalNotice();
         webView.loadUrl("javascript:" + jsmethod + "()");
     }
 
@@ -114,7 +114,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * 打开默认界面
      */
     @Override
-    public final void onOpenDefaultPage() {
+    public final void openDefaultActivity() {
         try {
             activity.startActivity(getDefaultIntent());
         } catch (Exception e) {
@@ -127,7 +127,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param jsmethod 关闭界面后js的回调方法名
      */
     @Override
-    public final void onCloseWithCallback(String jsmethod) {
+    public final void finishWithCallback(String jsmethod) {
         if (fragment.getActivity() instanceof WebActivity) {
             fragment.getActivity().finish();
             webView.loadUrl("javascript:" + jsmethod + "()");
@@ -139,7 +139,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * @param times 签到参数
      */
     @Override
-    public final void onSignIn(String times) {
+    public final void showSignInNotice(String times) {
         if (LogUtil.DEBUG) {
             Toast.makeText(fragment.getActivity(), "签到：" + times, Toast.LENGTH_SHORT).show();
             LogUtil.d("Lingji", "签到：" + times);
@@ -150,7 +150,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * 用户登录界面跳转
      */
     @Override
-    public final void onOpenLogin() {
+    public final void openHelpActivity() {
         try {
             activity.startActivity(getLoginIntent());
         } catch (Exception e) {
@@ -163,7 +163,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * 关闭界面
      */
     @Override
-    public final void onClose() {
+    public final void closeWebActivity() {
         if (fragment.getActivity() instanceof WebActivity) {
             fragment.getActivity().finish();
         }
@@ -173,7 +173,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      * 十年码界面的跳转
      */
     @Override
-    public final void onOpenTenYear() {
+    public final void openTenYearActivity() {
         try {
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo == null) {

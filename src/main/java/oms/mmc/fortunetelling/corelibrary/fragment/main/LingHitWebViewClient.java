@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.velviria.core.log.LogUtil;
 
-import oms.mmc.fortunetelling.corelibrary.core.WebViewClientBase;
+import oms.mmc.web.WebViewClientBase;
 
 // 网页加载状态监听
 final class LingHitWebViewClient extends WebViewClientBase {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.velviria.core.log.LogUtil;
 
-import oms.mmc.fortunetelling.corelibrary.core.WebViewClientBase;
+import oms.mmc.web.WebViewClientBase;
 
 final class WebViewClientImpl extends WebViewClientBase {
     private boolean firstLoad;

@@ -84,7 +84,7 @@ public class WebAppFragment extends BaseLingJiMMCFragment implements View.OnClic
         WebAppViewController appViewController = new WebAppViewController(this, this.getActivity(), webView);
 
         webViewController.setJsBridge(appViewController);
-        this.webView.loadUrl(url);
+        this.webView.loadUrl(com.velviria.base.http.ApiOrigin.resolve(getActivity(), url));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class WebAppFragment extends BaseLingJiMMCFragment implements View.OnClic
      */
     @Override
     public void onClick(View paramView) {
-        this.webView.loadUrl(this.url);
+        this.webView.loadUrl(com.velviria.base.http.ApiOrigin.resolve(getActivity(), this.url));
     }
 
     @Override

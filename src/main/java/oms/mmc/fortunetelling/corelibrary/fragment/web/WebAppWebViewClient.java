@@ -10,7 +10,7 @@ import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.WebAppUIActivity;
-import oms.mmc.fortunetelling.corelibrary.core.WebViewClientBase;
+import oms.mmc.web.WebViewClientBase;
 
 final class WebAppWebViewClient extends WebViewClientBase {
     private boolean errorOccurred;
