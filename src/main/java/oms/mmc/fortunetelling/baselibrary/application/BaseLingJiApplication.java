@@ -20,6 +20,8 @@ public abstract class BaseLingJiApplication extends MMCApplication {
         super.onCreate();
     }
 
+    public abstract oms.mmc.fortunetelling.baselibrary.pay.UserManager getUserManager();
+
     public abstract PluginHandler getPluginProvider();
 
     public abstract void openLogin();

@@ -59,10 +59,10 @@ public class ModifyUserActivity extends BaseLingjiActivity implements View.OnCli
         // Any type other than "name", including a missing extra, shows the bind-email titles.
         // onClick only acts on "name" or "email", so any other type does nothing on confirm.
         if (NAME_KEY.equals(modifyType)) {
-            mmcRoot.topBar.getTopTextView().setText(R.string.lingji_title_change_username);
+            titleBar.getTopTextView().setText(R.string.lingji_title_change_username);
             confirmButton.setText(R.string.lingji_title_change_username);
         } else {
-            mmcRoot.topBar.getTopTextView().setText(R.string.lingji_title_bind_email);
+            titleBar.getTopTextView().setText(R.string.lingji_title_bind_email);
             confirmButton.setText(R.string.lingji_title_bind_email);
         }
     }

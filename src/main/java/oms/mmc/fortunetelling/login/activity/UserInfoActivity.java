@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
     private Uri outputUri;
     private Bitmap photoBitmap;
 
-    LoadingDialog mLoadingView;
+    LoadingDialog loadingView;
 
     UserManager userManager;
     UserInfo userInfo;
@@ -84,7 +84,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
     private String action = "";
 
     final void fillUserInfo() {
-        userManager.loadPortrait(new PortraitLoadCallback(this));
+        userManager.loadPortrait(new UserInfoHeadCallback(this));
         datePicker = new DatePickerPopup(UserInfoActivity.this, dateSetListener);
 
         nameText.setText(userInfo.getName());
@@ -539,8 +539,8 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
         dataHelper = RequestManager.getApi();
         UserManager.registerObserver(this, userObserver);
 
-        mLoadingView = new LoadingDialog(this);
-        mLoadingView.show();
+        loadingView = new LoadingDialog(this);
+        loadingView.show();
 
         iconLayout = (LinearLayout) findViewById(R.id.lingji_userinfo_icon_layout);
         nameLayout = (LinearLayout) findViewById(R.id.lingji_userinfo_name_layout);
