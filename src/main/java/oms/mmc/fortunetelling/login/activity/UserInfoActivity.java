@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseLingjiActivity implements View.OnClick
         if (emailUnbound == 0) {
             emailUnbindText.setVisibility(View.GONE);
         }
-
+        loadingView.dismiss();
     }
 
     public OnLunarDateSetListener dateSetListener = new UserInfoDateSetListener(UserInfoActivity.this);
