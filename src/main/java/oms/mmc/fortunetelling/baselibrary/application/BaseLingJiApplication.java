@@ -20,11 +20,11 @@ public abstract class BaseLingJiApplication extends MMCApplication {
         super.onCreate();
     }
 
-    public abstract oms.mmc.fortunetelling.baselibrary.pay.UserManager getUserManager();
-
     public abstract PluginHandler getPluginProvider();
 
     public abstract void openLogin();
 
     public abstract void openUserScore();
+
+    public abstract oms.mmc.fortunetelling.baselibrary.pay.UserManager getUserManager();
 }

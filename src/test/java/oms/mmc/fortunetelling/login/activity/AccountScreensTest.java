@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.ModifyUserActivity;
@@ -48,6 +50,7 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiOrigin.PROPERTY, server.origin());
+        AppSettings.init(RuntimeEnvironment.getApplication()); // as LingJiApplication.onCreate does
     }
 
     @After
