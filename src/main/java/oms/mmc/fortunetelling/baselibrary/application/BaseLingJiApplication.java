@@ -25,4 +25,6 @@ public abstract class BaseLingJiApplication extends MMCApplication {
     public abstract void openLogin();
 
     public abstract void openUserScore();
+
+    public abstract oms.mmc.fortunetelling.baselibrary.pay.UserManager getUserManager();
 }
