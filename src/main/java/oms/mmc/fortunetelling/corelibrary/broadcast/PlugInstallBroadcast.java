@@ -50,22 +50,22 @@ public class PlugInstallBroadcast extends BroadcastReceiver {
                 if (!plug.enabled) {
                     plug.position = 1;
                     plug.enabled = false;
-                    con.storePlugin(plug);
+                    con.updatePlugin(plug);
                 }
             } else {
                 // For an unknown package, only the first main activity in the plugin category is
                 // read. If there is none, nothing is saved.
                 Intent query = new Intent(Intent.ACTION_MAIN);
-                query.addCategory(AppSettings.getInstance().pluginCategory);
+                query.addCategory(AppSettings.getInstance().mPlugActivityCategory);
                 query.setPackage(pkg);
                 PackageManager manager = context.getPackageManager();
                 List<ResolveInfo> results = manager.queryIntentActivities(query, PackageManager.GET_INTENT_FILTERS);
                 if (results != null && !results.isEmpty()) {
                     ResolveInfo info = results.get(0);
                     ActivityInfo activity = info.activityInfo;
-                    plug = PluginController.readPluginInfo(context, activity.packageName, activity.name);
+                    plug = PluginController.createPlugAppInfo(context, activity.packageName, activity.name);
                     if (plug != null) {
-                        con.savePlugin(plug);
+                        con.insertPlugin(plug);
                     }
                 } else {
                     LogUtil.d("查询结果为空。。。");
@@ -90,12 +90,12 @@ public class PlugInstallBroadcast extends BroadcastReceiver {
             plug.versionCode = 0;
             plug.downloadUrl = null;
             if (plug.status == 1) {
-                con.storePlugin(plug);
+                con.updatePlugin(plug);
             } else {
                 con.deletePlugin(pkg);
             }
         } else if ("oms.mmc.fortunetelling.ACTION_OPEN_APPLICATION".equals(action)) {
-            PluginController.launchIfNotRunning(context, pkg);
+            PluginController.launchAppIfNotRunning(context, pkg);
         }
     }
 }

@@ -120,7 +120,7 @@ public class LingJiApplication extends BaseLingJiApplication {
     protected final void registerServices() {
         super.registerServices();
         // Added after the base registrations, under the key the pay flow looks up.
-        LingJiHandler.register("pay_version_manager_key", LingJiPayActivity.class);
+        serviceManager.register("pay_version_manager_key", LingJiPayActivity.class);
     }
 
 }

@@ -358,11 +358,11 @@ public class PluginController
 						appInfo.name = plugApp.name;
 						if (plugApp.position == 1)
 						{
-							appInfo.state = 3;
+							appInfo.status = 3;
 						}
 						else
 						{
-							appInfo.state = 0;
+							appInfo.status = 0;
 						}
 
 						intent.putExtra("baokuappinfo", appInfo);

@@ -51,8 +51,8 @@ public abstract class PromotionConfig {
                 String iconUrl = jsonObject.optString("iconurl");
 
                 // Both keys are written even when empty, replacing earlier values.
-                appSetting.prefs.edit().putString("lj_key_yiqiwen_url", url).apply();
-                appSetting.prefs.edit().putString("lj_key_yiqiwen_icon_url", iconUrl).apply();
+                appSetting.preferences.edit().putString("lj_key_yiqiwen_url", url).apply();
+                appSetting.preferences.edit().putString("lj_key_yiqiwen_icon_url", iconUrl).apply();
 
                 if (trunoff == 0) {
                     configLoaded = false;
@@ -80,7 +80,7 @@ public abstract class PromotionConfig {
                 String url = jsonObject.optString("url");
                 // Written only when non-empty, so an earlier saved url is kept.
                 if (!StringUtils.isEmpty(url)) {
-                    appSetting.prefs.edit().putString("lj_key_newyearactivity_url", url).apply();
+                    appSetting.preferences.edit().putString("lj_key_newyearactivity_url", url).apply();
                 }
             }
         } catch (JSONException e) {
@@ -103,8 +103,8 @@ public abstract class PromotionConfig {
                 String url = jsonObject.optString("url");
                 /*临机tab悬浮窗icon图片地址*/
                 String iconUrl = jsonObject.optString("iconurl");
-                appSetting.prefs.edit().putString("lj_key_main_tab_up_url", url).apply();
-                appSetting.prefs.edit().putString("lj_key_main_tab_up_icon_url", iconUrl).apply();
+                appSetting.preferences.edit().putString("lj_key_main_tab_up_url", url).apply();
+                appSetting.preferences.edit().putString("lj_key_main_tab_up_icon_url", iconUrl).apply();
                 // Only a trunoff of exactly 1 raises the tab. Malformed JSON leaves the previous
                 // flag unchanged.
                 isMainTabUp = truOff == 1;

@@ -30,8 +30,8 @@ final class TaoCanLoadTask implements Runnable {
             // version is above it, such as the initial 1.0.
             float lastversion = (Float) SpUtils.get(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", 0.99F);
             String data;
-            // When AppSettings is enabled, the stored text goes through ZhugeCeziCodec first.
-            if (AppSettings.getInstance().isEnabled()) {
+            // When texts need conversion (traditional Chinese), the stored text goes through ZhugeCeziCodec first.
+            if (AppSettings.getInstance().needsTextConversion()) {
                 data = new ZhugeCeziCodec().decode(json);
             } else {
                 data = json;

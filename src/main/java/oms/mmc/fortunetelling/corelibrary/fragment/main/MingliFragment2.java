@@ -306,7 +306,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 					return;
 				}
 			} else {
-				Map<String, ?> map = PlugDataStore.getAll(getActivity());
+				Map<String, ?> map = PlugDataStore.getPlugCounts(getActivity());
 				if (map.size() > 0) {
 					for (Map.Entry<String, ?> entry : map.entrySet()) {
 						String key = entry.getKey();

@@ -81,7 +81,7 @@ final class ResultLoader extends AsyncTask {
 			}
 
 			TextConverter converter = null;
-			if (AppSettings.getInstance().isEnabled()) {
+			if (AppSettings.getInstance().needsTextConversion()) {
 				converter = TextConverter.getInstance(0);
 			}
 			while (reader.nextRow()) {
@@ -180,7 +180,7 @@ final class ResultLoader extends AsyncTask {
 				.removeViewAt(0);
 		String resultStr = ssb.toString();
 		if (AppSettings.getInstance()
-				.isEnabled())
+				.needsTextConversion())
 			resultStr = TextConverter.convert(resultStr);
 
 		try {
