@@ -1,0 +1,68 @@
+package oms.mmc.fortunetelling.corelibrary.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import oms.mmc.fortunetelling.corelibrary.broadcast.PlugInstallBroadcast;
+import oms.mmc.fortunetelling.corelibrary.util.PlugDataStore;
+
+/** The plugin registry: plugins.json and the manifest's module entries, opened by key. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginControllerTest {
+    static final String HEHUN = "oms.mmc.fortunetelling.loverspair.bazihehun";
+
+    @Test
+    public void openPluginStartsTheBuiltInEntryAndCountsTheClick() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(PluginController.openPlugin(app, HEHUN));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("oms.mmc.fortunetelling.loverspair.bazihehun.MainActivity",
+                started.getComponent().getClassName());
+        assertEquals(1, PlugDataStore.getPlugCounts(app).get("17"));
+    }
+
+    @Test
+    public void unknownKeyIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(PluginController.openPlugin(app, "no.such.module"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyKeyOfPluginsJsonHasARow() throws Exception {
+        InputStream in = RuntimeEnvironment.getApplication().getAssets().open("plugins.json");
+        JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            String key = data.getJSONObject(i).getString("packagename");
+            assertNotNull(key, PluginController.queryPlugin(key));
+        }
+    }
+
+    @Test
+    public void removedPackageLosesItsDownloadRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        String key = "oms.mmc.fortunetelling.fate.fu";
+        assertNotNull(PluginController.queryPlugin(key));
+        new PlugInstallBroadcast().onReceive(app,
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + key)));
+        assertNull(PluginController.queryPlugin(key));
+    }
+}
