@@ -1,0 +1,36 @@
+package oms.mmc.pay;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import oms.mmc.app.fragment.BaseFragmentActivity;
+
+/**
+ * Pay screen: hosts MMCPayFragment with the launching intent (extra com_velviria_pay_intent_params =
+ * PayIntentParams); the fragment sets the result (1001 paid, 1002 failed, 1003 unknown).
+ */
+public class MMCPayActivity extends BaseFragmentActivity {
+
+    protected MMCPayFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        fragment = MMCPayFragment.newInstance(getIntent());
+        addFragment(container.getId(), fragment);
+    }
+
+    /**
+     * While an order is being paid the fragment keeps the screen; otherwise it sets the result first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (fragment == null || !fragment.handleBackPress()) {
+            super.onBackPressed();
+        }
+    }
+}
