@@ -310,6 +310,8 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
         // 订单信息请求
         OrderInfoRequest orderInfoRequest = new OrderInfoRequest();
         orderInfoRequest.productId = param.productId;
+        orderInfoRequest.productName = param.productName;
+        orderInfoRequest.price = param.price > 0 ? param.price : param.amount;
         if (!(TextUtils.isEmpty(param.onlineOrderId)) && param.orderType == 1) {
             orderInfoRequest.onlineOrderId = param.onlineOrderId;
             orderInfoRequest.onlineServerId = param.onlineServerId;
@@ -544,7 +546,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
         }
     }
 
-    private void retryLoadOrderInfo() {
+    void retryLoadOrderInfo() {
         PayDialogHelper dialogHelper = this.dialogHelper;
         RetryLoadListener retryListener = new RetryLoadListener(this);
         // 重试对话框只创建一次
@@ -558,7 +560,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
         dialogHelper.retryDialog.show();
     }
 
-    private void loadDataToView(String dataJson) {
+    void loadDataToView(String dataJson) {
         OrderInfoParser orderInfoParser = OrderInfoParser.parse(dataJson);
         if (null != orderInfoParser) {
             // --------------继续支付业务逻辑--------------

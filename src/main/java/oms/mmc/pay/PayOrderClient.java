@@ -1,0 +1,92 @@
+package oms.mmc.pay;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.velviria.base.http.HttpCallback;
+import com.velviria.base.http.HttpManager;
+import com.velviria.base.http.HttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The backend's order calls: add an order before a channel is opened, confirm an order a channel
+ * called paid, check an order's state. Answers are the envelope {"status", "message", "content"}.
+ */
+public final class PayOrderClient {
+    public static final String ORDER_ADD_URL = "https://pay.example/order/add";
+    public static final String ORDER_CONFIRM_URL = "https://pay.example/order/confirm";
+    public static final String ORDER_CHECK_URL = "https://pay.example/order/check";
+
+    private static PayOrderClient instance;
+    private final Context context;
+
+    private PayOrderClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized PayOrderClient getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new PayOrderClient(context);
+        }
+        return instance;
+    }
+
+    public void addOrder(Context ctx, String content, HttpCallback<String> callback) {
+        HttpRequest.Builder b = new HttpRequest.Builder(ORDER_ADD_URL).addParam("content", content);
+        b.method = 1;
+        HttpManager.getInstance(ctx).addRequest(b.build(), callback);
+    }
+
+    public void confirmOrder(Context ctx, String orderSn, String channel, String tradeNo, HttpCallback<String> callback) {
+        HttpRequest.Builder b = new HttpRequest.Builder(ORDER_CONFIRM_URL).addParam("ordersn", orderSn)
+                .addParam("channel", channel).addParam("trade_no", tradeNo == null ? "" : tradeNo);
+        b.method = 1;
+        HttpManager.getInstance(ctx).addRequest(b.build(), callback);
+    }
+
+    /** The text of one order as the backend keeps it. */
+    public static String buildOrderContent(Context context, String appConfig, String channel, String productId,
+                                           String serverId, MMCPayController.ServiceContent serviceContent,
+                                           String prize, String onlineOrderId, int orderType) {
+        JSONObject o = new JSONObject();
+        try {
+            o.put("product_id", productId);
+            o.put("server_id", serverId == null ? "" : serverId);
+            o.put("channel", channel);
+            o.put("app_config", appConfig == null ? "" : appConfig);
+            o.put("package", context.getPackageName());
+            o.put("service_content", serviceContent == null ? "" : serviceContent.json);
+            o.put("prize", prize == null ? "" : prize);
+            o.put("online_order_id", onlineOrderId == null ? "" : onlineOrderId);
+            o.put("order_type", orderType);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o.toString();
+    }
+
+    /** The order number in an answer to addOrder, or null when the order was not added. */
+    public static String parseOrderSn(String answer) {
+        JSONObject content = content(answer);
+        String sn = content == null ? null : content.optString("ordersn", null);
+        return TextUtils.isEmpty(sn) ? null : sn;
+    }
+
+    /** Whether an answer says that order {@code orderSn} is paid. */
+    public static boolean isPaid(String answer, String orderSn) {
+        JSONObject content = content(answer);
+        return content != null && orderSn != null && orderSn.equals(content.optString("ordersn"))
+                && content.optInt("paid", 0) == 1;
+    }
+
+    static JSONObject content(String answer) {
+        try {
+            JSONObject o = new JSONObject(answer);
+            return o.optInt("status") == 1 ? o.optJSONObject("content") : null;
+        } catch (JSONException | NullPointerException e) {
+            return null;
+        }
+    }
+}

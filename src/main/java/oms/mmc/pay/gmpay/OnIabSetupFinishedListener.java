@@ -1,0 +1,6 @@
+package oms.mmc.pay.gmpay;
+
+/** Told when binding the billing service ended. */
+public interface OnIabSetupFinishedListener {
+    void onIabSetupFinished(IabResult result);
+}
