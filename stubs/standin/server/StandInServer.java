@@ -84,6 +84,7 @@ public final class StandInServer {
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         HomeEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */

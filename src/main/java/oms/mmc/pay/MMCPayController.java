@@ -17,8 +17,8 @@ import oms.mmc.pay.wxpay.WxPayHelper;
 
 /**
  * Runs one payment: the order is first added at the backend (PayOrderClient), then handed to the
- * chosen channel's helper; the channel's answer comes to {@link #payCallback}, which tells the
- * listener given at construction and every handler in {@link #eventHandlers}. A channel's "paid"
+ * chosen channel's helper; the channel's answer comes to {@link #payCallback}, which tells every
+ * handler in {@link #eventHandlers}, then the listener given at construction. A channel's "paid"
  * counts only after the backend confirms the order (PayOrderClient.confirmOrder).
  */
 public class MMCPayController {
@@ -149,30 +149,30 @@ public class MMCPayController {
 
     void notifySuccess(String orderNumber, ServiceContent content) {
         PayLogger.log(TAG, "paid " + orderNumber);
-        if (resultListener != null) {
-            resultListener.onPaySuccess(channelName(), orderNumber, content);
-        }
         for (PayResultListener l : new ArrayList<>(eventHandlers)) {
             l.onPaySuccess(channelName(), orderNumber, content);
+        }
+        if (resultListener != null) {
+            resultListener.onPaySuccess(channelName(), orderNumber, content);
         }
     }
 
     void notifyFailed(String error, ServiceContent content) {
         PayLogger.log(TAG, "not paid: " + error);
-        if (resultListener != null) {
-            resultListener.onPayFailed(channelName(), error, content);
-        }
         for (PayResultListener l : new ArrayList<>(eventHandlers)) {
             l.onPayFailed(channelName(), error, content);
+        }
+        if (resultListener != null) {
+            resultListener.onPayFailed(channelName(), error, content);
         }
     }
 
     void notifyUnknown(String tips, ServiceContent content) {
-        if (resultListener != null) {
-            resultListener.onPayUnknown(channelName(), tips, content);
-        }
         for (PayResultListener l : new ArrayList<>(eventHandlers)) {
             l.onPayUnknown(channelName(), tips, content);
+        }
+        if (resultListener != null) {
+            resultListener.onPayUnknown(channelName(), tips, content);
         }
     }
 

@@ -4,7 +4,8 @@ import oms.mmc.app.MMCApplication;
 
 /**
  * The fragment's bookkeeping on a payment's end: the WeChat return context is let go and, once
- * paid, the locally kept order is removed.
+ * paid, the backend's order number goes into the params handed back and the locally kept order
+ * is removed.
  */
 final class PayEventListener implements PayResultListener {
     private final MMCPayFragment fragment;
@@ -16,7 +17,8 @@ final class PayEventListener implements PayResultListener {
     @Override
     public void onPaySuccess(String from, String orderNumber, MMCPayController.ServiceContent serviceContent) {
         MMCApplication.clearPayContext();
-        if (fragment.payParams.orderSn != null && fragment.getActivity() != null) {
+        fragment.payParams.orderSn = orderNumber;
+        if (fragment.getActivity() != null) {
             fragment.removeLocalOrder();
         }
     }

@@ -9,7 +9,8 @@ import oms.mmc.util.AppConfig;
 
 /**
  * Services registered by key at the application's start. A service is a class with a public
- * constructor taking the Activity it serves; getManager makes one for that activity.
+ * constructor taking the Activity it serves (getManager makes one for that activity), or a public
+ * no-argument constructor (the caller binds it).
  */
 public class ServiceManager {
     private final Map<String, Class<?>> services = new HashMap<String, Class<?>>();
@@ -28,7 +29,12 @@ public class ServiceManager {
             return null;
         }
         try {
-            return serviceClass.getConstructor(Activity.class).newInstance(activity);
+            try {
+                return serviceClass.getConstructor(Activity.class).newInstance(activity);
+            } catch (NoSuchMethodException e) {
+                // a service without an (Activity) constructor is bound by its caller
+                return serviceClass.getConstructor().newInstance();
+            }
         } catch (Exception e) {
             AppConfig.logError("service " + key, e);
             return null;

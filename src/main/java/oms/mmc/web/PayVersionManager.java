@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import oms.mmc.callback.PayResultCallback;
+import oms.mmc.pay.PayIntentParams;
 
 /**
- * Purchases that a web page starts: the pay screen's answer is handed to the page's callback.
+ * Purchases that a web page starts: the pay screen's answer is handed to the page's callback
+ * (on success with the product id the pay screen hands back).
  */
 public class PayVersionManager {
     /** The pay screen's result codes. */
@@ -34,7 +36,9 @@ public class PayVersionManager {
             return;
         }
         if (resultCode == PAY_SUCCESS) {
-            callback.onPaySuccess(data == null ? null : data.getStringExtra("pay_type"));
+            PayIntentParams params = data == null ? null
+                    : (PayIntentParams) data.getParcelableExtra("com_velviria_pay_intent_params");
+            callback.onPaySuccess(params == null ? null : params.productId);
         } else if (resultCode == PAY_FAIL) {
             callback.onPayFailed();
         } else {

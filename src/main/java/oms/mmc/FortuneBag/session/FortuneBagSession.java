@@ -2,7 +2,7 @@ package oms.mmc.FortuneBag.session;
 
 import android.app.Activity;
 
-import oms.mmc.pay.PayController;
+import oms.mmc.pay.callback.PayCallback;
 
 /**
  * Pairs the activity with the pay controller used during one fortune bag flow.
@@ -10,9 +10,9 @@ import oms.mmc.pay.PayController;
 public final class FortuneBagSession {
 	public Activity activity;
 	// 支付控件
-	public PayController payment = null;
+	public PayCallback payment = null;
 
-	public FortuneBagSession(Activity activity, PayController payment) {
+	public FortuneBagSession(Activity activity, PayCallback payment) {
 		this.activity = activity;
 		this.payment = payment;
 	}

@@ -22,7 +22,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.MMCPayController;
-import oms.mmc.pay.PayCallback;
+import oms.mmc.pay.callback.PayCallback;
 import oms.mmc.pay.PayManager;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.PersonManager;

@@ -1,6 +1,6 @@
 package oms.mmc.vippackage.model;
 
-import oms.mmc.pay.PayCallback;
+import oms.mmc.pay.callback.PayCallback;
 
 public final class PayCallbackHolder
 {

@@ -1,6 +1,6 @@
 package oms.mmc.FortuneBag.UI.Activity;
 
-import oms.mmc.pay.PayCallback;
+import oms.mmc.pay.callback.PayCallback;
 
 /**
  * Only success is forwarded, to BagPayActivity.onPaySuccess. Failure, cancel and start are

@@ -47,9 +47,11 @@ public class LingJiPayActivity extends BasePayActivity {
         if (extraPayCallback != null) {
             handlePayResult(resultCode, data, extraPayCallback);
         }
-        // Expects the result intent to carry the pay params; a null intent or missing extra throws
-        // here.
-        PayIntentParams payParams = data.getParcelableExtra("com_velviria_pay_intent_params");
+        // A pay screen closed without an answer (e.g. bad params) gives no intent or no params.
+        PayIntentParams payParams = data == null ? null : (PayIntentParams) data.getParcelableExtra("com_velviria_pay_intent_params");
+        if (payParams == null) {
+            return;
+        }
         String orderNo = payParams.orderNo;
         // Only result code 1001 triggers prize redemption.
         if (resultCode == 1001) {

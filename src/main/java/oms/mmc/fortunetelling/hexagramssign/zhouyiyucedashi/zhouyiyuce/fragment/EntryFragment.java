@@ -22,7 +22,7 @@ import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.manager.Y
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.LunarUtils;
 import oms.mmc.numerology.Lunar;
-import oms.mmc.pay.PayCallback;
+import oms.mmc.pay.callback.PayCallback;
 
 /**
  * 主界面，项目入口

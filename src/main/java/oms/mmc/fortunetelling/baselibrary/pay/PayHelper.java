@@ -1,0 +1,78 @@
+package oms.mmc.fortunetelling.baselibrary.pay;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oms.mmc.app.MMCApplication;
+import oms.mmc.service.ServiceManager;
+import oms.mmc.pay.MMCPayController;
+
+/**
+ * The jobs' way into the pay screen: each form builds the order's service content and hands it to
+ * the app's pay service (key "pay_version_manager_key"), bound to the calling activity.
+ */
+public final class PayHelper {
+    public static final String PAY_SERVICE_KEY = "pay_version_manager_key";
+
+    private PayHelper() {
+    }
+
+    /** The app's pay service bound to {@code activity}, or null when the app registers none. */
+    public static BasePayActivity getPayService(Activity activity) {
+        ServiceManager manager = MMCApplication.getServiceManager(activity);
+        Object service = manager == null ? null : manager.getManager(activity, PAY_SERVICE_KEY);
+        if (!(service instanceof BasePayActivity)) {
+            return null;
+        }
+        BasePayActivity pay = (BasePayActivity) service;
+        pay.bindActivity(activity);
+        pay.onCreate(null);
+        return pay;
+    }
+
+    /** A product bought with its order object (e.g. a fortune bag). */
+    public static void startPay(JSONObject order, Activity activity, String productId, String desc, String name,
+                                float price, String extra) {
+        BasePayActivity pay = getPayService(activity);
+        if (pay != null) {
+            pay.startPay(activity, productId, new MMCPayController.ServiceContent(1, order.toString()),
+                    order.optString("orderId", null), null, name, desc, price, name, 0, extra, null);
+        }
+    }
+
+    /** A product bought for a person (name, gender, birth time). */
+    public static void startPay(Activity activity, String productId, String name, String desc, String personName,
+                                int gender, long birth) {
+        BasePayActivity pay = getPayService(activity);
+        if (pay != null) {
+            JSONObject content = new JSONObject();
+            try {
+                content.put("name", personName);
+                content.put("gender", gender);
+                content.put("birthday", birth);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            pay.startPay(activity, productId, new MMCPayController.ServiceContent(1, content.toString()),
+                    null, null, name, desc, 0, name, 0, null, null);
+        }
+    }
+
+    /** An order a web page made: its pay point, platform and order id. */
+    public static void startPay(Activity activity, String payPoint, int platform, String orderId) {
+        BasePayActivity pay = getPayService(activity);
+        if (pay != null) {
+            JSONObject content = new JSONObject();
+            try {
+                content.put("order_id", orderId);
+                content.put("order_platform_id", platform);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            pay.startPay(activity, payPoint, new MMCPayController.ServiceContent(1, content.toString()),
+                    orderId, null, payPoint, payPoint, 0, payPoint, 0, null, null);
+        }
+    }
+}

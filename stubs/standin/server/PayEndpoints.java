@@ -1,0 +1,99 @@
+// Stand-in for the maker's pay backend: order info (the product as the app states it, with a new
+// order number), adding an order for a channel, confirming an order a channel called paid, and
+// checking an order's state. Orders live in the store under "pay_orders".
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * An order is {"ordersn", "product_id", "server_id", "channel", "content", "paid": 0|1}. An order
+ * turns paid only when the app confirms it with the trade number a channel gave for it.
+ */
+final class PayEndpoints {
+    static final String API = "pay.example/order/";
+
+    private PayEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route(API + "info", (r, store) -> {
+            String productId = r.param("product_id", "");
+            String name = r.param("product_name", "");
+            String price = r.param("price", "");
+            if (productId.isEmpty() || name.isEmpty() || price.isEmpty()) {
+                return StandInServer.fail(-1, "product_id, product_name and price are required");
+            }
+            JsonObject order = newOrder(store, productId, r.param("server_ids", ""), "", "");
+            JsonObject content = new JsonObject();
+            content.addProperty("order_number", order.get("ordersn").getAsString());
+            content.addProperty("server_id", r.param("server_ids", ""));
+            content.addProperty("product_name", name);
+            content.addProperty("product_title", name);
+            content.addProperty("price", price);
+            return StandInServer.ok(content);
+        });
+        s.route(API + "add", (r, store) -> {
+            JsonObject c;
+            try {
+                c = JsonParser.parseString(r.param("content", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return StandInServer.fail(-1, "content must be an order object");
+            }
+            if (!c.has("product_id") || c.get("product_id").getAsString().isEmpty()) {
+                return StandInServer.fail(-1, "product_id is required");
+            }
+            JsonObject order = newOrder(store, c.get("product_id").getAsString(),
+                    c.has("server_id") ? c.get("server_id").getAsString() : "",
+                    c.has("channel") ? c.get("channel").getAsString() : "", c.toString());
+            return StandInServer.ok(state(order));
+        });
+        s.route(API + "confirm", (r, store) -> {
+            JsonObject order = find(store, r.param("ordersn", ""));
+            if (order == null) {
+                return StandInServer.fail(-1, "no such order");
+            }
+            if (r.param("trade_no", "").isEmpty()) {
+                return StandInServer.fail(0, "no trade number");
+            }
+            order.addProperty("paid", 1);
+            order.addProperty("trade_no", r.param("trade_no", ""));
+            return StandInServer.ok(state(order));
+        });
+        s.route(API + "check", (r, store) -> {
+            JsonObject order = find(store, r.param("ordersn", ""));
+            return order == null ? StandInServer.fail(-1, "no such order") : StandInServer.ok(state(order));
+        });
+    }
+
+    private static JsonObject newOrder(JsonObject store, String productId, String serverId, String channel,
+                                       String content) {
+        JsonObject order = new JsonObject();
+        order.addProperty("ordersn", String.format("SI%08d", StandInServer.arrayOf(store, "pay_orders").size() + 1));
+        order.addProperty("product_id", productId);
+        order.addProperty("server_id", serverId);
+        order.addProperty("channel", channel);
+        order.addProperty("content", content);
+        order.addProperty("paid", 0);
+        StandInServer.arrayOf(store, "pay_orders").add(order);
+        return order;
+    }
+
+    private static JsonObject find(JsonObject store, String orderSn) {
+        for (JsonElement e : StandInServer.arrayOf(store, "pay_orders")) {
+            if (e.getAsJsonObject().get("ordersn").getAsString().equals(orderSn)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject state(JsonObject order) {
+        JsonObject c = new JsonObject();
+        c.addProperty("ordersn", order.get("ordersn").getAsString());
+        c.addProperty("product_id", order.get("product_id").getAsString());
+        c.addProperty("paid", order.get("paid").getAsInt());
+        return c;
+    }
+}
