@@ -1,0 +1,117 @@
+package oms.mmc.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.StandInAlipay;
+import com.velviria.base.http.ApiOrigin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import oms.mmc.callback.PayResultCallback;
+import oms.mmc.web.PayVersionManager;
+import standin.server.StandInServer;
+
+/**
+ * A purchase as a job starts it (PayIntentParams.launch) and hears it (PayVersionManager): the
+ * pay screen shows the product from the stand-in backend, and the first channel (Alipay) answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MMCPayActivityTest {
+    private StandInServer server;
+
+    /** What the job was told. */
+    static final class Outcome implements PayResultCallback {
+        String paid;
+        boolean failed;
+
+        @Override
+        public void onPaySuccess(String type) {
+            paid = type;
+        }
+
+        @Override
+        public void onPayFailed() {
+            failed = true;
+        }
+
+        @Override
+        public void onPayCancel() {
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiOrigin.PROPERTY, server.origin());
+    }
+
+    @After
+    public void tearDown() {
+        StandInAlipay.setPaid(false);
+        System.clearProperty(ApiOrigin.PROPERTY);
+        server.stop();
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    /** Runs one purchase of "灵签福袋" at 9.9 and returns what the job was told. */
+    private Outcome buy() throws Exception {
+        Activity job = Robolectric.buildActivity(Activity.class).setup().get();
+        PayIntentParams params = new PayIntentParams();
+        params.productId = "fortunebag_1";
+        params.productName = "灵签福袋";
+        params.price = 9.9f;
+        PayIntentParams.launch(job, params);
+        ShadowActivity.IntentForResult started = shadowOf(job).getNextStartedActivityForResult();
+
+        final MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, started.intent).setup().get();
+        final MMCPayFragment f = pay.fragment;
+        await(() -> f.proNumView != null && f.proNumView.getText().length() > 0);
+        assertEquals("灵签福袋", ((TextView) f.proNameView).getText().toString());
+        assertEquals("9.9", f.proMoneyView.getText().toString());
+
+        f.payButton.performClick();
+        await(() -> f.payState != 1004 && f.payState != 1000);
+        pay.onBackPressed();
+        PayVersionManager manager = new PayVersionManager(job);
+        Outcome outcome = new Outcome();
+        manager.setPayCallback(outcome);
+        Intent data = shadowOf(pay).getResultIntent();
+        PayVersionManager.handleActivityResult(shadowOf(pay).getResultCode(), data, manager);
+        return outcome;
+    }
+
+    @Test
+    public void unpaidChannelLeavesJobLocked() throws Exception {
+        Outcome outcome = buy();
+        assertTrue(outcome.failed);
+        assertNull(outcome.paid);
+    }
+
+    @Test
+    public void paidChannelConfirmedByBackendUnlocksJob() throws Exception {
+        StandInAlipay.setPaid(true);
+        Outcome outcome = buy();
+        assertEquals("fortunebag_1", outcome.paid);
+    }
+}
