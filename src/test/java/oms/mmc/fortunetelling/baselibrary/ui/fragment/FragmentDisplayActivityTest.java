@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,19 @@ public class FragmentDisplayActivityTest {
 
         page.layoutHelper.topBarView.getLeftButton().performClick();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void resumeAndPauseReportTheScreenToAnalytics() throws InterruptedException {
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context, "local-appkey", "local"));
+        Intent intent = FragmentDisplayActivity.newIntent(context, ShengXiaoMasterFragment2017.class, null);
+        Robolectric.buildActivity(FragmentDisplayActivity.class, intent).setup().pause().stop();
+        String screens = "";
+        for (int i = 0; i < 50 && !screens.contains(FragmentDisplayActivity.class.getName()); i++) {
+            Thread.sleep(100); // the analytics jar records on its own thread
+            screens = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).getString("activities", "");
+        }
+        assertTrue(screens, screens.contains(FragmentDisplayActivity.class.getName()));
     }
 
     @Test
