@@ -32,25 +32,13 @@ public final class ConfigHelper {
 
     /** The session of the running application, opened on first use. */
     public static synchronized DaoSession getDaoSession() {
-        Context app = application();
+        Context app = AppUtil.getApplication();
         if (session == null || sessionApp != app) {
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, DB_NAME, null);
             session = new DaoMaster(helper.getWritableDatabase()).newSession();
             sessionApp = app;
         }
         return session;
-    }
-
-    private static Context application() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                return (Context) app;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no application", e);
-        }
-        throw new IllegalStateException("no application");
     }
 
     /** The configuration text under {@code key}, or null. */
