@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
+import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.util.LanguageUtils;
 import oms.mmc.util.OnlineConfig;
 
@@ -57,6 +58,12 @@ public class AppSettings {
             throw new IllegalStateException("AppSettings.init has not run");
         }
         return instance;
+    }
+
+    /** Whether a user is signed in, as the application's user manager says. */
+    public boolean isLogin() {
+        BaseLingJiApplication app = BaseLingJiApplication.getApp();
+        return app != null && app.getUserManager().isEnabled();
     }
 
     /** The overseas build: its own channel, products and prices. */

@@ -1045,6 +1045,22 @@ public class PluginController
 		oms.mmc.fortunetelling.corelibrary.db.PluginDao.insert(context,plugimpl);
 	}
 
+	/**
+	 * The mall's rows: the plugins of one category.
+	 */
+	public final List<oms.mmc.fortunetelling.baselibrary.model.MallItem> loadAppList(int category)
+	{
+		List<oms.mmc.fortunetelling.baselibrary.model.MallItem> items = new java.util.ArrayList<oms.mmc.fortunetelling.baselibrary.model.MallItem>();
+		for (PlugAppInfo plugApp : getPluginList())
+		{
+			if (plugApp.category == category)
+			{
+				items.add(new oms.mmc.fortunetelling.baselibrary.model.MallItem(plugApp));
+			}
+		}
+		return items;
+	}
+
 	public final List<oms.mmc.fortunetelling.baselibrary.model.PlugAppInfo> getPluginList()
 	{
 		if (!dataLoaded)

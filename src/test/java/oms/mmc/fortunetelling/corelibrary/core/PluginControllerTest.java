@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
+import oms.mmc.fortunetelling.baselibrary.model.PlugAppInfo;
+import oms.mmc.fortunetelling.corelibrary.activity.LingJiBaoKuDetailActivity;
+import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import oms.mmc.fortunetelling.corelibrary.broadcast.PlugInstallBroadcast;
 import oms.mmc.fortunetelling.corelibrary.util.PlugDataStore;
 
@@ -29,14 +37,40 @@ import oms.mmc.fortunetelling.corelibrary.util.PlugDataStore;
 public class PluginControllerTest {
     static final String HEHUN = "oms.mmc.fortunetelling.loverspair.bazihehun";
 
+    /** A module entry in the build, declared as the manifest declares one for the key. */
+    public static class Entry extends Activity {
+    }
+
     @Test
     public void openPluginStartsTheBuiltInEntryAndCountsTheClick() {
         Application app = RuntimeEnvironment.getApplication();
+        ComponentName entry = new ComponentName(app, Entry.class);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(entry).metaData = new Bundle();
+        pm.addActivityIfNotPresent(entry).metaData.putInt("PLUGIN_CATEGORY", 1);
+        pm.addActivityIfNotPresent(entry).metaData.putString("PLUGIN_PACKAGENAME", HEHUN);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory("oms.mmc.fortunetelling.category.PLUGIN");
+        pm.addIntentFilterForActivity(entry, filter);
+
         assertTrue(PluginController.openPlugin(app, HEHUN));
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("oms.mmc.fortunetelling.loverspair.bazihehun.MainActivity",
-                started.getComponent().getClassName());
+        assertEquals(Entry.class.getName(), started.getComponent().getClassName());
         assertEquals(1, PlugDataStore.getPlugCounts(app).get("17"));
+    }
+
+    @Test
+    public void moduleNotOnTheDeviceOpensItsStoreDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlugAppInfo row = new PlugAppInfo();
+        row.packageName = "oms.mmc.fortunetelling.store.only";
+        row.appType = 2;
+        PluginController.getInstance().insertPlugin(row);
+        assertTrue(PluginController.openPlugin(app, row.packageName));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LingJiBaoKuDetailActivity.class.getName(), started.getComponent().getClassName());
+        BaoKuAppInfo info = started.getParcelableExtra("baokuappinfo");
+        assertEquals(row.packageName, info.packageName);
     }
 
     @Test

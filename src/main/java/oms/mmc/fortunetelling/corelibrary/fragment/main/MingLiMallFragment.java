@@ -25,7 +25,7 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 	static void initListView(MingLiMallFragment fragment) {
 		// The list type comes from the "type" argument and defaults to 1 when the key is absent.
 		fragment.type = fragment.getArguments().getInt(fragment.argumentKey, 1);
-		fragment.listView = (ListView) fragment.findViewById(R.id.lingji_list_view);
+		fragment.listView = (ListView) fragment.findViewById2(R.id.lingji_list_view);
 	}
 
 	static void showItems(MingLiMallFragment fragment, List list) {
@@ -49,7 +49,7 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 		ArrayList<MallItem> list = new ArrayList<>();
 		fragment.adapter.setItems(list);
 		fragment.listView.setAdapter(fragment.adapter);
-		new LoadMallItemsTask(fragment, (byte) 0).execute(new Void[0]);
+		new MingLiMallLoadTask(fragment).execute(new Void[0]);
 	}
 	
 	@Override
@@ -67,8 +67,8 @@ public class MingLiMallFragment extends BaseLingjiFragment {
 	@Override
 	public final void onViewCreated(View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
-		// Setup is delayed by 100 ms and runs through InitMallRunnable rather than directly here.
-		handler.postDelayed(new InitMallRunnable(this), 100);
+		// Setup is delayed by 100 ms and runs through MingLiMallRunnable rather than directly here.
+		handler.postDelayed(new MingLiMallRunnable(this), 100);
 
 	}
 

@@ -19,13 +19,13 @@ final class MingLiMallLoadTask extends AsyncTask {
     // 后台加载应用列表
     @Override
     protected final Object doInBackground(Object[] params) {
-        return PluginController.getInstance().loadAppList(fragment.queryParam);
+        return PluginController.getInstance().loadAppList(fragment.type);
     }
 
     // 加载完成后交给界面处理
     @Override
     protected final void onPostExecute(Object result) {
         List appEntities = (List) result;
-        fragment.onAppListLoaded(appEntities);
+        MingLiMallFragment.showItems(fragment, appEntities);
     }
 }

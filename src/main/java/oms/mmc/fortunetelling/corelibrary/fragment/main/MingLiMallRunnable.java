@@ -10,7 +10,7 @@ final class MingLiMallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.prepareData();
-        fragment.refreshViews();
+        MingLiMallFragment.initListView(fragment);
+        MingLiMallFragment.loadItems(fragment);
     }
 }
