@@ -1,7 +1,9 @@
 package oms.mmc.permissionshelper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -33,6 +35,10 @@ public class PermissionsHelper {
         this.requestCode = requestCode;
         List<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
+            // From API 29 the app writes to its own storage, which needs no permission.
+            if (Build.VERSION.SDK_INT >= 29 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.velviria.base.http.HttpCallback;
+import com.velviria.base.http.error.HttpError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +124,8 @@ public final class BagOrderHelper {
                 orderIds.add(orderId);
             }
             else {
+                // An order without an id cannot be returned: the caller hears the failure.
+                callback.onError(new HttpError(0, "order without id", null));
                 return;
             }
         }

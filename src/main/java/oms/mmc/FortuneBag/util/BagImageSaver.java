@@ -1,7 +1,6 @@
 package oms.mmc.FortuneBag.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Bitmap.Config;
@@ -10,8 +9,7 @@ import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.net.Uri;
-import android.os.Environment;
+import android.media.MediaScannerConnection;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -32,12 +30,13 @@ public final class BagImageSaver {
 
 	/**
 	 * Draws the background, frame, wrapped text and bag picture onto one bitmap, saves it as a
-	 * JPEG in FortuneBag on external storage, and shows a toast with the outcome.
+	 * JPEG in FortuneBag in the app's own external files folder, and shows a toast with the outcome.
 	 */
 	public static void saveBagImage(Context context, int bagNumber,
 			int imageNumber, String dialogContent) {
 		Bitmap bagBitmap = null;
 		File ljms_saved_path = null;
+		File mImageFile = null;
 		try {
 			Paint mPaint = new Paint();
 			Paint mPaint1 = new Paint();
@@ -98,11 +97,11 @@ public final class BagImageSaver {
 			// overlap.
 			mCanvas.drawBitmap(bitmap3, null, new RectF(0.128F * width,
 					0.180F * height, 0.884F * width, 0.782F * height), mPaint);
-			mCanvas.save(31);
+			mCanvas.save();
 			mCanvas.restore();
 			bitmap3.recycle();
 			ljms_saved_path = new File(
-					Environment.getExternalStorageDirectory(), "FortuneBag");
+					context.getExternalFilesDir(null), "FortuneBag");
 			if (!ljms_saved_path.exists()) {
 				boolean mkdir = ljms_saved_path.mkdirs();
 				if (!mkdir) {
@@ -116,7 +115,7 @@ public final class BagImageSaver {
 			}
 			// File names are the current time in milliseconds.
 			String fileName = System.currentTimeMillis() + ".jpg";
-			File mImageFile = new File(ljms_saved_path, fileName);
+			mImageFile = new File(ljms_saved_path, fileName);
 			FileOutputStream fileOutputStream = new FileOutputStream(mImageFile);
 			bagBitmap.compress(CompressFormat.JPEG, 100, fileOutputStream);
 			fileOutputStream.flush();
@@ -140,7 +139,6 @@ public final class BagImageSaver {
 		// created.
 		Toast.makeText(context, R.string.FortuneBag_bag_save_success,
 				Toast.LENGTH_SHORT).show();
-		Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(ljms_saved_path));
-		context.sendBroadcast(media);
+		MediaScannerConnection.scanFile(context, new String[]{mImageFile.getPath()}, null, null);
 	}
 }

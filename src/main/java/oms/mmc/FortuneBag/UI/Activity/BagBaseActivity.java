@@ -10,7 +10,7 @@ public class BagBaseActivity extends TopBarActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         hideTopBar();
-        topBanner.setBannerEnabled(false);
+        topBarHelper.setAdVisible(false);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar.
         getWindow().setFlags(1024, 1024);
     }

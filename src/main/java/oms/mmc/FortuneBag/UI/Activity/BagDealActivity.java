@@ -146,8 +146,13 @@ public class BagDealActivity extends BagBaseActivity implements View.OnClickList
         set.playTogether(rotation, translationX, translationY, scaleX, scaleY, alpha);
         set.setDuration(2000L);
         set.setInterpolator(new LinearInterpolator());
-        set.addListener(new BagFlyAnimatorListener(activity));
+        set.addListener(new DealAnimationEndListener(activity));
         set.start();
+    }
+
+    /** The fold has finished: the bag flies away. */
+    static void onDealStateChanged(BagDealActivity activity) {
+        startFlyAwayAnimation(activity);
     }
 
     CommonDialog dialog = null;
@@ -259,7 +264,9 @@ public class BagDealActivity extends BagBaseActivity implements View.OnClickList
 
         }else if(v.getId() == R.id.toolbar_right_btn){
             // An empty first name or an empty message shows the reminder dialog instead of saving.
-            if(TextUtils.isEmpty(firstNameEdit.getText()) || TextUtils.isEmpty(messageText.getText())){
+            // The placeholder counts as no message.
+            if(TextUtils.isEmpty(firstNameEdit.getText()) || TextUtils.isEmpty(messageText.getText())
+                    || messageText.getText().toString().equals(getString(R.string.FortuneBag_bag_write))){
                 showNoMessageDialog();
             }else{
                 if(nameMode == 1 && TextUtils.isEmpty(secondNameEdit.getText())){

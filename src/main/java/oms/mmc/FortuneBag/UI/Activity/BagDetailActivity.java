@@ -149,8 +149,8 @@ public class BagDetailActivity extends BagPayActivity implements ViewPager.OnPag
         bag.payType = 0;
         bag.payID = (int)(System.currentTimeMillis()/1000);
         new StringBuilder("[去支付][支付信息]").append(bag.toString());
-        // payBag must be set before show so the dialog pays for this order.
-        dialog.payBag = bag;
+        // The tag must be set before show so the dialog pays for this order.
+        dialog.tag = bag;
         dialog.show();
 
     }

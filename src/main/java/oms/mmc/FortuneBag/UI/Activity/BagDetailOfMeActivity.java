@@ -55,10 +55,10 @@ public class BagDetailOfMeActivity extends BagBaseActivity implements View.OnCli
     private View maskView2;
     private PermissionsHelper permissionHelper;
 
-    float downX;
-    float downY;
-    float moveX;
-    float moveY;
+    float touchLastX;
+    float touchLastY;
+    float touchStartX;
+    float touchStartY;
 
     //锦囊背面的颜色
     int[][] backColors = {{-469163, -1121897}, {-209698, -608303},

@@ -41,7 +41,7 @@ final class BagDetailTouchListener implements View.OnTouchListener {
             if (Math.abs(activity.touchLastX - activity.touchStartX) <= ViewConfiguration.get(activity).getScaledTouchSlop()
                     && Math.abs(activity.touchLastY - activity.touchStartY) <= ViewConfiguration.get(activity).getScaledTouchSlop()) {
                 //若为点击则判断是否需要切换到书写页
-                if (activity.messageText.getText().equals(activity.getString(R.string.FortuneBag_bag_write))) {
+                if (activity.messageText.getText().toString().equals(activity.getString(R.string.FortuneBag_bag_write))) {
                     // A tap while the placeholder text is shown opens the writing page in mode 1
                     // ("ext_data_4"). It waits for a result under request code 200.
                     Intent writeIntent = new Intent(activity,

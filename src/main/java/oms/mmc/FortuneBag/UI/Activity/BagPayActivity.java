@@ -23,8 +23,9 @@ public class BagPayActivity extends BagBaseActivity {
         // 1024 is the pay request code. Only resultCode -1 (RESULT_OK) passes service_id on to the
         // session's payment callback.
         if (requestCode == 1024) {
-            String id = data.getStringExtra("service_id");
-            if (resultCode == -1) {
+            // A cancelled pay may come back without data.
+            if (resultCode == -1 && data != null) {
+                String id = data.getStringExtra("service_id");
                 new StringBuilder("福袋支付成功:").append(id).append("resultCode:")
                         .append(resultCode);
 

@@ -53,7 +53,7 @@ public class BagReturnActivity extends BagBaseActivity implements View.OnClickLi
             dialog.getWindow().setAttributes(attributes);
             ((TextView) dialog.findViewById(R.id.title))
                     .setText(result == 0 ? R.string.FortuneBag_bag_return_ok : R.string.FortuneBag_bag_return_fail);
-            dialog.findViewById(R.id.btn_ok).setOnClickListener(new ReturnResultOkListener(activity, dialog));
+            dialog.findViewById(R.id.btn_ok).setOnClickListener(new BagReturnExitListener(activity, dialog));
             dialog.findViewById(R.id.btn_cancel).setVisibility(View.INVISIBLE);
             dialog.show();
         }
@@ -117,6 +117,25 @@ public class BagReturnActivity extends BagBaseActivity implements View.OnClickLi
         fireImage.postDelayed(hideRunnable, 200);
         //提交送出请求，结果在回调中处理
         BagOrderHelper.deleteBag(BagReturnActivity.this.getApplication(), bag, new BagReturnPayCallback(BagReturnActivity.this));
+    }
+
+    /** The backend took the return; the flame poll then shows the success dialog. */
+    void returnSuccess() {
+        alphaDone = true;
+    }
+
+    /** The return failed; the flame poll then shows the failure dialog. */
+    void returnFail() {
+        scaleDone = true;
+    }
+
+    /** Shows the result dialog (0 success). */
+    void returnFail(int result) {
+        showResultDialog(this, result);
+    }
+
+    void onFireAnimationStarted() {
+        backEnabled = false;
     }
 
     private Runnable hideRunnable;

@@ -7,13 +7,16 @@ import java.util.Random;
 
 public final class ParticleBuilder {
     public Context context;
-    public long durationMillis;
-    public float endScaleBase;
-    public float startScale;
+    public long interval;
+    public float maxScale;
+    public float minScale;
+    public float minAlpha;
+    public float maxAlpha;
+    public int bitmapResId;
     public float maxSpeed;
     public float minSpeed;
     //粒子的数量
-    public int numParticles;
+    public int particleCount;
     public int mode;
     public int type;
     public int invalidateDelayedTime;
@@ -24,14 +27,13 @@ public final class ParticleBuilder {
     public ParticleBuilder(Context context) {
         this.context = context;
 
-        // Defaults are 15 particles, 3000 ms, 17 ms per frame, and a scale from 1.0 up to an end
-        // base of 2.5.
-        numParticles = 15;
-        durationMillis = 3000L;
-        endScaleBase = 2.5F;
+        // Defaults are 15 particles, 3000 ms, 17 ms per frame, and a scale from 1.0 up to 2.5.
+        particleCount = 15;
+        interval = 3000L;
+        maxScale = 2.5F;
         invalidateDelayedTime = 17;
         mode = 0;
-        startScale = 1.0F;
+        minScale = 1.0F;
         minSpeed = 1.0F;
         maxSpeed = 0.0F;
         type = 0;

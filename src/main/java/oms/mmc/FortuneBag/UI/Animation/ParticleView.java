@@ -12,24 +12,24 @@ import java.util.List;
 
 /**
  * Draws one bitmap per particle and moves and rotates it each frame. Type 0 falls towards
- * boundBottom, type 1 rises towards boundTop.
+ * targetBottom, type 1 rises towards targetTop.
  */
 public class ParticleView extends View {
     public View targetView;
-    public int boundLeft;
+    public int targetLeft;
 
-    public int boundTop;
-
-
-    public int boundRight;
+    public int targetTop;
 
 
+    public int targetRight;
 
-    public int boundBottom;
+
+
+    public int targetBottom;
 
     private int invalidateDelayedTime;
     private Bitmap bitmap;
-    private List<ParticleState> particles;
+    private List<Particle> particles;
     private Paint paint;
     private Matrix matrix;
     private int type;
@@ -51,18 +51,18 @@ public class ParticleView extends View {
      * Order matters: position comes first because updateDirection reads x, and setSpeedX then
      * reads that direction.
      */
-    private void resetParticle(ParticleState particleState) {
-        particleState.resetPosition(type);
-        particleState.updateDirection();
-        particleState.setSpeedY(particleState.speedYBase);
-        particleState.setSpeedX(particleState.speedXBase);
+    private void resetParticle(Particle particle) {
+        particle.resetPosition(type);
+        particle.updateDirection();
+        particle.setSpeedY(particle.speedYBase);
+        particle.setSpeedX(particle.speedXBase);
     }
 
     public int getInvalidateDelayedTime() {
         return invalidateDelayedTime;
     }
 
-    public List<ParticleState> getParticles() {
+    public List<Particle> getParticles() {
         return particles;
     }
 
@@ -91,30 +91,30 @@ public class ParticleView extends View {
         long now = System.currentTimeMillis();
 
         for (int i = 0; i < particles.size(); i++) {
-            ParticleState particleState = particles.get(i);
+            Particle particle = particles.get(i);
 
             // Particles whose startTime is still ahead stay hidden, which staggers their
             // appearance.
-            if (now > particleState.startTime) {
+            if (now > particle.startTime) {
                 matrix.setTranslate(0F, 0F);
-                matrix.postRotate(particleState.rotation);
-                matrix.postTranslate(particleState.x, particleState.y);
+                matrix.postRotate(particle.angle);
+                matrix.postTranslate(particle.x, particle.y);
                 canvas.drawBitmap(bitmap, matrix, paint);
 
-                particleState.y = particleState.y + particleState.dy;
+                particle.y = particle.y + particle.dy;
                 // A particle past its vertical bound or outside the view's width respawns at its
                 // starting edge.
-                if (type == 0 && particleState.y > boundBottom || type == 1 && particleState.y < boundTop) {
-                    resetParticle(particleState);
+                if (type == 0 && particle.y > targetBottom || type == 1 && particle.y < targetTop) {
+                    resetParticle(particle);
                 }
-                particleState.x = particleState.x + particleState.dx;
-                if (particleState.x < 0.0F || particleState.x > (float) getWidth()) {
-                    resetParticle(particleState);
+                particle.x = particle.x + particle.dx;
+                if (particle.x < 0.0F || particle.x > (float) getWidth()) {
+                    resetParticle(particle);
                 }
-                particleState.rotation = particleState.rotation + particleState.rotationSpeed;
+                particle.angle = particle.angle + particle.drift;
                 // Rotation swings between about -45 and 45 degrees by reversing its speed.
-                if (particleState.rotation < -45F || particleState.rotation > 45F) {
-                    particleState.rotationSpeed = -particleState.rotationSpeed;
+                if (particle.angle < -45F || particle.angle > 45F) {
+                    particle.drift = -particle.drift;
                 }
             }
         }
@@ -128,7 +128,7 @@ public class ParticleView extends View {
         invalidateDelayedTime = i;
     }
 
-    public void setParticles(List<ParticleState> list) {
+    public void setParticles(List<Particle> list) {
         particles = list;
     }
 

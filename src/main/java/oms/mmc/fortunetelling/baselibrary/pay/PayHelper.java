@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.baselibrary.pay;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,6 +16,18 @@ import oms.mmc.pay.MMCPayController;
  */
 public final class PayHelper {
     public static final String PAY_SERVICE_KEY = "pay_version_manager_key";
+    /** The request code a fortune bag's purchase answers with (RESULT_OK and "service_id" when paid). */
+    public static final int REQUEST_FORTUNE_BAG = 1024;
+    /** The product ids of the fortune bags, [bag 0-11][style 0-1]. */
+    public static final String[][] productIds = new String[12][2];
+
+    static {
+        for (int bag = 0; bag < 12; bag++) {
+            for (int style = 0; style < 2; style++) {
+                productIds[bag][style] = "fortunebag_" + bag + "_" + style;
+            }
+        }
+    }
 
     private PayHelper() {
     }
@@ -32,14 +45,21 @@ public final class PayHelper {
         return pay;
     }
 
-    /** A product bought with its order object (e.g. a fortune bag). */
+    /**
+     * A fortune bag bought with its order object: through {@link PayRequestActivity}, which answers
+     * {@code activity} with {@link #REQUEST_FORTUNE_BAG} and keeps the paid order as a "fortunebag" one.
+     */
     public static void startPay(JSONObject order, Activity activity, String productId, String desc, String name,
                                 float price, String extra) {
-        BasePayActivity pay = getPayService(activity);
-        if (pay != null) {
-            pay.startPay(activity, productId, new MMCPayController.ServiceContent(1, order.toString()),
-                    order.optString("orderId", null), null, name, desc, price, name, 0, extra, null);
-        }
+        Intent intent = new Intent(activity, PayRequestActivity.class);
+        intent.putExtra(PayRequestActivity.EXTRA_PRODUCT_ID, productId);
+        intent.putExtra(PayRequestActivity.EXTRA_NAME, name);
+        intent.putExtra(PayRequestActivity.EXTRA_DESC, desc);
+        intent.putExtra(PayRequestActivity.EXTRA_PRICE, price);
+        intent.putExtra(PayRequestActivity.EXTRA_EXTRA, extra);
+        intent.putExtra(PayRequestActivity.EXTRA_CONTENT, order.toString());
+        intent.putExtra(PayRequestActivity.EXTRA_ORDER_TYPE, "fortunebag");
+        activity.startActivityForResult(intent, REQUEST_FORTUNE_BAG);
     }
 
     /** A product bought for a person (name, gender, birth time). */

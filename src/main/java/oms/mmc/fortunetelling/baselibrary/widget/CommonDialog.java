@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 /** A dialog without a title bar whose whole look comes from its content layout. */
 public class CommonDialog extends Dialog {
+    /** What the dialog acts on (e.g. the bag a pay dialog pays for). */
+    public Object tag;
 
     public CommonDialog(Context context) {
         super(context);
