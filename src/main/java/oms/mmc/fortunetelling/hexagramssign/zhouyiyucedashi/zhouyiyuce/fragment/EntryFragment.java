@@ -44,7 +44,7 @@ public class EntryFragment extends BaseFragment implements DialogInterface.OnCli
         YaoManager manager = this.yaoManager;
         // 支付页面返回的结果
         if (requestCode == 1022 && manager.payCallback != null) {
-            String serviceId = data.getStringExtra("service_id");
+            String serviceId = data != null ? data.getStringExtra("service_id") : null;
             if (resultCode == -1) {
                 manager.payCallback.onPaySuccess(serviceId);
             } else {

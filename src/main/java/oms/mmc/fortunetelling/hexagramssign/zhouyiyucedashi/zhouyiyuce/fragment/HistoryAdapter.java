@@ -84,10 +84,10 @@ final class HistoryAdapter extends BaseAdapter {
 
 		// List position 0 reads the last cursor row; with 5 rows, position 0 maps to row 4.
 		cursor.moveToPosition(pos);
-		// Column 3 is the title, column 1 indexes hexagramNames and must be in range, and column 2
+		// Column 3 is the title, column 1 indexes titles and must be in range, and column 2
 		// is epoch milliseconds.
 		itemClass.titleView.setText(cursor.getString(3));
-		itemClass.nameView.setText(host.fragment.hexagramNames[cursor.getInt(1)]);
+		itemClass.nameView.setText(host.fragment.titles[cursor.getInt(1)]);
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(cursor.getLong(2));

@@ -23,10 +23,9 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		adapter.cursor.moveToPosition(postion);
 		ArrayList<int[]> yaoList = null;
 		try {
-			// Column 0 holds the serialized line list as a string; ISO-8859-1 turns each char back
-			// into exactly one byte.
+			// Column 0 holds the serialized line list as a blob.
 			ByteArrayInputStream inStream = new ByteArrayInputStream(
-					adapter.cursor.getString(0).getBytes("iso-8859-1"));
+					adapter.cursor.getBlob(0));
 			// 转换成java对象
 			ObjectInputStream ois = new ObjectInputStream(inStream);
 			yaoList = (ArrayList<int[]>) ois.readObject();

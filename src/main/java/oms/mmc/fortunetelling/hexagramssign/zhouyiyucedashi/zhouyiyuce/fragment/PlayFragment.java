@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.fragment;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,7 @@ public class PlayFragment extends BaseFragment implements DrawCallback {
     private SimpleAnimView animView;
 
     CheckBox soundSwitch;
+    MediaPlayer soundPlayer;
     SharedPreferences preferences;
 
     @Override

@@ -110,7 +110,7 @@ final class ResultLoader extends AsyncTask {
 					fragment.getActivity().runOnUiThread(new SaveEnabledUiRunnable(this));
 
 					saveButton
-							.setOnClickListener(new SaveClickListener(this));
+							.setOnClickListener(new SaveHistoryClickListener(this));
 				} else {
 					fragment.getActivity().runOnUiThread(new SaveDisabledUiRunnable(this));
 
@@ -166,7 +166,9 @@ final class ResultLoader extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			reader.close();
+			if (reader != null) {
+				reader.close();
+			}
 		}
 
 		

@@ -17,7 +17,9 @@ import android.support.v4.app.Fragment;
 
 		@Override
 		public void onCancel(DialogInterface dialog) {
-			outer.fragment.soundPlayer.stop();
+			if (outer.fragment.soundPlayer != null) {
+				outer.fragment.soundPlayer.stop();
+			}
 			Fragment fragment = new ResultFragment();
 			Bundle arg = new Bundle();
 			arg.putSerializable("6yao", outer.fragment.yaoInfos);

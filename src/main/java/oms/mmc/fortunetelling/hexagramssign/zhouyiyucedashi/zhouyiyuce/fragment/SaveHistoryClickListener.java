@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.history.HistoryDatabase;
+import oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi.zhouyiyuce.db.HistoryDatabase;
 
 final class SaveHistoryClickListener implements View.OnClickListener {
 	final ResultLoader loadTask;
@@ -25,20 +25,17 @@ final class SaveHistoryClickListener implements View.OnClickListener {
 
 		//保存数据的时候是将list对象序列化并保存
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		String encode = "";
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(loadTask.yaos);
 			oos.close();
-			// ISO-8859-1 maps each byte to exactly one char, so the serialized bytes survive the
-			// trip through a text column.
-			encode = new String(baos.toByteArray(), "iso-8859-1");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		HistoryDatabase hdb = new HistoryDatabase(loadTask.fragment.getActivity(), "yaoHistory");
 		ContentValues values = new ContentValues();
-		values.put("yao", encode);
+		// The serialized bytes go in as a blob, so they read back intact.
+		values.put("yao", baos.toByteArray());
 		// Keeps the part after the first '#': "a#b#c" gives "b". A value without '#' throws here.
 		values.put("name", loadTask.hexagramInfo[0].split("#")[1]);
 		values.put("selectp", loadTask.fragment.getArguments().getInt("selectPosition", 0));
