@@ -1,9 +1,14 @@
 package oms.mmc.fortunetelling.baselibrary.api;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
+import oms.mmc.fortunetelling.baselibrary.model.NewsItem;
 
 /**
  * Reads the maker's JSON envelope into an {@link ApiResult}.
@@ -35,5 +40,24 @@ public final class BannerParser {
     /** The same as {@link #parse}. */
     public static ApiResult parseResult(String json) {
         return parse(json);
+    }
+
+    /** The banner list [{title, img, url}]; text that is not such a list gives an empty list. */
+    public static List<NewsItem> parseBanners(String json) {
+        List<NewsItem> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                NewsItem item = new NewsItem();
+                item.title = o.optString("title");
+                item.img = o.optString("img");
+                item.url = o.optString("url");
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 }

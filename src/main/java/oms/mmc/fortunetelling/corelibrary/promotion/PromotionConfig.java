@@ -22,7 +22,7 @@ public abstract class PromotionConfig {
     private long nowSeconds;
 
     /**一起问开关：true开; false:关闭*/
-    private static boolean configLoaded;
+    static boolean configLoaded;
 
     public static boolean inNewYearPeriod;
 
@@ -40,6 +40,7 @@ public abstract class PromotionConfig {
 
         // -------------------  配置开关   begin------------------------------
         String yiqiwen = OnlineConfig.getValue(BaseLingJiApplication.getApp(), "mmc_yiqiwen_trunoff");
+        configLoaded = true;
 
         if (!StringUtils.isEmpty(yiqiwen)) {
             try {
@@ -61,7 +62,6 @@ public abstract class PromotionConfig {
                 e.printStackTrace();
             }
         }
-        configLoaded = true;
         // ---------------------------      配置开关 end       ---------------------------
 
         // ------------------------------   新年活动开关配置   begin

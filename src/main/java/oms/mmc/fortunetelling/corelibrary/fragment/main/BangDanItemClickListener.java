@@ -19,9 +19,9 @@ final class BangDanItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        BangDanEntity.DataBean.AppData appData = (BangDanEntity.DataBean.AppData) fragment.appDataList.get(position);
+        BangDanEntity.DataBean.AppData appData = (BangDanEntity.DataBean.AppData) fragment.items.get(position);
         int action_type = appData.getAction_type();
         String target = appData.getTarget();
-        PluginController.handleAction(fragment.getActivity(), action_type, target);
+        PluginController.openNewAndHotPlug(fragment.getActivity(), action_type, target);
     }
 }

@@ -22,7 +22,7 @@ final class MingliButtonClickListener implements View.OnClickListener {
         // 按类型跳转到对应页面
         JumpHelper tool = new JumpHelper();
         if ("102".equals(type)) {
-            MainActivity.launch(fragment.getActivity(), target);
+            MainActivity.open(fragment.getActivity(), target);
         }
         if ("110".equals(type)) {
             tool.openPage(fragment.getActivity(), target);

@@ -9,8 +9,7 @@ import java.util.List;
 import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.adapter.main.OnMingliCardClickListener;
-import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity$MingliCardItem;
-import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity$MingliCardItem$MingliCardObject;
+import oms.mmc.fortunetelling.corelibrary.bean.MingliCardEntity;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 
 /**
@@ -27,7 +26,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
 
     @Override
     public void onMoreClick() {
-        PluginController.openTarget(fragment.getActivity(), 2, "oms.mmc.fortunetelling.more");
+        PluginController.openNewAndHotPlug(fragment.getActivity(), 2, "oms.mmc.fortunetelling.more");
     }
 
     /**
@@ -35,11 +34,11 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
      * first.
      */
     private void openCardItem(int apptype, int tabPosition, int cardPosition) {
-        MingliCardEntity$MingliCardItem cardItem = fragment.cardItems.get(cardPosition);
-        MingliCardEntity$MingliCardItem$MingliCardObject mingliCardObject = cardItem.getData().get(tabPosition);
+        MingliCardEntity.MingliCardItem cardItem = fragment.cardItems.get(cardPosition);
+        MingliCardEntity.MingliCardItem.MingliCardObject mingliCardObject = cardItem.getData().get(tabPosition);
         // The apptype, URL and package must come from the same entry, so callers pass that entry's
         // own apptype.
-        PluginController.openByType(fragment.context, apptype, mingliCardObject.getUrl(),
+        PluginController.openByType(fragment.getActivity(), apptype, mingliCardObject.getUrl(),
                 mingliCardObject.getPackagename());
     }
 
@@ -47,8 +46,8 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
     public void onCardClick(View v, int cardPosition) {
         // cardPosition must be a valid index into fragment.cardItems; it is not range-checked
         // here.
-        MingliCardEntity$MingliCardItem cardItem = fragment.cardItems.get(cardPosition);
-        List<MingliCardEntity$MingliCardItem$MingliCardObject> cardDatas = cardItem.getData();
+        MingliCardEntity.MingliCardItem cardItem = fragment.cardItems.get(cardPosition);
+        List<MingliCardEntity.MingliCardItem.MingliCardObject> cardDatas = cardItem.getData();
         // A card with no entries ignores every tap.
         if (cardDatas.size() > 0) {
             int viewId = v.getId();
@@ -57,7 +56,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
                 if (cardItem.getData().size() > 0) {
                     // The event label is built as category name, "(card:N)", entry title, then the
                     // tab. Example: "<category>(card:2)<title>（tab:0）".
-                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(0).getTitle() + "（tab:0）");
                     openCardItem(cardItem.getData().get(0).getApptype(), 0, cardPosition);
@@ -67,7 +66,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
             } else if (viewId == R.id.iv_zui_xinre_small_img) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 2) {
-                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(1).getTitle() + "（tab:1）");
                     openCardItem(cardItem.getData().get(1).getApptype(), 1, cardPosition);
@@ -76,7 +75,7 @@ final class MingliCardClickListener implements OnMingliCardClickListener {
             } else if (viewId == R.id.iv_zui_xinre_small_img2) {
                 //友盟统计 -卡片的点击
                 if (cardItem.getData().size() >= 3) {
-                    MobclickAgent.onEvent(fragment.context, EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
+                    MobclickAgent.onEvent(fragment.getActivity(), EventKeys.MINGLI_CARD_CLICK, cardItem.getCategoryname() +
                             "(card:" + cardPosition + ")" +
                             cardItem.getData().get(2).getTitle() + "（tab:2）");
                     openCardItem(cardItem.getData().get(2).getApptype(), 2, cardPosition);

@@ -674,7 +674,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
 
     @Override
     public void onBannerItemClick(String target) {
-        MainActivity.openBannerTarget(getActivity(), target);
+        MainActivity.open(getActivity(), target);
     }
 
     public String tuiJianContent;

@@ -219,7 +219,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 						String iconUrl = object.optString("iconUrl");
 						String action = object.optString("action");
 						String actionContent = object.optString("actioncontent");
-						fragment.hoverImage.setOnClickListener(new HoverButtonClickListener(fragment, action, actionContent));
+						fragment.hoverImage.setOnClickListener(new FunctionClickListener(fragment, action, actionContent));
 						ImageLoader.getInstance().displayImage(iconUrl, fragment.hoverImage);
 						fragment.hoverImage.setVisibility(View.VISIBLE);
 					}
@@ -272,9 +272,8 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 				SpUtils.put(getActivity(), "uploadPlugData_time", System.currentTimeMillis());
 			} else {
 				nexTime = (int) SpUtils.get(getActivity(), "uploadPlugData_nexttime", 1);
-				// The interval is nexTime days; 1 day = 86,400,000 ms. The product is int
-				// arithmetic, so it holds only for nexTime up to 24.
-				if (System.currentTimeMillis() - lastTime < nexTime * 24 * 60 * 60 * 1000) {
+				// The interval is nexTime days; 1 day = 86,400,000 ms, multiplied as a long.
+				if (System.currentTimeMillis() - lastTime < nexTime * 24L * 60 * 60 * 1000) {
 					return;
 				}
 			}
@@ -292,7 +291,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 			// This path sends every plugin id with nums 0, oldFlag 0 and nexTime -1. Either path
 			// returns without uploading when its source is empty.
 			if (!oldPlugData) {
-				List<PlugAppInfo> list = PluginController.getPlugins();
+				List<PlugAppInfo> list = PluginController.getInstance().getPluginList();
 				if (list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
 						JSONObject jsonOBj = new JSONObject();
@@ -335,7 +334,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 
 	@Override
 	public void onBannerItemClick(String url) {
-		MainActivity.openUrl(getActivity(), url);
+		MainActivity.open(getActivity(), url);
 	}
 
 	private Gson gson;

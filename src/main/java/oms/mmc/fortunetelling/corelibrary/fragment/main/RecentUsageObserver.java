@@ -21,7 +21,7 @@ final class RecentUsageObserver extends ContentObserver {
         if (LogUtil.DEBUG) {
             LogUtil.d("Lingji", "最近使用数据有变");
         }
-        if (PluginController.getPluginList().size() <= 0) {
+        if (PluginController.getInstance().getPluginList().size() <= 0) {
             if (this.fragment.adapter != null) {
                 this.fragment.adapter.setData(this.fragment.buildCardList());
             }

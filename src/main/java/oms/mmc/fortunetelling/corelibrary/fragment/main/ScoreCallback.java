@@ -8,7 +8,7 @@ import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
-import oms.mmc.fortunetelling.baselibrary.util.ScoreHelper;
+import oms.mmc.fortunetelling.baselibrary.util.StateUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 
@@ -29,7 +29,7 @@ final class ScoreCallback extends HttpCallback {
         if (result.getType() == 1) {
             if (result.getMessage().contains("success")) {
                 Toast.makeText(this.fragment.getActivity(), R.string.lingji_pingjia_main_success, 0).show();
-                ScoreHelper.setScoreState(this.fragment.getActivity(), 1);
+                StateUtils.setScoreState(this.fragment.getActivity(), 1);
                 UserManager.getInstance().refresh();
                 LocalBroadcastHelper.send(this.fragment.getActivity(), "lingji_userdata_change");
             } else {
@@ -39,7 +39,7 @@ final class ScoreCallback extends HttpCallback {
             StringBuilder stringBuilder = new StringBuilder("type == 3");
             stringBuilder.append(result.getMessage());
             if (result.getMessage().equals("the scores rules to limit operation")) {
-                ScoreHelper.setScoreState(this.fragment.getActivity(), 1);
+                StateUtils.setScoreState(this.fragment.getActivity(), 1);
             }
         }
     }

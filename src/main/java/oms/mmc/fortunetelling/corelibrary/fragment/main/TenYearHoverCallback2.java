@@ -26,7 +26,7 @@ final class TenYearHoverCallback2 extends HttpCallback {
     public void onError(HttpError error) {
         super.onError(error);
         // On a network error the button still loads, from the copy already stored.
-        fragment.loadHoverButton();
+        MingliFragment2.loadHoverButton(fragment);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class TenYearHoverCallback2 extends HttpCallback {
         ApiResult result = BannerParser.parse(config);
         // The config string is parsed again, and the button reloads only on a success result.
         if (result.isSuccess()) {
-            fragment.loadHoverButton();
+            MingliFragment2.loadHoverButton(fragment);
         }
     }
 }

@@ -18,7 +18,7 @@ public class YunchengFragment$BroadDataChange extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (fragment.isAdded()) {
-            fragment.adapter.mObservable.notifyChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

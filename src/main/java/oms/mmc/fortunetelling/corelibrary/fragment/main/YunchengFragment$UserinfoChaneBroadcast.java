@@ -20,7 +20,7 @@ public class YunchengFragment$UserinfoChaneBroadcast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (fragment.isAdded()) {
             // 已处于 resumed 状态时立即刷新，否则等到 onResume 再刷新
-            boolean resumed = fragment.mState >= 5;
+            boolean resumed = fragment.isResumed();
             if (resumed) {
                 fragment.adapter.setData(fragment.buildCardList());
             } else {

@@ -163,7 +163,7 @@ public class YunchengFragment extends LoadFragment {
             }
             // Redraws the current cards without rebuilding the list.
             if (needReload) {
-                adapter.mObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 needReload = false;
             }
 
@@ -236,7 +236,7 @@ public class YunchengFragment extends LoadFragment {
         List<BaseCard> cardData = new ArrayList<>(0);
         cardData.add(new ThemeCard());
         // QifuCard is added only when at least one plugin is listed.
-        if (PluginController.getPluginList().size() > 0) {
+        if (PluginController.getInstance().getPluginList().size() > 0) {
             cardData.add(new QifuCard());
             hasQifu = true;
         } else {

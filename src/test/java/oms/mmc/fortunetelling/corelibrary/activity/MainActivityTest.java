@@ -1,0 +1,88 @@
+package oms.mmc.fortunetelling.corelibrary.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import oms.mmc.fortunetelling.corelibrary.R;
+import standin.server.StandInServer;
+
+/** The launcher's tabs, the 运程 cards and the 命理 page from the shipped home configuration. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("lingji.api.origin", server.origin());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void selectTab(int index) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.lingji_main_tablayout)).getChildAt(0);
+        strip.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void showsTheFiveTabsAndSwitchesBetweenThem() {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.lingji_main_tablayout)).getChildAt(0);
+        assertEquals(5, strip.getChildCount());
+        assertEquals("命理", ((TextView) strip.getChildAt(1)).getText().toString());
+        selectTab(1);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        MainActivity.open(activity, "运程");
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity.onNewIntent(again);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void yunchengTabShowsCardsForALoggedOutUser() {
+        RecyclerView cards = (RecyclerView) activity.findViewById(R.id.lingji_yuncheng_recycler_view);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 4000);
+        assertTrue(cards.getAdapter().getItemCount() >= 6);
+        TextView tip = (TextView) cards.getChildAt(2).findViewById(R.id.lingji_yuncheng_card_text);
+        assertEquals(activity.getString(R.string.lingji_yuncheng_tip_login), tip.getText().toString());
+    }
+
+    @Test
+    public void mingliTabListsTheConfiguredModulesAndOpensThem() {
+        selectTab(1);
+        GridView bar = (GridView) activity.findViewById(R.id.grid_view_cesuan_main);
+        assertEquals(8, bar.getAdapter().getCount());
+        RecyclerView column = (RecyclerView) activity.findViewById(R.id.cesuan_rclv);
+        assertEquals(1 + 5, column.getAdapter().getItemCount());
+
+        bar.performItemClick(null, 0, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("oms.mmc.fortunetelling.tradition_fate.eightcharacters.ChoiceActivity",
+                started.getComponent().getClassName());
+    }
+}
