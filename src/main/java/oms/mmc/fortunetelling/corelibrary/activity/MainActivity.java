@@ -11,6 +11,9 @@ import android.view.KeyEvent;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.ActionHandler;
@@ -38,6 +41,7 @@ public class MainActivity extends FragmentActivity {
     ViewPager viewPager;
     SlidingTabLayout tabLayout;
     private Fragment[] pages;
+    private String[] names;
 
     /**
      * Opens a target: a tab name selects that tab of the main screen; anything else (a web
@@ -66,7 +70,25 @@ public class MainActivity extends FragmentActivity {
         HomeConfigDefaults.seed(this);
         promotion = new MainPromotionConfig();
         promotion.attachToActivity(this);
-        final int[] tabs = promotion.getTabTitles();
+        // A page whose class is not in this build (README: files left out of the build) gets no
+        // tab.
+        List<Integer> shown = new ArrayList<>();
+        List<String> shownNames = new ArrayList<>();
+        int[] all = promotion.getTabTitles();
+        for (int i = 0; i < all.length; i++) {
+            try {
+                Class.forName(PAGES[all[i]]);
+                shown.add(all[i]);
+                shownNames.add(promotion.getTabNames()[i]);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        final int[] tabs = new int[shown.size()];
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = shown.get(i);
+        }
+        names = shownNames.toArray(new String[0]);
         pages = new Fragment[tabs.length];
         viewPager = (ViewPager) findViewById(R.id.lingji_main_viewpager);
         viewPager.setOffscreenPageLimit(tabs.length);
@@ -90,7 +112,7 @@ public class MainActivity extends FragmentActivity {
             }
         });
         tabLayout = (SlidingTabLayout) findViewById(R.id.lingji_main_tablayout);
-        tabLayout.setViewPager(viewPager, promotion.getTabNames());
+        tabLayout.setViewPager(viewPager, names);
         selectTab(getIntent());
     }
 
@@ -103,7 +125,6 @@ public class MainActivity extends FragmentActivity {
 
     private void selectTab(Intent intent) {
         String name = intent.getStringExtra(EXTRA_TAB);
-        String[] names = promotion.getTabNames();
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
                 viewPager.setCurrentItem(i);

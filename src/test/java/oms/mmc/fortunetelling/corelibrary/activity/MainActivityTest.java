@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import oms.mmc.fortunetelling.corelibrary.R;
+import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import standin.server.StandInServer;
 
 /** The launcher's tabs, the 运程 cards and the 命理 page from the shipped home configuration. */
@@ -49,9 +51,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsTheFiveTabsAndSwitchesBetweenThem() {
+    public void showsTheTabsAndSwitchesBetweenThem() {
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.lingji_main_tablayout)).getChildAt(0);
-        assertEquals(5, strip.getChildCount());
+        assertEquals("运程", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("命理", ((TextView) strip.getChildAt(1)).getText().toString());
         selectTab(1);
         assertEquals(1, activity.viewPager.getCurrentItem());
@@ -73,16 +75,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mingliTabListsTheConfiguredModulesAndOpensThem() {
+    public void mingliTabListsTheConfiguredModulesAndOpensThem() throws Exception {
         selectTab(1);
         GridView bar = (GridView) activity.findViewById(R.id.grid_view_cesuan_main);
         assertEquals(8, bar.getAdapter().getCount());
         RecyclerView column = (RecyclerView) activity.findViewById(R.id.cesuan_rclv);
         assertEquals(1 + 5, column.getAdapter().getItemCount());
 
-        bar.performItemClick(null, 0, 0);
+        column.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 1080, 8000);
+        // The fourth card (姻缘配对) opens its first module.
+        column.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_zui_xinre_big_img).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("oms.mmc.fortunetelling.tradition_fate.eightcharacters.ChoiceActivity",
-                started.getComponent().getClassName());
+        assertEquals("oms.mmc.fortunetelling.loverspair.bazihehun", openedKey(started));
+    }
+
+    /** The module key an Intent opens: its entry's PLUGIN_PACKAGENAME, or the download offer's key. */
+    static String openedKey(Intent intent) throws Exception {
+        if (intent.getComponent().getClassName().equals(LingJiBaoKuDetailActivity.class.getName())) {
+            return ((BaoKuAppInfo) intent.getParcelableExtra("baokuappinfo")).packageName;
+        }
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA).metaData.getString("PLUGIN_PACKAGENAME");
     }
 }
