@@ -53,9 +53,9 @@ public class MingLiItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
         final PlugAppInfo plugin = getItem(position).plugin;
-        PluginController.loadIcon(context, (ImageView) view.findViewById(R.id.lingji_mall_item_icon), plugin);
-        ((TextView) view.findViewById(R.id.lingji_mall_item_name)).setText(plugin.name);
-        ((TextView) view.findViewById(R.id.lingji_mall_item_title)).setText(plugin.title);
+        PluginController.loadIcon(context, (ImageView) view.findViewById(R.id.lingji_mingli_item_icon), plugin);
+        ((TextView) view.findViewById(R.id.lingji_mingli_item_title)).setText(plugin.name);
+        ((TextView) view.findViewById(R.id.lingji_mingli_item_desc)).setText(plugin.title);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
