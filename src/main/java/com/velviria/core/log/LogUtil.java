@@ -88,4 +88,9 @@ public final class LogUtil {
     public static void printError(String msg, Throwable e) {
         logException(msg, e);
     }
+
+    /** A request about to be sent: what it is for, its URL and its parameters. */
+    public static void logRequest(String label, String url, java.util.Map<String, Object> params) {
+        log(TAG, label + " " + url + " " + params);
+    }
 }

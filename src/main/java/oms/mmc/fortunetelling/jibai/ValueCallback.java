@@ -4,5 +4,5 @@ public interface ValueCallback<T> {
     /**
      * Callback that delivers one result of type T.
      */
-    void onResult(T result);
+    void setPresenter(T result);
 }

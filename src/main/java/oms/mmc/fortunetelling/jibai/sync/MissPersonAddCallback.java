@@ -22,8 +22,8 @@ public final class MissPersonAddCallback extends HttpCallback {
 
     /**
      * On success, stores a local miss person with the server's missid, the given name, package 0
-     * and zero remaining time, then calls onFailure(null). If missid is missing, getInt throws, so
-     * nothing is saved and the callback is not called.
+     * and zero remaining time, then calls onFailure(null). A refusal passes its message to onSuccess. If
+     * missid is missing, getInt throws, so nothing is saved and the callback is not called.
      */
     @Override
     public void onSuccess(String json) {
@@ -39,6 +39,8 @@ public final class MissPersonAddCallback extends HttpCallback {
                 deities.setSurplustime(0L);
                 JiBaiDao.saveMissPerson(deities);
                 callback.onFailure(null);
+            } else {
+                callback.onSuccess(data.getMessage());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -47,6 +49,6 @@ public final class MissPersonAddCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        callback.onSuccess(error.cause.toString());
+        callback.onSuccess(String.valueOf(error.cause));
     }
 }

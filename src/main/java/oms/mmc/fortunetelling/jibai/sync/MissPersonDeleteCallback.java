@@ -18,18 +18,20 @@ public final class MissPersonDeleteCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String json) {
-        // Rows with this missid are deleted only after the server reports success. Otherwise the
-        // callback is not called.
+        // Rows with this missid are deleted only after the server reports success. A refusal
+        // passes its message to onSuccess.
         ApiResult data = BannerParser.parse(json);
         if (data.isSuccess()) {
             JiBaiDao.deleteMissPersons(missId);
             callback.onFailure(null);
+        } else {
+            callback.onSuccess(data.getMessage());
         }
     }
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        callback.onSuccess(error.cause.toString());
+        callback.onSuccess(String.valueOf(error.cause));
     }
 
 

@@ -18,7 +18,7 @@ public final class TaoCanCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        callback.onSuccess(error.cause.toString());
+        callback.onSuccess(String.valueOf(error.cause));
     }
 
     @Override

@@ -8,9 +8,9 @@ import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
-import oms.mmc.fortunetelling.divination.zhugecezi.util.ZhugeCeziCodec;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCan;
 import oms.mmc.fortunetelling.pray.qifutai.util.JsonUtil;
+import oms.mmc.util.TextConverter;
 
 /**
  * Loads the package JSON saved under main_jibai_base_taocan_data into the database.
@@ -30,9 +30,9 @@ final class TaoCanLoadTask implements Runnable {
             // version is above it, such as the initial 1.0.
             float lastversion = (Float) SpUtils.get(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", 0.99F);
             String data;
-            // When texts need conversion (traditional Chinese), the stored text goes through ZhugeCeziCodec first.
+            // When texts need conversion (traditional Chinese), the stored text goes through TextConverter first.
             if (AppSettings.getInstance().needsTextConversion()) {
-                data = new ZhugeCeziCodec().decode(json);
+                data = TextConverter.convert(json);
             } else {
                 data = json;
             }

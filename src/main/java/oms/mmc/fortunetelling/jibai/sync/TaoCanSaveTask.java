@@ -28,5 +28,6 @@ final class TaoCanSaveTask implements Runnable {
                 ConfigHelper.save(configData);
             }
         }
+        owner.manager.refresh();
     }
 }

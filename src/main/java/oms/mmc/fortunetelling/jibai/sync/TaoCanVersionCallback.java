@@ -20,13 +20,11 @@ public final class TaoCanVersionCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String s) {
-        // Either success form reloads the stored package data through refresh.
-        manager.refresh();
+        // The reload runs at the end of TaoCanSaveTask, after the answer is saved.
     }
 
     @Override
     public void onSuccess(Object json) {
-        manager.refresh();
     }
 
     @Override

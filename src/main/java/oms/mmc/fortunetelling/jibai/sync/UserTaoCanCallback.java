@@ -24,6 +24,6 @@ public final class UserTaoCanCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        callback.onSuccess(error.cause.toString());
+        callback.onSuccess(String.valueOf(error.cause));
     }
 }

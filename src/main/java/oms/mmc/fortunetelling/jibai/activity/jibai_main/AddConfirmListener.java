@@ -17,7 +17,7 @@ final class AddConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts login, then calls clearUser on the presenter, then closes the prompt.
-        BaseLingJiApplication.getApp().login();
+        BaseLingJiApplication.getApp().openLogin();
         fragment.presenter.clearUser();
 
         fragment.loginDialog.dismiss();

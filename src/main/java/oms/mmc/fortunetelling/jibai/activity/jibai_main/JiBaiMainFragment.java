@@ -70,7 +70,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
     // ******************** Life Circle ********************
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // The adapter starts with an empty list, and showMisses replaces it later.
         adapter = new MissPersonAdapter(new ArrayList<>(0), itemListener);
@@ -143,13 +143,13 @@ public class JiBaiMainFragment extends BaseLingjiFragment
 
     // ******************** JiBaiMainView ********************
     @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = CommonUtil.checkNotNull((JiBaiMainPresenter) presenter);
+    public void setPresenter(JiBaiMainPresenter presenter) {
+        this.presenter = CommonUtil.requireNonNull((JiBaiMainPresenter) presenter);
     }
 
     /**
      * The previous list is cleared before the new one replaces it, so any holder of the old list
-     * sees it emptied. A null list is rejected by checkNotNull.
+     * sees it emptied. A null list is rejected by requireNonNull.
      */
     @Override
     public void showMisses(List<JiBaiMissPerson> persons) {
@@ -157,7 +157,7 @@ public class JiBaiMainFragment extends BaseLingjiFragment
         if (adapter.persons != null) {
             adapter.persons.clear();
         }
-        adapter.persons = CommonUtil.checkNotNull(persons);
+        adapter.persons = CommonUtil.requireNonNull(persons);
         adapter.notifyDataSetChanged();
     }
 

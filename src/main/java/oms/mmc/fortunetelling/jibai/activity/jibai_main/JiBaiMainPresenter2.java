@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
+import com.velviria.core.log.LogUtil;
 
 import java.util.List;
 
@@ -13,13 +14,12 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
-import oms.mmc.fortunetelling.baselibrary.util.LogUtil;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiMissPerson;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
-import oms.mmc.fortunetelling.jibai.sync.MissListCallback;
 import oms.mmc.fortunetelling.jibai.sync.MissPersonAddCallback;
 import oms.mmc.fortunetelling.jibai.sync.MissPersonDeleteCallback;
+import oms.mmc.fortunetelling.jibai.sync.TaoCanCallback;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanVersionCallback;
 import oms.mmc.fortunetelling.jibai.sync.UserTaoCanCallback;
@@ -95,7 +95,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         builder.addParam("missid", Integer.valueOf(id));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u5220\u9664\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
-                    ApiConfig.MISS_OBJECT_DEL_URL, builder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_DEL_URL, builder.build().config.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(builder.build(), listener);
     }
@@ -113,7 +113,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         builder.addParam("name", name);
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u6dfb\u52a0\u7528\u6237\u601d\u5ff5\u5bf9\u8c61",
-                    ApiConfig.MISS_OBJECT_ADD_URL, builder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_ADD_URL, builder.build().config.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(builder.build(), listener);
     }
@@ -170,14 +170,14 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         TaoCanSync listRepository = repository;
         int listUserId = (int) userId;
         LoadCallback loadCallback = new LoadCallback(this);
-        MissListCallback missListCallback = new MissListCallback(listRepository, loadCallback);
+        TaoCanCallback missListCallback = new TaoCanCallback(listRepository, loadCallback);
         HttpRequest.Builder listBuilder = new HttpRequest.Builder(ApiConfig.MISS_OBJECT_LIST_URL);
         listBuilder.method = 1;
         HttpApi.addCommonParams(listBuilder);
         listBuilder.addParam("userid", Integer.valueOf(listUserId));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u7528\u6237\u601d\u5ff5\u5bf9\u8c61\u5217\u8868",
-                    ApiConfig.MISS_OBJECT_LIST_URL, listBuilder.build().requestParams.params);
+                    ApiConfig.MISS_OBJECT_LIST_URL, listBuilder.build().config.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(listBuilder.build(), missListCallback);
 
@@ -191,7 +191,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         userTaoCanBuilder.addParam("userid", Integer.valueOf(taoCanUserId));
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
-                    ApiConfig.HAS_BUY_PACKAGE_LIST_URL, userTaoCanBuilder.build().requestParams.params);
+                    ApiConfig.HAS_BUY_PACKAGE_LIST_URL, userTaoCanBuilder.build().config.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(userTaoCanBuilder.build(), userTaoCanCallback);
 
@@ -208,7 +208,7 @@ public final class JiBaiMainPresenter2 implements JiBaiMainPresenter {
         versionBuilder.addParam("version", versionText);
         if (AppConfig.DEBUG) {
             LogUtil.logRequest("\u5728\u7ebf\u796d\u62dc\uff1a\u83b7\u53d6\u5957\u9910\u5217\u8868",
-                    ApiConfig.PACKAGE_MEAL_LIST_URL, versionBuilder.build().requestParams.params);
+                    ApiConfig.PACKAGE_MEAL_LIST_URL, versionBuilder.build().config.params);
         }
         HttpManager.getInstance(BaseLingJiApplication.getApp()).addRequest(versionBuilder.build(), versionCallback);
     }
