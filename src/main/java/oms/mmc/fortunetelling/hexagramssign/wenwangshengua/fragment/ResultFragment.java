@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import oms.mmc.fortunetelling.baselibrary.util.ActivityUtils;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.lingqian.span.LinkSpanParser;
+import oms.mmc.text.LinkTextParser;
 
 /**
  * 文王摇签结果
@@ -20,13 +20,13 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 	 */
 	int divineNumber;
 	int selectPosition;
-	LinkSpanParser interpreter;
+	LinkTextParser interpreter;
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setBottomBarVisible(true);
-		interpreter = new LinkSpanParser(eventTracker.getListener());
+		interpreter = LinkTextParser.getInstance(getActivity());
 		ActivityUtils.update(getActivity());
 	}
 	
