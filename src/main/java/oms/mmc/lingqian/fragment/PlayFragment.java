@@ -70,11 +70,11 @@ public abstract class PlayFragment extends BaseFragment implements FragmentManag
 	public final View createContentView(LayoutInflater inflater,
 										ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.lingqian_fragment_play, null);
-		bindTouch(rootView.findViewById(R.id.lingqian_main_bg));
+		bindRootView(rootView.findViewById(R.id.lingqian_main_bg));
 		return rootView;
 	}
 	
-	protected void bindTouch(View view){
+	protected void bindRootView(View view){
 		view.setOnTouchListener(new PlayTouchListener(this));
 	}
 

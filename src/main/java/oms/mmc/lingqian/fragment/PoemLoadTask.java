@@ -20,9 +20,9 @@ import oms.mmc.util.TextConverter;
  * 2 s.
  */
 final class PoemLoadTask extends AsyncTask<String, String, String[]> {
-	PoemSource poemSource;
+	ResultSpanAdapter poemSource;
 	Handler handler;
-	boolean done;
+	volatile boolean done;
 	final ResultFragment fragment;
 	
 	PoemLoadTask(ResultFragment fragment){
@@ -40,17 +40,17 @@ final class PoemLoadTask extends AsyncTask<String, String, String[]> {
 		// The handler was created on the UI thread in onPreExecute. The 2 s count starts before
 		// reading begins.
 		handler.postDelayed(new LoadingDelayTask(this),2000);
-		final String[] poemArray = new String[poemSource.getLineCount()];
+		final String[] poemArray = new String[poemSource.getColumnCount()];
 
 		QianDataReader reader = null;
 
 		try {
-			reader = new QianDataReader(fragment.eventTracker.openDataStream(), poemSource.getDataKey());
+			reader = new QianDataReader(fragment.getActivity(), poemSource.getCsvPath());
 			// Entries and line numbers are 1-based, hence the +1 on both.
 			reader.moveTo(fragment.qianIndex + 1);
 
 			for (int i = 0; i < poemArray.length; i++) {
-				poemArray[i] = reader.readLine(i + 1);// 从第一行开始
+				poemArray[i] = reader.getColumn(i + 1);// 从第一行开始
 				if (AppSettings.getInstance().needsTextConversion()) {
 					poemArray[i] = TextConverter
 							.convert(poemArray[i]);
@@ -80,9 +80,9 @@ final class PoemLoadTask extends AsyncTask<String, String, String[]> {
 		ViewGroup poemGroup=(ViewGroup) fragment.findViewById2(R.id.lingqian_group_poem);
 		
 		//诗句内容
-		((TextView)poemGroup.getChildAt(0)).setText(poemSource.getHeading(poemArray));
-		((TextView)poemGroup.getChildAt(1)).setText(poemSource.getSubheading(poemArray));
-		CharSequence[] poems=poemSource.getVerses(poemArray);
+		((TextView)poemGroup.getChildAt(0)).setText(poemSource.getTitle(poemArray));
+		((TextView)poemGroup.getChildAt(1)).setText(poemSource.getSubTitle(poemArray));
+		CharSequence[] poems=poemSource.getPoemLines(poemArray);
 		
 		// Children 2..5 take exactly four verses, so getVerses must return at least four.
 		int poemline=4;
@@ -116,7 +116,7 @@ final class PoemLoadTask extends AsyncTask<String, String, String[]> {
 		poemSource = fragment.createPoemSource();
 
 		TextView tv = (TextView) fragment.findViewById2(R.id.lingqian_title);
-		tv.setText(poemSource.getTitle());//这里是  诗 标题
+		tv.setText(poemSource.getAppName());//这里是  诗 标题
 
 		handler = new Handler();
 	}

@@ -93,7 +93,7 @@ public abstract class ResultFragment extends BaseLingJiMMCFragment {
 	/**
 	 * Subclasses must override this. PoemLoadTask calls methods on the result with no null check.
 	 */
-	protected PoemSource createPoemSource(){
+	protected ResultSpanAdapter createPoemSource(){
 		return null;
 	}
 	

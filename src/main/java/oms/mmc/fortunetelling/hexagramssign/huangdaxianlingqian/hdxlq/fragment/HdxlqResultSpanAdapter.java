@@ -89,8 +89,7 @@ final class HdxlqResultSpanAdapter extends ResultSpanAdapter {
 
     @Override
     public CharSequence[] getPoemLines(String[] arr) {
-        arr[3] = arr[3].replace("", "");
-        return arr[3].split("");
+        return arr[3].replace("。", "，").split("，");
     }
 
 }
