@@ -7,43 +7,50 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Reads a CSV asset (UTF-8, one row a line, columns split at ',') forward, one row at a time.
+ * Reads a UTF-8 CSV asset row by row, forward only. Fields are separated by ASCII commas (the
+ * texts use the full-width 「，」); row 1 is the file's first line.
  */
 public class QianDataReader {
     private final BufferedReader reader;
-    private String[] row;
+    private String[] columns;
+    private int row;
 
     public QianDataReader(Context context, String assetPath) throws IOException {
         reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetPath), "UTF-8"));
     }
 
-    /** Moves {@code step} rows on; false when the data ends first. */
-    public boolean nextRow(int step) throws IOException {
-        for (int i = 0; i < step; i++) {
-            String line = reader.readLine();
-            if (line == null) {
-                row = null;
-                return false;
-            }
-            row = line.split(",", -1);
+    /** Steps to the next row; false at the end of the file. */
+    public boolean moveToNext() throws IOException {
+        String line = reader.readLine();
+        if (line == null) {
+            columns = null;
+            return false;
         }
+        row++;
+        columns = line.split(",", -1);
         return true;
     }
 
-    public boolean nextRow() throws IOException {
-        return nextRow(1);
+    /** Steps forward to the given row (1-based); false when the file has fewer rows. */
+    public boolean moveTo(int target) throws IOException {
+        while (row < target) {
+            if (!moveToNext()) {
+                return false;
+            }
+        }
+        return row == target;
     }
 
-    /** Column {@code column} (from 0) of the current row, or "" past its end. */
-    public String getString(int column) {
-        return row != null && column < row.length ? row[column] : "";
+    /** The current row's field, or null when the row has no such column. */
+    public String getColumn(int index) {
+        return columns != null && index < columns.length ? columns[index] : null;
     }
 
     public void close() {
         try {
             reader.close();
         } catch (IOException e) {
-            // nothing left to read
+            e.printStackTrace();
         }
     }
 }

@@ -1,18 +1,17 @@
 package oms.mmc.fortunetelling.baselibrary.util;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
- * Result pages call init when they open: it keeps, per activity class, when a result was last
- * shown (preferences "activity_utils").
+ * Keeps, per screen class, how many times a result screen has been shown (preferences
+ * "activity_utils", key = the activity's class name).
  */
-public final class ActivityUtils {
-    private ActivityUtils() {
-    }
+public class ActivityUtils {
 
-    public static void init(Activity activity) {
-        activity.getSharedPreferences("activity_utils", Context.MODE_PRIVATE).edit()
-                .putLong(activity.getClass().getName(), System.currentTimeMillis()).apply();
+    public static void update(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("activity_utils", Activity.MODE_PRIVATE);
+        String key = activity.getClass().getName();
+        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
     }
 }

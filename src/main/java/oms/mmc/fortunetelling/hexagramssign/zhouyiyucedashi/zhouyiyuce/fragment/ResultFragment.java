@@ -49,7 +49,7 @@ public class ResultFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBottomBarVisible(true);
-        ActivityUtils.init(getActivity());
+        ActivityUtils.update(getActivity());
     }
 
     @Override

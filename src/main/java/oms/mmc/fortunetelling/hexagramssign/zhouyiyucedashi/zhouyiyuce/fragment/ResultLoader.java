@@ -72,10 +72,10 @@ final class ResultLoader extends AsyncTask {
 			reader = new QianDataReader(fragment.getActivity(), "data/n_para.csv");
 			// Finds the hexagram id, column 0, of the row whose column 4 equals the code. With no
 			// match, matchedId stays "" and no text is filled in.
-			while (reader.nextRow(1)) {
-				String code = reader.getString(4);
+			while (reader.moveToNext()) {
+				String code = reader.getColumn(4);
 				if (("" + binaryCode).equals(code)) {
-					matchedId = reader.getString(0);
+					matchedId = reader.getColumn(0);
 					break;
 				}
 			}
@@ -84,15 +84,15 @@ final class ResultLoader extends AsyncTask {
 			if (AppSettings.getInstance().needsTextConversion()) {
 				converter = TextConverter.getInstance(0);
 			}
-			while (reader.nextRow()) {
-				String id = reader.getString(0);
+			while (reader.moveToNext()) {
+				String id = reader.getColumn(0);
 				if (matchedId.equals(id)) {
 					for (int i = 0; i < hexagramInfo.length; i++) {
 						// Entries that already contain "#" are skipped, so each code keeps only
 						// its first matching row.
 						if (!hexagramInfo[i].contains("#")
-								&& hexagramInfo[i].equals(reader.getString(2))) {
-							String s = reader.getString(4);
+								&& hexagramInfo[i].equals(reader.getColumn(2))) {
+							String s = reader.getColumn(4);
 							if (converter != null) {
 								s = converter.convert(s);
 							}
