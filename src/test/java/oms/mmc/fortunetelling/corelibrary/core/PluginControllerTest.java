@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -98,5 +100,25 @@ public class PluginControllerTest {
         new PlugInstallBroadcast().onReceive(app,
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + key)));
         assertNull(PluginController.queryPlugin(key));
+    }
+
+    @Test
+    public void everyModuleEntryInTheBuildOpensByItsKey() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent scan = new Intent(Intent.ACTION_MAIN).addCategory("oms.mmc.fortunetelling.category.PLUGIN");
+        int opened = 0;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(scan, PackageManager.GET_META_DATA)) {
+            String key = info.activityInfo.metaData.getString("PLUGIN_PACKAGENAME");
+            try {
+                Class.forName(info.activityInfo.name);
+            } catch (ClassNotFoundException stillOutOfTheBuild) {
+                continue;
+            }
+            assertTrue(key, PluginController.openPlugin(app, key));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(key, info.activityInfo.name, started.getComponent().getClassName());
+            opened++;
+        }
+        assertTrue(String.valueOf(opened), opened >= 8);
     }
 }
