@@ -89,15 +89,7 @@ public class ShengXiaoLiuNianFragment2017 extends BaseFragment
         // 加载ExpendListView的HeaderView
         View header = l.inflate(R.layout.sxyc_list_group_expend, null);
         expendListView.setHeaderView(header);
-        new LiuNianLoadTask().execute();
-    }
-
-    class LiuNianLoadTask extends AsyncTask<String, Integer, Void> {
-
-        @Override
-        protected Void doInBackground(String... params) {
-            return null;
-        }
+        new LiuNianLoadTask(this).execute();
     }
 
     @Override

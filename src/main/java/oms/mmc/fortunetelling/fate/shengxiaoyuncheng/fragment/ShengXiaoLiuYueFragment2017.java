@@ -92,7 +92,7 @@ public class ShengXiaoLiuYueFragment2017 extends BaseFragment
         getResultHelper().addPayListener(this);
 
         // Kept in a field so that setUserVisibleHint can cancel it later.
-        refreshTask = new LiuYueLoadTask();
+        refreshTask = new LiuYueLoadTask(this);
         refreshTask.execute();
     }
 
@@ -160,14 +160,6 @@ public class ShengXiaoLiuYueFragment2017 extends BaseFragment
                 expendListView.setVisibility(View.GONE);
                 payTipsView.setVisibility(View.VISIBLE);
             }
-        }
-    }
-
-    class LiuYueLoadTask extends AsyncTask<String, Integer, Void> {
-
-        @Override
-        protected Void doInBackground(String... params) {
-            return null;
         }
     }
 }

@@ -16,9 +16,10 @@ import com.umeng.analytics.MobclickAgent;
 import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.fate.shengxiaoyuncheng.shengxiao.ShengXiaoInfo;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.WebActivity;
+import oms.mmc.app.WebBrowserActivity;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.OnPayListener;
+import oms.mmc.pay.PayIntentParams;
 import oms.mmc.util.AppConfig;
 
 /*
@@ -85,7 +86,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
             }
         } else if (v == moreText) {
             // Opens the web page with the AppSettings channel appended as a query parameter.
-            WebActivity.start(getActivity(), "http://shop.fortune.example/special/single2015/1611.html?channel=android_"
+            WebBrowserActivity.startWithUrlAndTitle(getActivity(), "http://shop.fortune.example/special/single2015/1611.html?channel=android_"
                 + AppSettings.getInstance().channel, getString(R.string.sxyc_2017_mlcs));
         }
     }
@@ -139,7 +140,7 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
 
     @Override
     public final String getPageName() {
-        return null;
+        return "ShengXiaoYunCheng_Result";
     }
 
     @Override
@@ -181,13 +182,14 @@ public class ShengXiaoResultFragment2017 extends BaseLingJiMMCFragment
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         ShengXiaoInfo helper = this.resultHelper;
-        // Only request code 1023 with at least one registered listener is forwarded. -1 is
-        // Activity.RESULT_OK, and any other result code counts as a failure. Every listener
-        // receives the service_id from the returned data.
+        // Only request code 1023 with at least one registered listener is forwarded. 1001 is the
+        // pay screen's "paid", and any other result code counts as a failure. Every listener
+        // receives the service id of the pay screen's params (none when it gave no data).
         if (requestCode == 1023 && helper.payListeners != null && !helper.payListeners.isEmpty()) {
-            String serviceId = data.getStringExtra("service_id");
+            PayIntentParams params = data != null ? (PayIntentParams) data.getParcelableExtra("com_velviria_pay_intent_params") : null;
+            String serviceId = params != null ? params.serverId : null;
             boolean debug = AppConfig.DEBUG;
-            if (resultCode == -1) {
+            if (resultCode == 1001) {
                 for (OnPayListener listener : helper.payListeners) {
                     listener.onPaySuccess(serviceId);
                 }
