@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calculate.BaziCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.Bazi;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -80,13 +80,13 @@ public class MingPanXiantianMingpanZhuanyeFragment extends BaseFragment {
 	private TextView dayunView1,dayunView2,dayunView3,dayunView4,dayunView5,dayunView6,dayunView7,dayunView8;
 	
 	@Override
-	protected int getPagerType() {
+	protected int getPageType() {
 		// Pager type 1; the other fragments in this package return 2 and 3.
 		return 1;
 	}
 
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+	protected View buildView(LayoutInflater inflater, ViewGroup container) {
 		// Inflated with a null parent, so layout params set on the layout's root element are not
 		// applied.
 		View view = inflater.inflate(R.layout.eightcharacters_bazi_xiantian_mingpan_professional_fragment_layout, null);
@@ -161,7 +161,7 @@ public class MingPanXiantianMingpanZhuanyeFragment extends BaseFragment {
 		
 		contentView = view.findViewById(R.id.mingpan_content);
 		
-		CacheWriter.init(getHostActivity());
+		CacheWriter.writeCache(getHostActivity());
 		// 获取当前的命主信息
 		PersonMap map = PersonHelper.getCurrentPerson(getHostActivity());
 		long calendar = map.getDateTime();
@@ -281,7 +281,7 @@ public class MingPanXiantianMingpanZhuanyeFragment extends BaseFragment {
 	}
 	
 	@Override
-	protected LoadResult getLoadResult() {
+	protected LoadResult loadData() {
 		// Always reports success, because every field is filled synchronously in
 		// onCreateContentView and no later load can fail.
 		return LoadResult.SUCCEED;

@@ -12,8 +12,8 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.LunarCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -35,7 +35,7 @@ public class XingGeBieRenYinXiangFragment extends BaseFragment {
 	private TextView footerTextView;
 
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+	protected View buildView(LayoutInflater inflater, ViewGroup container) {
 		// Passing false uses container only for layout params; the fragment host attaches the
 		// view.
 		View rootView = inflater.inflate(R.layout.eightcharacters_bazi_bieren_yinxiang, container, false);
@@ -56,19 +56,19 @@ public class XingGeBieRenYinXiangFragment extends BaseFragment {
 		headerTextView.setText(guideText);
 		footerTextView.setText(endText);
 
-		listView.setAdapter(new BieRenYinXiangAdapter(this, getHostActivity(), dataList, R.layout.eightcharacters_bazi_fragment_common_item));
+		listView.setAdapter(new YunchengItemAdapter(this, getHostActivity(), dataList, R.layout.eightcharacters_bazi_fragment_common_item));
 
 		return rootView;
 	}
 
 	@Override
-	protected LoadResult getLoadResult() {
+	protected LoadResult loadData() {
 		guideText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bierenyinxaing_yindao);
 		endText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_bierenyinxaing_jiewei);
 		int ganzhiWeixiang = LunarCalculator.getGanzhiIndex(PersonHelper.getCurrentLunar(getHostActivity()));
 		// Rows are keyed by the 干支 index as a string, and the returned values follow the field
 		// order: biaoti, kanfa, biaoxian, jianyi become cxys[0] to cxys[3].
-		String[] cxys = PaipanDataLoader.load(getHostActivity(), "paipan_data_xg_bierenyinxiang.xml", String.valueOf(ganzhiWeixiang), "biaoti", "kanfa", "biaoxian", "jianyi");
+		String[] cxys = PaipanDataLoader.loadTexts(getHostActivity(), "paipan_data_xg_bierenyinxiang.xml", String.valueOf(ganzhiWeixiang), "biaoti", "kanfa", "biaoxian", "jianyi");
 		// Three items: the title row with kanfa, then 表现, then 建议.
 		dataList = new ArrayList<YunshiItem>(3);
 		// This row's heading comes from the data file, while the other two use fixed string
@@ -82,11 +82,11 @@ public class XingGeBieRenYinXiangFragment extends BaseFragment {
 		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_jianyi), cxys[3]);
 		dataList.add(yunshiItemJianyi);
 
-		return createLoadResult(dataList);
+		return toLoadResult(dataList);
 	}
 
 	@Override
-	protected int getPagerType() {
+	protected int getPageType() {
 		return 2;
 	}
 

@@ -12,9 +12,9 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.ElementCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.LunarCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.logic.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ElementCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -33,7 +33,7 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 	private TextView headerTextView;
 
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+	protected View buildView(LayoutInflater inflater, ViewGroup container) {
 		View rootView = inflater.inflate(R.layout.eightcharacters_bazi_bieren_yinxiang, container, false);
 
 		// With a null root and attachToRoot false, the ListView gives this header its own layout
@@ -47,12 +47,12 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 		contentView=listView;
 		// guideText is only assigned in getLoadResult and shows as empty while null.
 		headerTextView.setText(guideText);
-		listView.setAdapter(new YouShiAdapter(this, getHostActivity(), dataList, R.layout.eightcharacters_bazi_fragment_common_item));
+		listView.setAdapter(new YunchengItemAdapter(this, getHostActivity(), dataList, R.layout.eightcharacters_bazi_fragment_common_item));
 		return rootView;
 	}
 
 	@Override
-	protected LoadResult getLoadResult() {
+	protected LoadResult loadData() {
 		guideText = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_wodeyoushi_yindao);
 		Lunar lunar = PersonHelper.getCurrentLunar(getHostActivity());
 		int se = LunarCalculator.getGanzhiIndex(lunar);
@@ -61,7 +61,7 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 		// below.
 		int zuidayouShuxing = ElementCalculator.getYoushiIndex(se, ganzhiWuXing);
 		// The values come back in field order, so youshi becomes str[0] and jianyi becomes str[1].
-		String[] str = PaipanDataLoader.load(getHostActivity(), "paipan_data_xg_wodeyoushi.xml", String.valueOf(zuidayouShuxing), "youshi", "jianyi");
+		String[] str = PaipanDataLoader.loadTexts(getHostActivity(), "paipan_data_xg_wodeyoushi.xml", String.valueOf(zuidayouShuxing), "youshi", "jianyi");
 
 		dataList = new ArrayList<YunshiItem>(2);
 		YunshiItem yunshiItemZuidayoushi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_youshi), str[0]);
@@ -69,11 +69,11 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 
 		YunshiItem yunshiItemJianyi = new YunshiItem(BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_jianyi), str[1]);
 		dataList.add(yunshiItemJianyi);
-		return createLoadResult(dataList);
+		return toLoadResult(dataList);
 	}
 
 	@Override
-	protected int getPagerType() {
+	protected int getPageType() {
 		// Pager type 3; the sibling fragments use 1 and 2.
 		return 3;
 	}

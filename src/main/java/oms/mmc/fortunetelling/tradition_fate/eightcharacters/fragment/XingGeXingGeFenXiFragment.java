@@ -10,8 +10,8 @@ import android.widget.TextView;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.TimeFormatter;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.CacheWriter;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
@@ -23,7 +23,7 @@ import org.simple.eventbus.EventBus;
  */
 public class XingGeXingGeFenXiFragment extends BaseFragment {
     @Override
-    protected final int getViewType() {
+    protected final int getPageType() {
         return 0;
     }
 
@@ -38,7 +38,7 @@ public class XingGeXingGeFenXiFragment extends BaseFragment {
      * still null.
      */
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_xinggefenxi, container, false);
         headerText = (TextView) view.findViewById(R.id.yindao_or_end_text);
         titleText = (TextView) view.findViewById(R.id.item_title_text);
@@ -60,7 +60,7 @@ public class XingGeXingGeFenXiFragment extends BaseFragment {
      */
     @Override
     protected final LoadResult loadData() {
-        Lunar lunar = PersonHelper.getLunar(getHostActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getHostActivity());
         Context context = getHostActivity();
 
         // The returned index must fall inside the oms_mmc_wuxing array, or the lookup below
@@ -82,7 +82,7 @@ public class XingGeXingGeFenXiFragment extends BaseFragment {
                 "paipan_data_xg_xinggefenxi.xml", key);
 
 
-        return buildResult(analysis);
+        return toLoadResult(analysis);
     }
 
     @Override

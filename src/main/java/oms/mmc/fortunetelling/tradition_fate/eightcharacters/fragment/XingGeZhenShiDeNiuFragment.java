@@ -14,8 +14,8 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.CacheWriter;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
  */
 public class XingGeZhenShiDeNiuFragment extends BaseFragment {
     @Override
-    protected final int getViewType() {
+    protected final int getPageType() {
         return 1;
     }
 
@@ -40,7 +40,7 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
      * Reads headerTitle and items, which are both filled by loadData.
      */
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_fragment_common_list, container, false);
 
         View header = getHostActivity().getLayoutInflater().inflate(R.layout.eightcharacters_bazi_fragment_common_yindao_or_end_tv, null);
@@ -56,7 +56,7 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
         CacheWriter.writeCache(getHostActivity());
 
         headerText.setText(headerTitle);
-        listView.setAdapter(new ZhenshiItemAdapter(this, getHostActivity(), items, R.layout.eightcharacters_bazi_fragment_common_item));
+        listView.setAdapter(new YunchengItemAdapter(this, getHostActivity(), items, R.layout.eightcharacters_bazi_fragment_common_item));
         return view;
     }
 
@@ -65,7 +65,7 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
         int title = R.string.eightcharacters_zhenshidenin_yindao;
         headerTitle = BaseLingJiApplication.getApp().getResources().getString(title);
 
-        Lunar lunar = PersonHelper.getLunar(getHostActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getHostActivity());
         int index = LunarCalculator.getFortuneIndex(lunar);
         // The four field names map in order to texts[0] through texts[3], and the code below
         // relies on that order. The key is the fortune index as text.
@@ -86,7 +86,7 @@ public class XingGeZhenShiDeNiuFragment extends BaseFragment {
         YunshiItem item3 = new YunshiItem(jianyiTitle, texts[3]);
         items.add(item3);
 
-        return buildResult(items);
+        return toLoadResult(items);
     }
 
     @Override

@@ -1,0 +1,33 @@
+package oms.mmc.fortunetelling.tradition_fate.eightcharacters.util;
+
+import oms.mmc.numerology.Lunar;
+
+/**
+ * Indices the readings are keyed by. Elements are numbered as the oms_mmc_wuxing array:
+ * 0 金, 1 木, 2 水, 3 火, 4 土.
+ */
+public final class LunarCalculator {
+    /** 纳音 element of each pair of the sixty-cycle (甲子乙丑 海中金, 丙寅丁卯 炉中火, …). */
+    static final int[] NAYIN_ELEMENT = {
+            0, 3, 1, 4, 0, 3, 2, 4, 0, 1, 2, 4, 3, 1, 2,
+            0, 3, 1, 4, 0, 3, 2, 4, 0, 1, 2, 4, 3, 1, 2
+    };
+
+    private LunarCalculator() {
+    }
+
+    /** The 纳音 element of the year pillar. */
+    public static int getWuxingIndex(Lunar lunar) {
+        return NAYIN_ELEMENT[lunar.getCyclicalYear() / 2];
+    }
+
+    /** The day stem (日主), 0 甲 … 9 癸. */
+    public static int getFortuneIndex(Lunar lunar) {
+        return lunar.getCyclicalDay() % 10;
+    }
+
+    /** The month branch (月令), 0 子 … 11 亥. */
+    public static int getGanzhiIndex(Lunar lunar) {
+        return lunar.getCyclicalMonth() % 12;
+    }
+}

@@ -1,0 +1,77 @@
+package oms.mmc.fortunetelling.tradition_fate.eightcharacters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XiantianMingPanActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XingGeTeZhengActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.user.PersonManager;
+import oms.mmc.user.PersonMap;
+
+/** A man born 2000-01-01 12:00 has the pillars 己卯 丙子 戊午 戊午 (before 立春, in the 子 month). */
+@RunWith(RobolectricTestRunner.class)
+public class BaziReadingsTest {
+
+    private static void currentPerson() {
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
+        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
+        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
+        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+    }
+
+    /** Lets the page's background load finish and its view get built. */
+    private static String textOf(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView view = (TextView) activity.findViewById(id);
+            if (view != null) {
+                return view.getText().toString();
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("page not shown");
+    }
+
+    @Test
+    public void chartShowsPillarsAndTenGods() throws Exception {
+        currentPerson();
+        Activity activity = Robolectric.buildActivity(XiantianMingPanActivity.class).setup().get();
+        String pillars = textOf(activity, R.id.bazi_1_textView_xiantian_mingpan_professional)
+                + textOf(activity, R.id.bazi_2_textView_xiantian_mingpan_professional)
+                + textOf(activity, R.id.bazi_3_textView_xiantian_mingpan_professional)
+                + textOf(activity, R.id.bazi_4_textView_xiantian_mingpan_professional);
+        assertEquals("己卯丙子戊午戊午", pillars);
+        // 十神 against the day stem 戊: 己 劫财, 丙 偏印, 戊 比肩; 午 sits at 帝旺 of 戊.
+        assertEquals("劫财 偏印 元男 比肩", textOf(activity, R.id.shishen_1_textView_xiantian_mingpan_professional) + " "
+                + textOf(activity, R.id.shishen_2_textView_xiantian_mingpan_professional) + " "
+                + textOf(activity, R.id.shishen_3_textView_xiantian_mingpan_professional) + " "
+                + textOf(activity, R.id.shishen_4_textView_xiantian_mingpan_professional));
+        assertEquals("帝旺", textOf(activity, R.id.dishi_3_textView_xiantian_mingpan_professional));
+    }
+
+    @Test
+    public void characterReadingFollowsYearPillar() throws Exception {
+        currentPerson();
+        Activity activity = Robolectric.buildActivity(XingGeTeZhengActivity.class).setup().get();
+        String content = textOf(activity, R.id.item_content_text);
+        // 己卯 is 城头土 and the lunar year 1999 is the rabbit's: row "43".
+        assertTrue(content, content.startsWith("土命人") && content.contains("属兔"));
+    }
+}
