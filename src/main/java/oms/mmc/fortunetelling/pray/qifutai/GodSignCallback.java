@@ -6,7 +6,7 @@ import com.velviria.base.http.error.HttpError;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.helper.HeartsCalculator;
-import oms.mmc.fortunetelling.pray.qifutai.helper.LampDataHelper;
+import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 
 /**
  * Applies a successful sign result to one user god: extends its streak, adds hearts, records

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import oms.mmc.fortunetelling.baselibrary.util.DateUtils;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFeng;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
-import oms.mmc.fortunetelling.pray.qifutai.helper.LampDataHelper;
+import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 
 /**
  * Removes the current user's offerings whose stored time falls on today.

@@ -48,7 +48,7 @@ public class GodListFragmet extends BaseLingjiFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         activity = (GodListActivity) getActivity();
         // A missing "category" argument falls back to faction 1.
-        category = arguments.getInt("category", 1);
+        category = getArguments().getInt("category", 1);
         listView = (ListView) findViewById2(R.id.qifutai_gods_listview);
 
         LampDataHelper.init(activity);

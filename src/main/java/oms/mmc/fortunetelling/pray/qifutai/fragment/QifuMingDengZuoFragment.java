@@ -28,7 +28,7 @@ import oms.mmc.fortunetelling.pray.qifutai.activity.QiFuMingDengActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserLamp;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserLampDao;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.LampDialog;
-import oms.mmc.fortunetelling.pray.qifutai.data.LampDataHelper;
+import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.fortunetelling.qifumingdeng.database.PayModel;
 import oms.mmc.fortunetelling.qifumingdeng.database.PayRecordHelper;
 import oms.mmc.lingji.plug.R;

@@ -25,7 +25,7 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingjiFragment;
 import oms.mmc.fortunetelling.baselibrary.widget.loadmore.LoadMoreListViewContainer;
 import oms.mmc.fortunetelling.pray.qifutai.adapter.CompletedWishAdapter;
 import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWish;
-import oms.mmc.fortunetelling.pray.qifutai.data.LampDataHelper;
+import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 
 /**

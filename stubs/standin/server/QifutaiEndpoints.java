@@ -1,0 +1,80 @@
+// Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
+// (the god and offering catalogues, the gods on a user's altar, invite and send off a god).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The catalogues live in the store under "qifutai_gods" and "qifutai_offerings" (each
+ * {"version", "data"}); each user's altar under "qifutai_altars" (by "userid"). A god on an altar
+ * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days"}. The access
+ * parameters ak/ar/as are not checked.
+ */
+final class QifutaiEndpoints {
+    static final String API = "pray.example/api/v3/";
+
+    private QifutaiEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route(API + "god/get", (r, store) -> StandInServer.ok(store.get("qifutai_gods")));
+        s.route(API + "offering/get", (r, store) -> StandInServer.ok(store.get("qifutai_offerings")));
+        s.route(API + "god/get/user", (r, store) -> StandInServer.ok(altar(store, r)));
+        s.route(API + "god/add", (r, store) -> {
+            long godid = r.longParam("godid", -1);
+            if (!known(store, godid)) {
+                return StandInServer.fail(0, "没有这位神仙");
+            }
+            JsonArray altar = altar(store, r);
+            for (JsonElement e : altar) {
+                if (e.getAsJsonObject().get("godid").getAsLong() == godid) {
+                    return StandInServer.fail(0, "已请过这位神仙");
+                }
+            }
+            long id = store.has("qifutai_next_usergodid") ? store.get("qifutai_next_usergodid").getAsLong() : 1;
+            store.addProperty("qifutai_next_usergodid", id + 1);
+            JsonObject god = new JsonObject();
+            god.addProperty("id", id);
+            god.addProperty("godid", godid);
+            god.addProperty("update_time", System.currentTimeMillis() / 1000);
+            god.addProperty("continue_days", 0);
+            god.addProperty("total_days", 0);
+            altar.add(god);
+            return StandInServer.ok(god);
+        });
+        s.route(API + "god/del", (r, store) -> {
+            JsonArray altar = altar(store, r);
+            long id = r.longParam("usergodid", -1);
+            for (int i = 0; i < altar.size(); i++) {
+                if (altar.get(i).getAsJsonObject().get("id").getAsLong() == id) {
+                    altar.remove(i);
+                    return StandInServer.ok(new JsonObject());
+                }
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
+        });
+    }
+
+    private static boolean known(JsonObject store, long godid) {
+        for (JsonElement e : store.getAsJsonObject("qifutai_gods").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == godid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray altar(JsonObject store, StandInServer.Request r) {
+        if (!store.has("qifutai_altars")) {
+            store.add("qifutai_altars", new JsonObject());
+        }
+        JsonObject all = store.getAsJsonObject("qifutai_altars");
+        String user = String.valueOf(r.longParam("userid", 0));
+        if (!all.has(user)) {
+            all.add(user, new JsonArray());
+        }
+        return all.getAsJsonArray(user);
+    }
+}
