@@ -2,10 +2,14 @@ package oms.mmc.fortunetelling.independent.ziwei.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.content.SharedPreferences;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.Arrays;
 
 import oms.mmc.lingji.plug.R;
 import oms.mmc.lingji.plug.R.id;
@@ -30,6 +34,24 @@ public class GuideFragment extends DialogFragment {
      */
     int[] showItems = ITEMS_ALL;
     boolean showTop = true;
+
+    /**
+     * Shows the guide pages of these items over the host fragment, the first time only.
+     */
+    public static void showGuide(Fragment host, int[] items) {
+        SharedPreferences prefs = host.getActivity().getSharedPreferences("ziwei_guide", 0);
+        String key = Arrays.toString(items);
+        if (prefs.getBoolean(key, false) || host.getActivity().isFinishing()) {
+            return;
+        }
+        prefs.edit().putBoolean(key, true).apply();
+        GuideFragment guide = new GuideFragment();
+        Bundle args = new Bundle();
+        args.putIntArray("show_items", items);
+        args.putBoolean("show_top", true);
+        guide.setArguments(args);
+        guide.show(host.getChildFragmentManager(), key);
+    }
 
     /**
      * Always false.

@@ -54,7 +54,7 @@ public class MenuFragment extends BaseMMCFragment {
 	void openAnalysisDetail(int index) {
 		// person is null when the arguments or the id were missing. It must be set before this
 		// runs.
-		Bundle args = MingPanAnalysisDetailActivity.createArgs(index, person.personId);
+		Bundle args = MingPanAnalysisDetailActivity.createArguments(index, person.personId);
 		Intent intent = new Intent(getActivity(), MingPanAnalysisDetailActivity.class);
 		intent.putExtras(args);
 		startActivity(intent);
@@ -71,7 +71,7 @@ public class MenuFragment extends BaseMMCFragment {
 		setTopBarVisible(true);
 
 		// Without arguments or an id, person stays null and no analytics event is sent.
-		Bundle args = mArguments;
+		Bundle args = getArguments();
 		if (args != null) {
 			String personId = args.getString("person_id_key");
 			if (personId != null) {

@@ -61,7 +61,7 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 		menuFragment = MenuFragment.newInstance(personId);
 		mingPanMainFragment.menuListener = this;
 		int[] guideItems = GuideFragment.ITEMS_ONE_TWO;
-		GuideFragment.showGuide();
+		GuideFragment.showGuide(this, guideItems);
 		MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_MINGPAN);
 	}
 

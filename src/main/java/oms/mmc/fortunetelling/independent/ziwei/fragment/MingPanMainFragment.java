@@ -54,7 +54,7 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 
 	static void toggleTopBar(MingPanMainFragment fragment) {
 		// Flips the top bar: shown becomes hidden and hidden becomes shown.
-		fragment.setTopBarVisible(fragment.viewHolder.topBarView.getVisibility() != View.VISIBLE);
+		fragment.setTopBarVisible(fragment.layoutHelper.topBarView.getVisibility() != View.VISIBLE);
 	}
 
 	Button analysisButton;
@@ -121,7 +121,7 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 		if (v.getId() == R.id.mingpan_analysis_btn) {
 			// selectedGong is an int field and stays 0 until something assigns it, so the first
 			// gong is used by default.
-			Bundle bundle = MingPanAnalysisDetailActivity.createArguments(selectedGong, personInfo.id);
+			Bundle bundle = MingPanAnalysisDetailActivity.createArguments(selectedGong, personInfo.personId);
 			Intent intent = new Intent(getActivity(), MingPanAnalysisDetailActivity.class);
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -117,7 +117,7 @@ public class PersonListMainFragment extends BaseZiWeiMMCFragment implements Text
 		// undone in onDestroy().
 		getActivity().getContentResolver().registerContentObserver(PersonRepository.personUri, false, personObserver);
 		int[] guideItems = GuideFragment.ITEMS_ZERO;
-		GuideFragment.showGuide();
+		GuideFragment.showGuide(this, guideItems);
 		loadPersons();
 	}
 

@@ -1,0 +1,22 @@
+package oms.mmc.fortunetelling.independent.ziwei.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One of the twelve palaces: its branch (0 = 子), its name (命宫, 兄弟 …), its heavenly stem
+ * and the stars in it.
+ */
+public class GongData {
+    public final int index;
+    public final String name;
+    /** Heavenly stem of the palace, 0 = 甲. */
+    public final int stem;
+    public final List<Star> stars = new ArrayList<Star>();
+
+    public GongData(int index, String name, int stem) {
+        this.index = index;
+        this.name = name;
+        this.stem = stem;
+    }
+}

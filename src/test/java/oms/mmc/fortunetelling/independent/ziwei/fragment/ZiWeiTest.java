@@ -1,0 +1,133 @@
+package oms.mmc.fortunetelling.independent.ziwei.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
+import oms.mmc.fortunetelling.independent.ziwei.MainActivity;
+import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository;
+import oms.mmc.fortunetelling.independent.ziwei.view.SlideMenuHorizontalScrollView;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.user.PersonManager;
+import oms.mmc.user.PersonMap;
+import oms.mmc.widget.LunarDateTimeView;
+
+/** 紫微斗数 part 1: add a person, the chart of a known birth, the side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ZiWeiTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 1984-02-02 00:30 is 甲子年正月初一 子时 (before 立春). */
+    private static ChoiceActivity chartOfKnownBirth() {
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(1984, Calendar.FEBRUARY, 2, 0, 30);
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        String id = PersonRepository.addPerson(app, "甲", 1, birth.getTimeInMillis(), 0, false);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("main_yuncheng_person_ids", id).commit();
+        ChoiceActivity host = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
+        idle();
+        return host;
+    }
+
+    @Test
+    public void addPersonFromThePluginEntry() {
+        Activity entry = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // No person yet: the entry goes to the chart screen, which sends the user back to the list.
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ChoiceActivity.class.getName(), next.getComponent().getClassName());
+        Activity choice = Robolectric.buildActivity(ChoiceActivity.class, next).setup().get();
+        next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        assertTrue(!list.isFinishing());
+        ((EditText) list.findViewById(R.id.add_person_name_edit)).setText("张三");
+        list.findViewById(R.id.add_person_date_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        LunarDateTimeView view = (LunarDateTimeView) content.findViewById(oms.mmc.R.id.oms_mmc_lunar_date_view);
+        spin(view, content, oms.mmc.R.id.oms_mmc_date_year, 1990);
+        spin(view, content, oms.mmc.R.id.oms_mmc_date_month, 5);
+        spin(view, content, oms.mmc.R.id.oms_mmc_date_day, 12);
+        ((NumberPicker) content.findViewById(oms.mmc.R.id.oms_mmc_date_hour)).setValue(9);
+        content.findViewById(oms.mmc.R.id.oms_mmc_date_confirm_button).performClick();
+        list.findViewById(R.id.save_btn).performClick();
+
+        String id = PreferenceManager.getDefaultSharedPreferences(list).getString("main_yuncheng_person_ids", null);
+        PersonMap person = PersonManager.getPerson(list, id);
+        assertEquals("张三", person.getName());
+        assertEquals("1990051208_1", person.getFingerPrint2());
+        assertEquals(ChoiceActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void spin(LunarDateTimeView view, View content, int id, int value) {
+        NumberPicker picker = (NumberPicker) content.findViewById(id);
+        int old = picker.getValue();
+        picker.setValue(value);
+        view.onValueChange(picker, old, value);
+    }
+
+    @Test
+    public void chartOfAKnownBirthPlacesMingGongAndZiWei() {
+        ChoiceActivity host = chartOfKnownBirth();
+        MingPanMainFragment chart = (MingPanMainFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.menu_container_main);
+        // 命宫 寅, 身宫 寅; 丙寅 炉中火 → 火六局; 初一 in 火六局 puts 紫微 in 酉, so 天府 in 未.
+        assertEquals(2, chart.mingPan.getMingGongIndex());
+        assertEquals(2, chart.mingPan.getShenGongIndex());
+        assertEquals(6, chart.mingPan.getWuXingJu());
+        assertEquals(9, chart.mingPan.findStar(MingGongFactory.ZIWEI));
+        assertEquals(7, chart.mingPan.findStar(MingGongFactory.TIANFU));
+        assertEquals(5, chart.mingPan.findStar(MingGongFactory.POJUN));
+        assertEquals("命宫", chart.mingPan.getGong(2).name);
+        chart.mingPanView.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void menuOpensAndLeadsToTheAnalysis() {
+        ChoiceActivity host = chartOfKnownBirth();
+        GridView grid = (GridView) host.findViewById(R.id.ziwei_plug_gridview);
+        assertEquals(12, grid.getAdapter().getCount());
+        SlideMenuHorizontalScrollView slide = (SlideMenuHorizontalScrollView) host.findViewById(R.id.sm_scrollview);
+        slide.scrollTo(slide.menuView.getWidth(), 0);
+        assertTrue(slide.isMenuOpen());
+        // Back with the menu open closes it instead of leaving.
+        assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+        // Menu item 1 is 福德, the analysis tab at position 10.
+        grid.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MingPanAnalysisDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10, intent.getIntExtra(MingPanAnalysisDetailActivity.KEY_POSITION, -1));
+    }
+}
