@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MainActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
@@ -59,7 +60,10 @@ public class ZiWeiTest {
 
     @Test
     public void addPersonFromThePluginEntry() {
-        Activity entry = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(PluginController.openPlugin(RuntimeEnvironment.getApplication(), "oms.mmc.fortunetelling.independent.ziwei"));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        Activity entry = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         // No person yet: the entry goes to the chart screen, which sends the user back to the list.
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(ChoiceActivity.class.getName(), next.getComponent().getClassName());
