@@ -99,6 +99,7 @@ public class FragmentDisplayActivity extends BaseContainerActivity {
             // When no fragment can be built, the activity finishes instead of showing an empty
             // screen.
             if (!initFragment()) {
+                super.onCreate(savedInstanceState);
                 finish();
                 return;
             }

@@ -63,7 +63,7 @@ public class FragmentDisplayActivityTest {
     @Test
     public void aClassThatIsNoPageFinishesTheHost() {
         Intent intent = FragmentDisplayActivity.newIntent(context, String.class, null);
-        FragmentDisplayActivity host = Robolectric.buildActivity(FragmentDisplayActivity.class, intent).create().get();
+        FragmentDisplayActivity host = Robolectric.buildActivity(FragmentDisplayActivity.class, intent).setup().get();
         assertTrue(host.isFinishing());
     }
 
