@@ -89,14 +89,14 @@ public class PhoneResultFragment extends BaseLingJiMMCFragment {
 		spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, beginStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableString.setSpan(new ForegroundColorSpan(Color.RED), beginStr.length(), beginStr.length() + strBuf.toString().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), beginStr.length() + strBuf.toString().length(), beginStr.length()
-				+ strBuf.toString().length() + bodyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		// The newlines count in these offsets only through the +1 and +2 terms. Keep those terms
+		spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), beginStr.length() + strBuf.toString().length() + 1, beginStr.length()
+				+ strBuf.toString().length() + bodyStr.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// The newlines count in these offsets through the +1 and +2 terms. Keep those terms
 		// consistent with the two "\n" appends above.
 		spannableString.setSpan(new ForegroundColorSpan(Color.RED), beginStr.length() + strBuf.toString().length() + bodyStr.length() + 1,
-				beginStr.length() + strBuf.toString().length() + bodyStr.length() + yueyu.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				beginStr.length() + strBuf.toString().length() + bodyStr.length() + yueyu.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), beginStr.length() + strBuf.toString().length() + bodyStr.length()
-				+ yueyu.length(), beginStr.length() + strBuf.toString().length() + bodyStr.length() + yueyu.length() + endStr.length() + 2,
+				+ yueyu.length() + 2, beginStr.length() + strBuf.toString().length() + bodyStr.length() + yueyu.length() + endStr.length() + 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		resultView.setText(spannableString);
