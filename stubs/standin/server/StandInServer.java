@@ -86,6 +86,7 @@ public final class StandInServer {
         HomeEndpoints.register(this);
         LoginEndpoints.register(this);
         PayEndpoints.register(this);
+        HehunEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */

@@ -214,7 +214,7 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 					intent.setExtrasClassLoader(WebIntentParams.class
 							.getClassLoader());
 				}
-				intentParams = intent.getParcelableExtra("");
+				intentParams = intent.getParcelableExtra("ext_data_2");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package oms.mmc.user;
 import android.content.Context;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Couple records ({@link RecordMap}) in the person store's records table. */
@@ -29,5 +30,21 @@ public final class UserDataHelper {
         }
         List<String[]> rows = PersonManager.queryRows(context, CONTENT_URI, recordId);
         return rows.isEmpty() ? null : RecordMap.fromJson(recordId, rows.get(0)[1]);
+    }
+    /** Every stored record, oldest first. */
+    public static List<RecordMap> queryRecords(Context context) {
+        List<RecordMap> records = new ArrayList<RecordMap>();
+        for (String[] row : PersonManager.queryRows(context, CONTENT_URI, null)) {
+            RecordMap record = RecordMap.fromJson(row[0], row[1]);
+            if (record != null) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** Removes the record with this id. */
+    public static void deleteRecord(Context context, String recordId) {
+        context.getContentResolver().delete(CONTENT_URI, PersonManager.COLUMN_KEY + " = ?", new String[]{recordId});
     }
 }

@@ -38,6 +38,7 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.user.UserDataHelper;
 import oms.mmc.util.AppConfig;
+import oms.mmc.web.PayVersionManager;
 import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.widget.MMCTopBarView;
 
@@ -182,7 +183,7 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
     }
 
     // 单人命格分析页：八字、十神、大运、喜忌及爱情建议
-    static ResultItem buildMinggeItem(BazihehunResultFragment fragment, PersonMap person) {
+    static AnalysisResult buildMinggeItem(BazihehunResultFragment fragment, PersonMap person) {
         // This builds one person's chart page, in order: birthday, shishen, four pillars,
         // zhishishen, dayun blocks, the favourable and unfavourable elements, and then love
         // advice.
@@ -244,18 +245,18 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         sb.append(loveText);
         sb.setSpan(new ForegroundColorSpan(Color.RED), loveStart, loveStart + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new StyleSpan(Typeface.BOLD), loveStart, loveStart + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ResultItem item = new ResultItem();
+        AnalysisResult item = new AnalysisResult();
         item.title = title;
-        item.content = sb;
+        item.bottomContent = sb;
         return item;
     }
 
     /**
      * This re-reads the paid state for the couple's two birth datetimes and notifies the adapter,
-     * so the pages redraw with the new matched value.
+     * so the pages redraw with the new unlocked value.
      */
     static void refreshPayState(BazihehunResultFragment fragment) {
-        fragment.pagerAdapter.matched = PayRecords.isPaid(fragment.malePerson.getDateTime(),
+        fragment.pagerAdapter.unlocked = PayRecords.isPaid(fragment.malePerson.getDateTime(),
                 fragment.femalePerson.getDateTime());
         fragment.pagerAdapter.notifyDataSetChanged();
     }
@@ -264,7 +265,7 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         fragment.getActivity().finish();
     }
 
-    static ResultItem buildSimingItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildSimingItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getSimingScore();
@@ -285,14 +286,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         // text at index 1.
         int index = fragment.analyzer.isSimingMatched() ? 0 : 1;
         String text = fragment.getResources().getStringArray(R.array.jiaju)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildToutaiItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildToutaiItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getToutaiScore();
@@ -305,14 +306,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         summary.insert(0, fragment.getString(scoreItem, score) + "\n");
         int index = !fragment.analyzer.isToutaiMatched() ? 1 : 0;
         String text = fragment.getResources().getStringArray(R.array.toutai)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildYuehelingItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildYuehelingItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getYuehelingScore();
@@ -325,14 +326,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         summary.insert(0, fragment.getString(scoreItem, score) + "\n");
         int index = !fragment.analyzer.isYuehelingMatched() ? 1 : 0;
         String text = fragment.getResources().getStringArray(R.array.yueheling)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildNayinItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildNayinItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getNayinScore();
@@ -351,15 +352,15 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         detail.append(text).append("\n\n");
         detail.append(fragment.malePerson.getName()).append(":  ").append(maleDescription).append("\n\n");
         detail.append(fragment.femalePerson.getName()).append(":  ").append(femaleDescription);
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext())
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity())
                 .parse(detail.toString());
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildTianganItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildTianganItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getTianganScore();
@@ -373,14 +374,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         summary.insert(0, fragment.getString(scoreItem, score) + "\n");
         int index = !fragment.analyzer.isTianganMatched() ? 1 : 0;
         String text = fragment.getResources().getStringArray(R.array.tiangan)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildShengxiaoItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildShengxiaoItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getShengxiaoScore();
@@ -393,14 +394,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         summary.insert(0, fragment.getString(scoreItem, score) + "\n");
         int index = !fragment.analyzer.isShengxiaoMatched() ? 1 : 0;
         String text = fragment.getResources().getStringArray(R.array.shengxiao)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildRiganzhiItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildRiganzhiItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getRiganzhiScore();
@@ -411,14 +412,14 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         summary.insert(0, fragment.getString(scoreItem, score) + "\n");
         int index = fragment.analyzer.getRiganzhiIndex();
         String text = fragment.getResources().getStringArray(R.array.ri_gan_zhi)[index];
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext()).parse(text);
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity()).parse(text);
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
-    static ResultItem buildDashiItem(BazihehunResultFragment fragment) {
+    static AnalysisResult buildDashiItem(BazihehunResultFragment fragment) {
         StringBuilder summary = new StringBuilder();
         int scoreItem = R.string.bazihehun_analysis_score_item;
         int score = fragment.analyzer.getScore();
@@ -445,11 +446,11 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
                 .append(maleLines).append("\n");
         detail.append(fragment.getString(R.string.bazihehun_dashi_suggestion, fragment.femalePerson.getName()))
                 .append(femaleLines);
-        SpannableStringBuilder content = SpanParser.from(fragment.fragmentHelper.getContext())
+        SpannableStringBuilder content = SpanParser.from(fragment.getActivity())
                 .parse(detail.toString());
-        ResultItem item = new ResultItem();
-        item.summary = summary;
-        item.content = content;
+        AnalysisResult item = new AnalysisResult();
+        item.topContent = summary;
+        item.bottomContent = content;
         return item;
     }
 
@@ -473,8 +474,8 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
         // Request 1022 carries the payment result. onPayFinished runs on both outcomes before the
         // listener, if one is set, hears success or failure for the returned service_id.
         if (requestCode == 1022) {
-            String serviceId = data.getStringExtra("service_id");
-            if (resultCode == Activity.RESULT_OK) {
+            String serviceId = data == null ? null : data.getStringExtra("service_id");
+            if (resultCode == PayVersionManager.PAY_SUCCESS) {
                 serviceHelper.onPayFinished();
                 if (serviceHelper.payListener != null) {
                     serviceHelper.payListener.onPaySuccess(serviceId);
@@ -527,9 +528,9 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
             // Sample records always show as paid. Other records look up payment by the pair of
             // birth datetimes.
             if (recordMap.getBoolean("isSample")) {
-                pagerAdapter.matched = true;
+                pagerAdapter.unlocked = true;
             } else {
-                pagerAdapter.matched = PayRecords.isPaid(
+                pagerAdapter.unlocked = PayRecords.isPaid(
                         malePerson.getDateTime(), femalePerson.getDateTime());
             }
 

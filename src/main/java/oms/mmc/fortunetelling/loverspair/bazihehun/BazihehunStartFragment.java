@@ -48,8 +48,6 @@ import oms.mmc.widget.OnLunarDateSetListener;
 import oms.mmc.widget.LunarDateTimePopup;
 import oms.mmc.widget.MMCTopBarView;
 
-import org.apache.http.client.methods.HttpGet;
-
 public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener {
@@ -157,8 +155,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
                 base64Data;
 
         AsyncHttpHelper client = new AsyncHttpHelper();
-        client.sendRequest(client.httpClient, client.httpContext, new HttpGet(AsyncHttpHelper.encodeUrl(url)),
-                new RequestResponseHandler(this, dialog, listener));
+        client.get(AsyncHttpHelper.encodeUrl(url), new RequestResponseHandler(this, dialog, listener));
     }
 
     public static BazihehunStartFragment create() {
@@ -169,7 +166,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
      * 更新输入列表
      */
     final void loadRecords() {
-        new LoadRecordsTask(this).c();
+        new LoadRecordsTask(this).execute();
     }
 
     /**
@@ -287,7 +284,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
             malePerson = PersonMap.newInstance(maleName, 1, maleCalendar.getTimeInMillis(),
                     maleYear, "BaZiHeHun");
             femalePerson = PersonMap.newInstance(femaleName, 0, femaleCalendar.getTimeInMillis(),
-                    maleYear, "BaZiHeHun");
+                    femaleYear, "BaZiHeHun");
 
             boolean isExists = false;
             if (personList.size() != 0) {
@@ -307,7 +304,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
                     int day2 = cal2.get(Calendar.DAY_OF_MONTH);
                     int hour2 = cal2.get(Calendar.HOUR_OF_DAY);
 
-                    boolean sameTime = year1 == year2 && month1 == month2 && day1 == day2 && hour1 == hour2;
+                    boolean sameTime = male.getDateTime() / 3600000 == malePerson.getDateTime() / 3600000 && female.getDateTime() / 3600000 == femalePerson.getDateTime() / 3600000;
 
 
                     if (male.getName().equals(malePerson.getName())

@@ -11,6 +11,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BazihehunResultFragment.access$1800(fragment);
+        BazihehunResultFragment.finishActivity(fragment);
     }
 }

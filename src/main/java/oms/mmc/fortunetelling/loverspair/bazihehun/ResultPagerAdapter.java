@@ -38,47 +38,47 @@ final class ResultPagerAdapter extends FragmentStatePagerAdapter {
         if (item == null) {
             switch (position) {
                 case 0:
-                    item = BazihehunResultFragment.access$1600(fragment, fragment.malePerson);
+                    item = BazihehunResultFragment.buildMinggeItem(fragment, fragment.malePerson);
                     item.title = fragment.getString(R.string.bazihehun_mingge_title,
                             fragment.malePerson.getName());
                     break;
 
                 case 1:
-                    item = BazihehunResultFragment.access$1600(fragment, fragment.femalePerson);
+                    item = BazihehunResultFragment.buildMinggeItem(fragment, fragment.femalePerson);
                     item.title = fragment.getString(R.string.bazihehun_mingge_title,
                             fragment.femalePerson.getName());
                     break;
 
                 case 2:
-                    item = BazihehunResultFragment.access$2100(fragment);
+                    item = BazihehunResultFragment.buildSimingItem(fragment);
                     break;
 
                 case 3:
-                    item = BazihehunResultFragment.access$2200(fragment);
+                    item = BazihehunResultFragment.buildToutaiItem(fragment);
                     break;
 
                 case 4:
-                    item = BazihehunResultFragment.access$2300(fragment);
+                    item = BazihehunResultFragment.buildYuehelingItem(fragment);
                     break;
 
                 case 5:
-                    item = BazihehunResultFragment.access$2400(fragment);
+                    item = BazihehunResultFragment.buildNayinItem(fragment);
                     break;
 
                 case 6:
-                    item = BazihehunResultFragment.access$2500(fragment);
+                    item = BazihehunResultFragment.buildTianganItem(fragment);
                     break;
 
                 case 7:
-                    item = BazihehunResultFragment.access$2600(fragment);
+                    item = BazihehunResultFragment.buildShengxiaoItem(fragment);
                     break;
 
                 case 8:
-                    item = BazihehunResultFragment.access$2700(fragment);
+                    item = BazihehunResultFragment.buildRiganzhiItem(fragment);
                     break;
 
                 case 9:
-                    item = BazihehunResultFragment.access$2800(fragment);
+                    item = BazihehunResultFragment.buildDashiItem(fragment);
                     break;
             }
 

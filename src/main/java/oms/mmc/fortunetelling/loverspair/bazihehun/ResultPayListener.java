@@ -15,7 +15,7 @@ final class ResultPayListener implements OnPayListener {
 
     @Override
     public final void onPaySuccess(String payNo) {
-        BazihehunResultFragment.access$1700(fragment);
+        BazihehunResultFragment.refreshPayState(fragment);
     }
 
     @Override
