@@ -1,8 +1,9 @@
 package oms.mmc.pay;
 
 /**
- * A page's listener for the answer of a purchase it started (the argument is the service id of
- * the product). Each implementer overrides the calls it cares for.
+ * A page's listener for the answer of a purchase it started (the argument is the service id or
+ * pay number of the product). Every method has an empty default, so a listener implements only
+ * what it needs.
  */
 public interface OnPayListener {
     default void onPayStart(String serviceId) {
@@ -14,6 +15,12 @@ public interface OnPayListener {
     default void onPayFailure(String serviceId) {
     }
 
+    default void onPayCancel(String payNo) {
+    }
+
     default void onPayRefresh() {
+    }
+
+    default void onInitFinished() {
     }
 }
