@@ -32,4 +32,14 @@ public final class AppUtil {
             return 0;
         }
     }
+
+    /** Whether WeChat (package com.tencent.mm) is installed. */
+    public static boolean isWechatInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -1,12 +1,12 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
-import oms.mmc.fortunetelling.login.activity.ShareLoginInfo;
+import oms.mmc.fortunetelling.login.activity.AuthRequest;
 
 final class ActivityCallbackRunnable implements Runnable {
-    final ShareLoginInfo callback;
+    final AuthRequest callback;
     final YiqiwenFragment fragment;
 
-    ActivityCallbackRunnable(YiqiwenFragment yiqiwenFragment, ShareLoginInfo shareLoginInfo) {
+    ActivityCallbackRunnable(YiqiwenFragment yiqiwenFragment, AuthRequest shareLoginInfo) {
         this.fragment = yiqiwenFragment;
         this.callback = shareLoginInfo;
     }

@@ -11,6 +11,6 @@ final class LingHitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.onButtonClick();
+        fragment.toggleMenu();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
+import com.velviria.base.http.ApiOrigin;
 import com.velviria.core.log.LogUtil;
 
 import oms.mmc.util.LanguageUtils;
@@ -43,7 +44,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     boolean                     fromMain   = true;
     private Handler             handler;
     private WebViewController   webViewController;
-    private UserLoginReceiver   userInfoReceiver;
+    private LingHitLoginReceiver userInfoReceiver;
     private AlertDialog         bookmarkDialog;
     /**
      * A URL that loadData loads once instead of the home page and then clears.
@@ -92,11 +93,11 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             menuPopup.setAnimationStyle(R.style.OMSMMCPopupWindowAnimalStyle);
             menuPopup.update();
             menuPopup.setTouchable(true);
-            menuPopup.setOnDismissListener(new MenuDismissListener(this));
+            menuPopup.setOnDismissListener(new LingHitPopupDismissListener(this));
             // The menu view must be focusable to receive key events for MenuKeyListener while the
             // popup is open.
             menuView.setFocusableInTouchMode(true);
-            menuView.setOnKeyListener(new MenuKeyListener(this));
+            menuView.setOnKeyListener(new LingHitKeyListener(this));
         }
         return menuPopup;
     }
@@ -169,7 +170,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         handler = new Handler();
         setHasOptionsMenu(true);
-        userInfoReceiver = new UserLoginReceiver(this);
+        userInfoReceiver = new LingHitLoginReceiver(this);
         UserManager.registerUserInfoReceiver(getActivity(), userInfoReceiver);
         Bundle args = getArguments();
         // Without arguments fromMain stays true. With arguments that lack the key, getBoolean
@@ -192,8 +193,8 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         reloadLayout = view.findViewById(R.id.lingji_reload_lay);
         reloadLayout.setVisibility(View.GONE);
         Button reloadButton = (Button) view.findViewById(R.id.reload_button);
-        reloadButton.setOnClickListener(new ReloadClickListener(this));// 重新加载的按钮
-        menuButton.setOnClickListener(new MenuButtonClickListener(this));
+        reloadButton.setOnClickListener(new LingHitReloadClickListener(this));// 重新加载的按钮
+        menuButton.setOnClickListener(new LingHitClickListener(this));
     }
 
     @Override
@@ -217,7 +218,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     }
 
     public final void loadUrl(String url) {
-        webView.loadUrl(url);
+        webView.loadUrl(ApiOrigin.resolve(getActivity(), url));
     }
 
     @Override
@@ -235,7 +236,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
             // The cast throws ClassCastException unless the returned object is a MainActivity.
             MainActivity ac = (MainActivity) getActivity();
             ac.showHomePage();
-            handler.postDelayed(new HomeMenuRunnable(this), 300);
+            handler.postDelayed(new LingHitRunnable(this), 300);
             return;
         } else if (id == R.id.menu_04) {
             if (webView.canGoForward()) {
@@ -260,7 +261,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.lingji_bookmark_dialog_add_title);
                 builder.setView(v2);
-                builder.setPositiveButton(R.string.oms_mmc_confirm, new BookmarkConfirmListener(this, titleText));
+                builder.setPositiveButton(R.string.oms_mmc_confirm, new LingHitBookmarkDialogListener(this, titleText));
                 builder.setNegativeButton(R.string.oms_mmc_cancel, null);
                 bookmarkDialog = builder.create();
             } else {
@@ -306,8 +307,9 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
         webViewController = new WebViewController(webView);
         // The controller and its clients must be attached before the first loadUrl, or the first
         // page loads without them.
-        webViewController.setClients(new PageViewClient(this, getActivity()), new PageChromeClient(this, (byte) 0));
-        webViewController.setJsBridge(new PageJsCallback(this, getActivity(), webView));
+        webViewController.setClients(new LingHitWebViewClient(this), new LingHitWebChromeClient(this, getActivity()));
+        webViewController.setJsBridge(new LingHitJsBridge(this, getActivity(), webView));
+        if (pendingUrl == null && !fromMain) pendingUrl = url;
         if (pendingUrl != null) {
             loadUrl(pendingUrl);
             pendingUrl = null;
@@ -319,7 +321,7 @@ public class LingHitFragment extends LoadFragment implements View.OnClickListene
     public final void loadHomePage() {
         // History is cleared first so that back navigation starts from the home page.
         webView.clearHistory();
-         webView.loadUrl("https://m.fortune-portal.example/?channel=android_lingjimiaosuan_lingjiechu");
+         loadUrl("https://m.fortune-portal.example/?channel=android_lingjimiaosuan_lingjiechu");
     }
 
     public final void shareCurrentPage() {

@@ -14,7 +14,7 @@ final class LingHitKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_MENU) {// 菜单键
-            fragment.onMenuKey();
+            fragment.toggleMenu();
             consumed = true;// 拦截事件，不让其继续传递
         }
         return consumed;

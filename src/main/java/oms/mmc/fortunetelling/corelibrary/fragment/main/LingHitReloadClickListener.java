@@ -26,14 +26,14 @@ final class LingHitReloadClickListener implements View.OnClickListener {
             }
         }
         if (!fragment.fromMain) {
-            if (!StringUtils.isEmpty(fragment.pageUrl)) {// 有链接才刷新
+            if (!StringUtils.isEmpty(fragment.url)) {// 有链接才刷新
                 fragment.webView.reload();
             }
         } else {
             if (fragment.webView.canGoBack()) {// 可以返回
                 fragment.webView.reload();
             } else {// 不可以返回
-                fragment.loadStartPage();
+                fragment.loadHomePage();
             }
         }
     }

@@ -9,6 +9,6 @@ final class LingHitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.performPendingAction();
+        fragment.loadHomePage();
     }
 }

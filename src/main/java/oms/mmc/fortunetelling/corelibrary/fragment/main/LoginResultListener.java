@@ -28,7 +28,7 @@ final class LoginResultListener implements LoginCallback {
         parseOpen.secret = platform.getDb().getTokenSecret();
         parseOpen.sex = platform.getDb().getUserGender();
         parseOpen.openType = str;
-        this.fragment.thirdPartyLogin(parseOpen);
+        YiqiwenFragment.sendLoginInfo(this.fragment, parseOpen);
     }
 
     @Override

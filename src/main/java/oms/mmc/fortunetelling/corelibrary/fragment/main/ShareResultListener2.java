@@ -45,9 +45,9 @@ final class ShareResultListener2 implements ShareCallback {
             }
         } catch (Exception e) {
         }
-        bridge.webView.loadUrl("javascript:" + callbackName + "()");
+        bridge.fragment.webView.loadUrl("javascript:" + callbackName + "()");
         if (platform.getName().equals("Wechat")) {
-            LingHitFragment.onWechatShared();
+            LingHitFragment.doNothing();
         }
     }
 

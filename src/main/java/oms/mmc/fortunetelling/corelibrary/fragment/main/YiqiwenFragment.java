@@ -27,6 +27,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.velviria.base.http.ApiOrigin;
 import com.velviria.core.log.LogUtil;
 import com.velviria.core.share.ShareHelper;
 import com.velviria.core.share.model.ShareParams;
@@ -47,7 +48,7 @@ import oms.mmc.fortunetelling.login.activity.AuthRequest;
 import org.json.JSONObject;
 
 public class YiqiwenFragment extends LoadFragment implements View.OnClickListener {
-	private boolean fromMain = true;
+	boolean fromMain = true;
 	//工具栏菜单按钮
 	ImageView menuButton;
 	View reloadLayout;
@@ -73,7 +74,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		menuButton.setVisibility(View.GONE);
 		// The menu button is hidden while the popup shows. The dismiss listener restores it, which
 		// also covers dismissal by an outside touch.
-		getMenuPopup().showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+		getMenuPopup().showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	//隐藏悬浮菜单
@@ -175,9 +176,9 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		Platform platform = ShareSDK.getPlatform(platformName);
 		if (platform != null) {
 			request.platformName = platform.getName();
-			request.listener = new AuthListener(fragment);
+			request.listener = new LoginResultListener(fragment);
 			// Authorization runs on a new thread. An unknown platform name does nothing.
-			new Thread(new AuthTask(fragment, request)).start();
+			new Thread(new ActivityCallbackRunnable(fragment, request)).start();
 		}
 	}
 
@@ -218,7 +219,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Bound to the main looper so JS callbacks and delayed runnables run on the UI thread.
-		handler = new JsCallbackHandler(this, Looper.getMainLooper());
+		handler = new JsCallbackHandler(this, Looper.getMainLooper(), (byte) 0);
 		setHasOptionsMenu(true);
 		loginListener = new UserChangeReceiver(this);
 		UserManager.addUserChangeListener(getActivity(), loginListener);
@@ -332,7 +333,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	}
 
 	public final void loadUrl(String url) {
-		webView.loadUrl(url);
+		webView.loadUrl(ApiOrigin.resolve(getActivity(), url));
 	}
 
 	@Override
@@ -403,8 +404,9 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 	@Override
 	protected void loadData() {
 		webController = new WebViewController(webView);
-		webController.setClients(new WebViewClientImpl(this), new JsChromeClient(this, getActivity()));
+		webController.setClients(new WebViewClientImpl(this, (byte) 0), new JsChromeClient(this, getActivity()));
 		webController.setJsBridge(new JsBridge(this, getActivity(), webView));
+		if (pendingUrl == null && !fromMain) pendingUrl = initialUrl;
 		// A pending URL is loaded once and then cleared, so later loads return to the home page.
 		if (pendingUrl != null) {
 			loadUrl(pendingUrl);
@@ -423,7 +425,7 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		webView.clearHistory();
 		String url = AppSettings.getInstance().preferences.getString("lj_key_yiqiwen_url",
 				"https://ask.fortune.example/h5/?platform=2");
-		webView.loadUrl(url);
+		loadUrl(url);
 	}
 
 	@Override
