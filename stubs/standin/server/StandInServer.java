@@ -87,6 +87,7 @@ public final class StandInServer {
         LoginEndpoints.register(this);
         PayEndpoints.register(this);
         JibaiEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */

@@ -44,7 +44,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
     private TextView                                 userNameText;
     private TextView                                 userScoreText;
     private RoundTextView                            prizeRedPoint;
-    private RoundTextView                            messageRedPoint;
+    RoundTextView                                    messageRedPoint;
     private View                                     myQianwenView;
     private View                                     orderView;
     private View                                     kefuView;
@@ -86,9 +86,9 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             loginText.setText(getString(R.string.lingji_login_tip_text9));
         }
 
-        button.setOnClickListener(new LoginTipLoginListener(this));
+        button.setOnClickListener(new DrawMenuLoginClickListener(this));
 
-        button2.setOnClickListener(new LoginTipCancelListener(this));
+        button2.setOnClickListener(new DrawMenuCloseClickListener(this));
 
         loginDialog.show();
     }
@@ -100,6 +100,11 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
     static boolean markNeedsRefresh(DrawMenuFragment fragment) {
         fragment.needsRefresh = true;
         return true;
+    }
+
+    @Override
+    public String getPageName() {
+        return "DrawMenuFragment";
     }
 
     @Override
@@ -188,7 +193,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
             if (userPrefs.preferences.getBoolean("lj_key_last_message_version", false)) {
                 messageRedPoint.setVisibility(View.VISIBLE);
             } else {
-                HttpApi.checkMessageVersion(this.userInfo.getId(), "1", new MessageVersionCallback(this, (byte) 0));
+                HttpApi.checkMessageVersion(this.userInfo.getId(), "1", new DrawMenuHttpCallback(this));
             }
         } else {
             messageRedPoint.setVisibility(View.GONE);

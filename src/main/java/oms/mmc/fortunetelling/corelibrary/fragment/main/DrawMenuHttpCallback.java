@@ -25,7 +25,7 @@ final class DrawMenuHttpCallback extends HttpCallback {
             String cached = ConfigHelper.getString("user_message");// 上次缓存的消息
             if (!StringUtils.isEmpty(content) && !StringUtils.isEmpty(cached) && !cached.equals(content)) {
                 // 与缓存的消息不同，提示有新消息
-                fragment.messageBadge.setShowBadge(true);
+                fragment.messageRedPoint.setVisibility(android.view.View.VISIBLE);
             }
         }
     }

@@ -9,6 +9,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.UserScoreActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.WebActivity;
 import oms.mmc.fortunetelling.corelibrary.bean.GetOrderEntity;
+import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 
 final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,17 +31,17 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Each known importType opens its own target. An unknown type opens nothing but still
 		// reaches the check at the end.
 		if ("dadefuyun".equals(importType)) {//大德福运
-    		fragment.pageManager.openPlugin("oms.mmc.fortunetelling.fate.fu");
+    		PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.fate.fu");
     	} else if ("bazipaipan".equals(importType)) {//八字排盘
-    		fragment.pageManager.openPlugin("oms.mmc.fortunetelling.tradition_fate.eightcharacters");
+    		PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.tradition_fate.eightcharacters");
     	} else if ("ziwei".equals(importType)) {//紫微排盘
-    		fragment.pageManager.openPlugin("oms.mmc.fortunetelling.independent.ziwei");
+    		PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.independent.ziwei");
     	} else if ("yuncheng2014".equals(importType)) {//2014生肖运程
-    		fragment.pageManager.openPlugin("oms.mmc.fortunetelling.fate.shengxiaoyuncheng");
+    		PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.fate.shengxiaoyuncheng");
     	} else if ("zhouyiyaogua".equals(importType)) {//周易摇卦
-        	fragment.pageManager.openPlugin("oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi");
+        	PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.hexagramssign.zhouyiyucedashi");
     	} else if ("bazihehun".equals(importType)) {//八字合婚
-    		fragment.pageManager.openPlugin("oms.mmc.fortunetelling.loverspair.bazihehun");
+    		PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.loverspair.bazihehun");
     	} else if ("score_charge".equals(importType)) {//充值
     		UserManager manager = UserManager.getInstance();
     		// User info is read again at click time, so a login made after loadData is seen here.
@@ -60,9 +61,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.getActivity().startActivity(intent);
         } else if ("qifumingdeng".equals(importType)) { //祈福明灯
-            fragment.pageManager.openPlugin("oms.mmc.fortunetelling.qifumingdeng");
+            PluginController.openPlugin(fragment.getActivity(), "oms.mmc.fortunetelling.qifumingdeng");
         } else if ("fortunebag".equals(importType)) {
-            fragment.pageManager.openPlugin("oms.mmc.FortuneBag.UI.Activity");
+            PluginController.openPlugin(fragment.getActivity(), "oms.mmc.FortuneBag.UI.Activity");
         }
 
         // Reached after every branch, including the not-logged-in toast.

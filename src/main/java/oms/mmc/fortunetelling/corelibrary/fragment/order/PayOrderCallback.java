@@ -45,7 +45,7 @@ public final class PayOrderCallback extends HttpCallback {
 
     @Override
     public final void onSuccess(String result) {
-        if (LogUtil.debug)
+        if (LogUtil.DEBUG)
             LogUtil.log("Lingji", result);
 
         ApiResult respones = BannerParser.parse(result);

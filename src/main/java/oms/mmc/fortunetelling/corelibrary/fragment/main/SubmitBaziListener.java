@@ -1,0 +1,12 @@
+package oms.mmc.fortunetelling.corelibrary.fragment.main;
+
+import android.widget.EditText;
+
+import oms.mmc.fortunetelling.corelibrary.helper.ActionLogHelper;
+
+// 意见反馈提交（主题 bazi）
+final class SubmitBaziListener extends SubmitFeedbackListener {
+    SubmitBaziListener(DrawMenuFragment fragment, EditText editText, ActionLogHelper logHelper) {
+        super(fragment, editText, logHelper, "bazi");
+    }
+}
