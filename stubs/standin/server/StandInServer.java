@@ -89,6 +89,7 @@ public final class StandInServer {
         JibaiEndpoints.register(this);
         QifutaiEndpoints.register(this);
         HehunEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */
