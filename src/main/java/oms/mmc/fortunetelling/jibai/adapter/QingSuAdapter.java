@@ -22,14 +22,14 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
     /**
      * Must be set before any delete tap, because the click handler calls it without a null check.
      */
-    public QingSuDeleteListener listener;
+    public QingSuDeleteListener deleteListener;
     private Context context;
-    public List<JiBaiQingSu> items;
+    public List<JiBaiQingSu> dataList;
     private int imageSize;
 
     public QingSuAdapter(Context context) {
         this.context = context;
-        this.items = new ArrayList<>();
+        this.dataList = new ArrayList<>();
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -41,10 +41,10 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // A null or empty list counts as zero rows.
-        if (this.items != null) {
-            int size = this.items.size();
+        if (this.dataList != null) {
+            int size = this.dataList.size();
             if (size != 0) {
-                return this.items.size();
+                return this.dataList.size();
             }
         }
         return 0;
@@ -60,7 +60,7 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QingSuViewHolder vh = (QingSuViewHolder) holder;
-        JiBaiQingSu model = this.items.get(position);
+        JiBaiQingSu model = this.dataList.get(position);
         vh.contentView.setText(model.getContent());
         // A time of -1 marks an item shown as "just now". Any other time is in seconds and is
         // multiplied by 1000 to get Date milliseconds.

@@ -14,6 +14,6 @@ final class QingSuDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The reported value is the adapter position captured when the row was bound.
-        this.adapter.listener.onQingSuDeleted(this.position);
+        this.adapter.deleteListener.onQingSuDeleted(this.position);
     }
 }

@@ -19,13 +19,13 @@ final class BuyTaoCanCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Object why) {
+    public void onSuccess(Object why) {
         outer.view.hideLoading();
         outer.view.showExchangeResult(false, null);
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onFailure(Object result) {
         String msg = (String) result;
         if (!StringUtils.isEmpty(msg)) {
             outer.view.showExchangeResult(true, msg);

@@ -20,7 +20,7 @@ final class ConfirmScoreDialogListener
   @Override
   public final void onClick(View paramView)
   {
-    BaseLingJiApplication.getApp().goGetScore();
+    BaseLingJiApplication.getApp().openUserScore();
     this.fragment.scoreTipsDialog.dismiss();
   }
 }

@@ -13,14 +13,14 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.util.DateUtils;
-import oms.mmc.fortunetelling.baselibrary.util.LogUtil;
+import com.velviria.core.log.LogUtil;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiMissPerson;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCan;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiUserTaoCan;
-import oms.mmc.fortunetelling.jibai.sync.BuyTaoCanRequestCallback;
+import oms.mmc.fortunetelling.jibai.sync.ContentCallback;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
-import oms.mmc.fortunetelling.jibai.sync.UseTaoCanRequestCallback;
+import oms.mmc.fortunetelling.jibai.sync.StatusCallback;
 import oms.mmc.fortunetelling.jibai.util.CommonUtil;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.util.AppConfig;
@@ -42,9 +42,9 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
      * is read. userId stays 0 when nobody is logged in.
      */
     public JiBaiGongPingPresenter(TaoCanSync tc, TaoCanView tv) {
-        dataSource = CommonUtil.checkNotNull(tc);
-        view = CommonUtil.checkNotNull(tv);
-        view.onResult(this);
+        dataSource = CommonUtil.requireNonNull(tc);
+        view = CommonUtil.requireNonNull(tv);
+        view.setPresenter(this);
 
         userManager = BaseLingJiApplication.getApp().getUserManager();
         if (userManager.getUser() != null)  {
@@ -93,7 +93,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         int uid = (int) userId;
         int packageId = userTaoCan.getPackageid();
         MissPersonCallback callback = new MissPersonCallback(this, missId);
-        UseTaoCanRequestCallback requestCallback = new UseTaoCanRequestCallback(sync, callback);
+        StatusCallback requestCallback = new StatusCallback(sync, callback);
         HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.USE_PACKAGE_MEAL_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
@@ -131,7 +131,7 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
         BuyTaoCanCallback callback = new BuyTaoCanCallback(this, taoCan);
         // The Integer package id is unboxed here, so it must not be null.
         int packageIdValue = packageId;
-        BuyTaoCanRequestCallback requestCallback = new BuyTaoCanRequestCallback(sync, callback);
+        ContentCallback requestCallback = new ContentCallback(sync, callback);
         HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.BUY_PACKAGE_MEAL_URL);
         builder.method = 1;
         HttpApi.addCommonParams(builder);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import oms.mmc.fortunetelling.baselibrary.adapter.FragmentTabAdapter;
+import oms.mmc.fortunetelling.baselibrary.adapter.FragmentAdapter;
 import oms.mmc.fortunetelling.baselibrary.ui.activity.BaseLingjiActivity;
 import oms.mmc.lingji.plug.R;
 
@@ -38,7 +38,7 @@ public class JiBaiTaoCanActivity extends BaseLingjiActivity implements View.OnCl
         this.titleText.setText(R.string.jibai_gongpin_text);
         this.rightText.setVisibility(View.GONE);
         this.viewPager = ((ViewPager) findViewById(R.id.jibai_gongping_viewpager));
-        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), this);
+        FragmentAdapter fragmentTabAdapter = new FragmentAdapter(getSupportFragmentManager(), this);
         // These keys match the ones JiBaiTaoCanFragment reads in onCreate, so renaming one side
         // breaks the other.
         paramBundle = new Bundle();
@@ -46,8 +46,8 @@ public class JiBaiTaoCanActivity extends BaseLingjiActivity implements View.OnCl
         paramBundle.putInt("missid", this.missId);
         // The tag follows the "android:switcher:<pager id>:<position>" pattern, here for position
         // 0.
-        fragmentTabAdapter.addFragment("android:switcher:" + this.viewPager.getId() + ":" + 0, JiBaiTaoCanFragment.class, paramBundle);
-        fragmentTabAdapter.fragments.size();
+        fragmentTabAdapter.add("android:switcher:" + this.viewPager.getId() + ":" + 0, JiBaiTaoCanFragment.class, paramBundle);
+        fragmentTabAdapter.items.size();
         this.viewPager.setAdapter(fragmentTabAdapter);
         String[] arrayOfString = new String[1];
         arrayOfString[0] = getString(R.string.jibai_gongpin_taocan_text);

@@ -86,7 +86,7 @@ public class JiBaiTaoCanFragment
   }
   
   @Override
-  public final void setPresenter(Object t)
+  public final void setPresenter(TaoCanPresenter t)
   {
       // The cast throws ClassCastException for anything other than a TaoCanPresenter.
       presenter = CommonUtil.requireNonNull((TaoCanPresenter) t);

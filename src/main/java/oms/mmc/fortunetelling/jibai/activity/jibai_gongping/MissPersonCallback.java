@@ -18,12 +18,12 @@ final class MissPersonCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Object why) {
+    public void onSuccess(Object why) {
         outer.view.showUseResult(false, "");
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onFailure(Object result) {
         String re = (String) result;
 
         if (StringUtils.isEmpty(re)) {

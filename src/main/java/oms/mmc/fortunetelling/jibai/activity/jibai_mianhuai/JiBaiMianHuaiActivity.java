@@ -141,7 +141,7 @@ public class JiBaiMianHuaiActivity extends FragmentActivity implements View.OnCl
         JiBaiMianHuaiFragment fragment = (JiBaiMianHuaiFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.siniantang_contentFrame);
         if (null == fragment) {
-            fragment = JiBaiMianHuaiFragment.newInstance(wishName, missId);
+            fragment = JiBaiMianHuaiFragment.create(wishName, missId);
             FragmentUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.siniantang_contentFrame);
         }
         TaoCanSync repository = TaoCanSync.getInstance(RequestManager.getInstance(),

@@ -135,7 +135,7 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
     }
 
     @Override
-    public final void onResult(MianHuaiPresenter presenter) {
+    public final void setPresenter(MianHuaiPresenter presenter) {
         // The presenter must arrive here before c runs, because c calls it without a null check.
         this.presenter = presenter;
     }
@@ -308,7 +308,7 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
         this.loadingDialog.dialog.show();
 
         this.userInfoReceiver = new JiBaiMianHuaiFragment$UserinfoChaneBroadcast(this);
-        // Unregistered again in q. The presenter must already be set through onResult.
+        // Unregistered again in q. The presenter must already be set through setPresenter.
         this.presenter.registerReceiver(this.userInfoReceiver);
         this.presenter.refresh();
         this.presenter.onComplete();

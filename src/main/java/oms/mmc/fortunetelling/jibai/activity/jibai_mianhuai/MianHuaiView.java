@@ -6,7 +6,7 @@ import oms.mmc.fortunetelling.jibai.ValueCallback;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiGongPing;
 
 /**
- * Implemented by the fragment. onResult, inherited from ValueCallback, delivers the presenter.
+ * Implemented by the fragment. setPresenter, inherited from ValueCallback, delivers the presenter.
  */
 public interface MianHuaiView extends ValueCallback<MianHuaiPresenter> {
 

@@ -186,9 +186,9 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.init();
         // Initialize views
-        statusText = (TextView) findViewById(R.id.tv_edittext_status);
-        contentEdit = (EditText) findViewById(R.id.et_qingsu_content);
-        photoRecycler = ((RecyclerView) findViewById(R.id.qingsu_photo_rclv));
+        statusText = (TextView) findViewById2(R.id.tv_edittext_status);
+        contentEdit = (EditText) findViewById2(R.id.et_qingsu_content);
+        photoRecycler = ((RecyclerView) findViewById2(R.id.qingsu_photo_rclv));
         photoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new PhotoAdapter(getActivity());
         photoRecycler.setAdapter(photoAdapter);

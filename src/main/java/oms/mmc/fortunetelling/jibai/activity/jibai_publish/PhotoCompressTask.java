@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.UUID;
 
 import oms.mmc.fortunetelling.baselibrary.async.AsyncTask;
-import oms.mmc.fortunetelling.baselibrary.pay.FileUtil;
+import oms.mmc.fortunetelling.baselibrary.pay.StorageHelper;
 import oms.mmc.fortunetelling.baselibrary.util.ImageUtil;
 
 /**
@@ -25,7 +25,7 @@ final class PhotoCompressTask extends AsyncTask {
 
     @Override
     protected Object doInBackground() {
-        File file = FileUtil.getCacheDir();
+        File file = StorageHelper.getHeadCacheDir();
         file = new File(file, UUID.randomUUID().toString() + ".jpg");
         file = ImageUtil.compressBitmap(bitmap, file.getAbsolutePath());
         // A null or missing file means compression failed. onPostExecute then starts no upload and

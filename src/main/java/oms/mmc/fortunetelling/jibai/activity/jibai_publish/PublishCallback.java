@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.jibai.activity.jibai_publish;
 import oms.mmc.fortunetelling.jibai.sync.ResultCallback;
 
 /**
- * Relays upload results: success data is the uploaded URL. Errors go through onSubmitFailed, which
+ * Relays upload results: the uploaded URL arrives through onFailure (the area's inverted convention). Errors arrive through onSuccess and go to onSubmitFailed, which
  * also undoes the current photo.
  */
 final class PublishCallback implements ResultCallback {
@@ -15,12 +15,12 @@ final class PublishCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onFailure(Object data) {
         presenter.view.onPhotoUploaded((String) data);
     }
 
     @Override
-    public void onError(Object errorMsg) {
-        presenter.view.onSubmitFailed(errorMsg.toString());
+    public void onSuccess(Object errorMsg) {
+        presenter.view.onSubmitFailed(errorMsg == null ? "" : errorMsg.toString());
     }
 }

@@ -12,7 +12,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
-import oms.mmc.fortunetelling.baselibrary.util.AppUtil;
+import com.velviria.core.log.LogUtil;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiQingSu;
 import oms.mmc.fortunetelling.jibai.sync.QingSuAddCallback;
 import oms.mmc.fortunetelling.jibai.sync.ShareUrlCallback;
@@ -72,7 +72,7 @@ public final class PublishPresenterImpl implements PublishPresenter {
         JiBaiQingSu qingSu = new JiBaiQingSu();
         qingSu.setContent(content);
         qingSu.setPicurls(picPaths);
-        qingSu.setTime(-1);
+        qingSu.setTime(-1L);
         // The draft post, already holding the content and URLs, travels with the request callback.
         QingSuAddCallback formatCallback = new QingSuAddCallback(repository, qingSu, callback);
         HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.ADD_CONFIDE_URL);
@@ -83,7 +83,7 @@ public final class PublishPresenterImpl implements PublishPresenter {
         builder.addParam("content", content);
         builder.addParam("files", picPaths);
         HttpRequest request = builder.build();
-        AppUtil.logDebug("Devon 获取请求参数：", request.config.url, request.config.params);
+        LogUtil.logRequest("Devon 获取请求参数：", request.config.url, request.config.params);
         HttpManager.getInstance(BaseLingJiApplication.getApp()).send(request, formatCallback);
     }
 }

@@ -16,11 +16,11 @@ final class PublishResultCallback implements ResultCallback {
      */
     @Override
     public final void onSuccess(final Object result) {
-        presenter.view.showError(result.toString());
+        presenter.view.onSubmitFailed(result == null ? "" : result.toString());
     }
 
     @Override
     public final void onFailure(final Object result) {
-        presenter.view.showPublishResult(result);
+        presenter.view.onSubmitSuccess(result);
     }
 }

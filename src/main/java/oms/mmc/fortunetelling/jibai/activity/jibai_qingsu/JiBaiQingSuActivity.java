@@ -77,7 +77,7 @@ public class JiBaiQingSuActivity extends BaseLingjiActivity {
                 JiBaiDao.getInstance()
         );
 
-        // Building the presenter also hands it to the fragment through onResult. The fragment
+        // Building the presenter also hands it to the fragment through setPresenter. The fragment
         // needs it before its onCreate calls setMissId.
         presenter = new QingSuPresenterImpl(repository, fragment);
 

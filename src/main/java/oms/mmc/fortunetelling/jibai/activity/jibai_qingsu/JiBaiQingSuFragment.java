@@ -96,7 +96,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
             missId = getArguments().getLong("param2");
         }
 
-        // presenter must already be attached through onResult. missId stays 0 when no arguments
+        // presenter must already be attached through setPresenter. missId stays 0 when no arguments
         // were given.
         presenter.setMissId(missId);
     }
@@ -114,7 +114,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
     }
 
     @Override
-    public void onResult(QingSuPresenter presenter) {
+    public void setPresenter(QingSuPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -129,8 +129,8 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
         // rather than the fragment view.
         rightButton.setOnClickListener(new PublishClickListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R.id.jibai_qingshu_recyclerView);
-        emptyView = (LinearLayout) findViewById(R.id.jibai_qingsu_list_empty);
+        recyclerView = (RecyclerView) findViewById2(R.id.jibai_qingshu_recyclerView);
+        emptyView = (LinearLayout) findViewById2(R.id.jibai_qingsu_list_empty);
         progressDialog = new LoadingDialog(getActivity());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -7,7 +7,7 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
-import oms.mmc.fortunetelling.baselibrary.util.AppUtil;
+import com.velviria.core.log.LogUtil;
 import oms.mmc.fortunetelling.jibai.sync.QingSuDeleteCallback;
 import oms.mmc.fortunetelling.jibai.sync.QingSuListCallback;
 import oms.mmc.fortunetelling.jibai.sync.ResultCallback;
@@ -33,7 +33,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
 
         // The presenter hands itself to the view, which later calls setMissId and onComplete on
         // it.
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", userId);
         builder.addParam("missid", missId);
-        AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
+        LogUtil.logRequest("Devlin 获取请求参数：", builder.build().config.url, builder.build().config.params);
         // The response goes to QingSuListCallback, which reports through ListResultCallback.
         HttpManager.getInstance(BaseLingJiApplication.getApp()).request(builder.build(), callback);
     }
@@ -73,7 +73,7 @@ public final class QingSuPresenterImpl implements QingSuPresenter {
         // The delete request carries the same userid and missid as the list request, plus the
         // confide id.
         builder.addParam("confideid", confideId);
-        AppUtil.printLog("Devlin 获取请求参数：", builder.build().data.url, builder.build().data.params);
+        LogUtil.logRequest("Devlin 获取请求参数：", builder.build().config.url, builder.build().config.params);
         HttpManager.getInstance(BaseLingJiApplication.getApp()).request(builder.build(), callback);
     }
 
