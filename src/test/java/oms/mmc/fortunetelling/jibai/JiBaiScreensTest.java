@@ -1,0 +1,133 @@
+package oms.mmc.fortunetelling.jibai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velviria.base.http.ApiOrigin;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
+import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.jibai.activity.jibai_main.JiBaiMainActivity;
+import oms.mmc.fortunetelling.jibai.dialog.AddMissPersonDialog;
+import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
+import oms.mmc.lingji.plug.R;
+import standin.server.StandInServer;
+
+/** The worship screens driven as a signed-in user, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class JiBaiScreensTest {
+    private StandInServer server;
+    private long userId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiOrigin.PROPERTY, server.origin());
+        for (String name : new String[] {"daoSession", "daoMaster"}) { // a fresh ZAIXIANJIBAI_DB per test
+            Field f = JiBaiDao.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        post("api.example/v2/MemberLogin_join", new FormBody.Builder().add("type", "2")
+                .add("username", "jibai@example.cn").add("password", PasswordEncoder.encode("secret")).build());
+        UserManager.getInstance().saveAccount("jibai@example.cn", PasswordEncoder.encode("secret"));
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo() != null);
+        userId = UserManager.getInstance().getUserInfo().getId();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiOrigin.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theHallAddsTwoPersonsRefusesAnEmptyNameAndDeletesOne() throws Exception {
+        Activity hall = Robolectric.buildActivity(JiBaiMainActivity.class).setup().get();
+        RecyclerView list = hall.findViewById(R.id.jibai_main_recyclerView);
+        addPerson(hall, "  ");
+        assertEquals(hall.getString(R.string.jibai_sinian_tips_not_null), ShadowToast.getTextOfLatestToast());
+        addPerson(hall, "张三");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        addPerson(hall, "李四");
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jibai_main_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lingji_dialog_confirm).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        String kept = ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.jibai_main_item_name)).getText().toString();
+        assertTrue(kept.equals("张三") || kept.equals("李四"));
+        assertEquals(1, post("sacrifice.example/sacrifice/queryMissObjectList",
+                new FormBody.Builder().add("userid", "" + userId).build()).getJSONArray("content").length());
+    }
+
+    private static void addPerson(Activity hall, String name) {
+        hall.findViewById(R.id.siniantang_create).performClick();
+        AddMissPersonDialog dialog = (AddMissPersonDialog) latestDialogOf(AddMissPersonDialog.class);
+        dialog.nameEdit.setText(name);
+        dialog.createButton.performClick();
+    }
+
+    private static Dialog latestDialogOf(Class<?> type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (type.isInstance(d)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    private JSONObject post(String path, FormBody form) throws Exception {
+        Request request = new Request.Builder().url(server.origin() + "/" + path).post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met");
+    }
+}
