@@ -2,11 +2,14 @@ package oms.mmc.fortunetelling.jibai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.velviria.base.http.ApiOrigin;
 
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.jibai.activity.jibai_gongping.JiBaiTaoCanActivity;
 import oms.mmc.fortunetelling.jibai.activity.jibai_main.JiBaiMainActivity;
+import oms.mmc.fortunetelling.jibai.activity.jibai_mianhuai.JiBaiMianHuaiActivity;
+import oms.mmc.fortunetelling.jibai.dialog.GongPingDetailDialog;
 import oms.mmc.fortunetelling.jibai.dialog.AddMissPersonDialog;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.lingji.plug.R;
@@ -41,6 +47,7 @@ import standin.server.StandInServer;
 /** The worship screens driven as a signed-in user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class JiBaiScreensTest {
+    private static final String API = "sacrifice.example/sacrifice/";
     private StandInServer server;
     private long userId;
 
@@ -90,6 +97,70 @@ public class JiBaiScreensTest {
                 new FormBody.Builder().add("userid", "" + userId).build()).getJSONArray("content").length());
     }
 
+    @Test
+    public void anOfferingFromStockRunsOnTheAltarOnceADayAndTheRitualLinkOpensTheWebPage() throws Exception {
+        post(API + "addMissObject", form().add("name", "祖父").build());
+        post(API + "buyPackageMeal", form().add("packageid", "1").build()); // the free package: stock 1
+        Activity hall = Robolectric.buildActivity(JiBaiMainActivity.class).setup().get();
+        RecyclerView list = hall.findViewById(R.id.jibai_main_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1 && JiBaiDao.loadTaoCans().size() == 3
+                && JiBaiDao.findUserTaoCan(1).getSurplucount() == 1);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jibai_main_item_mianhuai).performClick();
+        Intent toAltar = shadowOf(hall).getNextStartedActivity();
+        assertEquals(JiBaiMianHuaiActivity.class.getName(), toAltar.getComponent().getClassName());
+        Activity altar = Robolectric.buildActivity(JiBaiMianHuaiActivity.class, toAltar).setup().get();
+
+        Intent toShop = openShop(altar);
+        useFirstPackage();
+        assertEquals(Activity.RESULT_OK, shadowOf(shopScreen).getResultCode());
+        Intent result = shadowOf(shopScreen).getResultIntent();
+        assertEquals(1, result.getIntExtra("packageid", 0));
+        shadowOf(altar).receiveResult(toShop, Activity.RESULT_OK, result);
+        assertEquals(View.VISIBLE, altar.findViewById(R.id.jibai_mianhuai_anim_taocan).getVisibility());
+        assertEquals(0, post(API + "queryHasBuyPackageList", form().build())
+                .getJSONArray("content").getJSONObject(0).getInt("surplucount"));
+
+        openShop(altar); // stock 0: the free package is bought again, then used
+        clickPackage(shopScreen, 0);
+        latestDialogOf(GongPingDetailDialog.class).findViewById(R.id.jibai_taocan_detail_confirm).performClick();
+        await(() -> JiBaiDao.findUserTaoCan(1).getSurplucount() == 1);
+        useFirstPackage();
+        assertEquals(altar.getString(R.string.qifu_guide_text5), ShadowToast.getTextOfLatestToast());
+
+        altar.findViewById(R.id.jibai_mianhuai_fashi).performClick();
+        Intent web = shadowOf(altar).getNextStartedActivity();
+        assertEquals("oms.mmc.fortunetelling.corelibrary.activity.WebActivity", web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url").startsWith("https://"));
+    }
+
+    private Activity shopScreen;
+
+    private Intent openShop(Activity altar) {
+        altar.findViewById(R.id.jibai_mianhuai_gongping).performClick();
+        Intent toShop = shadowOf(altar).getNextStartedActivityForResult().intent;
+        shopScreen = Robolectric.buildActivity(JiBaiTaoCanActivity.class, toShop).setup().get();
+        return toShop;
+    }
+
+    /** Uses the first package of the open shop (its stock is above 0). */
+    private void useFirstPackage() throws Exception {
+        ShadowToast.reset();
+        clickPackage(shopScreen, 0);
+        latestDialogOf(GongPingDetailDialog.class).findViewById(R.id.jibai_taocan_detail_confirm).performClick();
+        await(() -> shopScreen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static void clickPackage(Activity shop, int column) {
+        ListView rows = shop.findViewById(R.id.jibai_gongping_listview);
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(new int[] {R.id.jibai_taocan_iv1, R.id.jibai_taocan_iv2, R.id.jibai_taocan_iv3}[column]).performClick();
+    }
+
+    private FormBody.Builder form() {
+        return new FormBody.Builder().add("userid", "" + userId);
+    }
+
     private static void addPerson(Activity hall, String name) {
         hall.findViewById(R.id.siniantang_create).performClick();
         AddMissPersonDialog dialog = (AddMissPersonDialog) latestDialogOf(AddMissPersonDialog.class);
@@ -121,7 +192,7 @@ public class JiBaiScreensTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

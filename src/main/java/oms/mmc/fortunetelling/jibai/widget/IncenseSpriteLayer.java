@@ -33,8 +33,9 @@ final class IncenseSpriteLayer extends AnimationLayer {
         for( int i = 0; i < sprites.length; i++ ) {
             // 所有烟雾共用同一张缩放后的图
             if( tmpbmp == null ) {
-                // For example, a point of (600, 700) gives a 50×100 sprite.
-                tmpbmp = Bitmap.createScaledBitmap(source, xiangLuPoint[0] / 12, xiangLuPoint[1] / 7, false);
+                // For example, a point of (600, 700) gives a 50×100 sprite; at least 1×1 when the burner is
+                // not laid out yet.
+                tmpbmp = Bitmap.createScaledBitmap(source, Math.max(1, xiangLuPoint[0] / 12), Math.max(1, xiangLuPoint[1] / 7), false);
             }
             sprites[i] = new BitmapSprite(tmpbmp);
             sprites[i].setAlpha(100);

@@ -25,7 +25,7 @@ public class JiBaiTaoCanActivity extends BaseLingjiActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        initTopBar();
+        initWindow();
         setContentView(R.layout.jibai_gongping_activity);
         Intent localIntent = getIntent();
         this.wishName = localIntent.getStringExtra("wish_name");

@@ -56,8 +56,8 @@ public final class MianHuaiPresenter2 implements MianHuaiPresenter {
 
     @Override
     public void onComplete() {
-        // A missing person record changes nothing. Package id 0 means no package: offerings are
-        // shown hidden with no list.
+        // A missing person record, like package id 0 (no package), shows the offerings hidden with
+        // no list (which also closes the loading dialog).
         JiBaiMissPerson missPerson = JiBaiDao.findMissPerson(missId);
         if (missPerson != null) {
             int packageId = missPerson.getPackageid();
@@ -66,6 +66,8 @@ public final class MianHuaiPresenter2 implements MianHuaiPresenter {
             } else {
                 setMissId(packageId);
             }
+        } else {
+            view.showOfferingImages(false, null);
         }
     }
 

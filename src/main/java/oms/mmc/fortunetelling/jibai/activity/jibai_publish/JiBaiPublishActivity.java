@@ -27,7 +27,7 @@ public class JiBaiPublishActivity extends BaseLingjiActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar();
+        initWindow();
         setContentView(R.layout.jibai_publish_activity);
 
         Intent intent = getIntent();
