@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
 
 import java.lang.reflect.Field;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
+import oms.mmc.fortunetelling.corelibrary.activity.UserScoreActivity;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.jibai.activity.jibai_gongping.JiBaiTaoCanActivity;
 import oms.mmc.fortunetelling.jibai.activity.jibai_main.JiBaiMainActivity;
@@ -136,6 +138,33 @@ public class JiBaiScreensTest {
 
     private Activity shopScreen;
 
+    @Test
+    public void aPackageIsBoughtWithEnoughPointsAndRefusedWhenShort() throws Exception {
+        JsonObject store = store();
+        synchronized (store) {
+            store.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("score", 150);
+        }
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 150);
+        Robolectric.buildActivity(JiBaiMainActivity.class).setup();
+        await(() -> JiBaiDao.loadTaoCans().size() == 3);
+        shopScreen = Robolectric.buildActivity(JiBaiTaoCanActivity.class,
+                new Intent().putExtra("wish_name", "祖父").putExtra("missid", 1)).setup().get();
+
+        clickPackage(shopScreen, 2); // 200 points: short
+        latestDialogOf(GongPingDetailDialog.class).findViewById(R.id.jibai_taocan_detail_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qifutai_score_confirmBtn).performClick();
+        assertEquals(UserScoreActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        clickPackage(shopScreen, 1); // 100 points for 3
+        latestDialogOf(GongPingDetailDialog.class).findViewById(R.id.jibai_taocan_detail_confirm).performClick();
+        await(() -> JiBaiDao.findUserTaoCan(2).getSurplucount() == 3);
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 50);
+        assertEquals(0, JiBaiDao.findUserTaoCan(3).getSurplucount().intValue());
+    }
+
+
     private Intent openShop(Activity altar) {
         altar.findViewById(R.id.jibai_mianhuai_gongping).performClick();
         Intent toShop = shadowOf(altar).getNextStartedActivityForResult().intent;
@@ -155,6 +184,12 @@ public class JiBaiScreensTest {
         ListView rows = shop.findViewById(R.id.jibai_gongping_listview);
         View row = rows.getAdapter().getView(0, null, rows);
         row.findViewById(new int[] {R.id.jibai_taocan_iv1, R.id.jibai_taocan_iv2, R.id.jibai_taocan_iv3}[column]).performClick();
+    }
+
+    private JsonObject store() throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return (JsonObject) f.get(server);
     }
 
     private FormBody.Builder form() {
