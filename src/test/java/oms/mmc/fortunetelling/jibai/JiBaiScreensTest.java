@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +43,8 @@ import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.jibai.activity.jibai_gongping.JiBaiTaoCanActivity;
 import oms.mmc.fortunetelling.jibai.activity.jibai_main.JiBaiMainActivity;
 import oms.mmc.fortunetelling.jibai.activity.jibai_mianhuai.JiBaiMianHuaiActivity;
+import oms.mmc.fortunetelling.jibai.activity.jibai_publish.JiBaiPublishActivity;
+import oms.mmc.fortunetelling.jibai.activity.jibai_qingsu.JiBaiQingSuActivity;
 import oms.mmc.fortunetelling.jibai.dialog.GongPingDetailDialog;
 import oms.mmc.fortunetelling.jibai.dialog.AddMissPersonDialog;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
@@ -92,7 +97,7 @@ public class JiBaiScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.lingji_dialog_confirm).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
-        String kept = ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+        String kept = ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.jibai_main_item_name)).getText().toString();
         assertTrue(kept.equals("张三") || kept.equals("李四"));
         assertEquals(1, post("sacrifice.example/sacrifice/queryMissObjectList",
@@ -134,6 +139,31 @@ public class JiBaiScreensTest {
         Intent web = shadowOf(altar).getNextStartedActivity();
         assertEquals("oms.mmc.fortunetelling.corelibrary.activity.WebActivity", web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").startsWith("https://"));
+    }
+
+    @Test
+    public void aConfidePostIsPublishedAndListedForThatPerson() throws Exception {
+        int missid = post(API + "addMissObject", form().add("name", "祖母").build()).getJSONObject("content").getInt("missid");
+        Intent toList = new Intent().putExtra("wish_name", "祖母").putExtra("missid", missid);
+        Activity list = Robolectric.buildActivity(JiBaiQingSuActivity.class, toList).setup().get();
+        await(() -> list.findViewById(R.id.jibai_qingsu_list_empty).getVisibility() == View.VISIBLE);
+
+        list.findViewById(R.id.main_top_right).performClick();
+        ShadowActivity.IntentForResult toPublish = shadowOf(list).getNextStartedActivityForResult();
+        Activity publish = Robolectric.buildActivity(JiBaiPublishActivity.class, toPublish.intent).setup().get();
+        ((EditText) publish.findViewById(R.id.et_qingsu_content)).setText("今天又想起您了");
+        publish.findViewById(R.id.main_top_right).performClick();
+        await(publish::isFinishing);
+        shadowOf(list).receiveResult(toPublish.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        RecyclerView posts = list.findViewById(R.id.jibai_qingshu_recyclerView);
+        assertEquals(1, posts.getAdapter().getItemCount());
+
+        Activity again = Robolectric.buildActivity(JiBaiQingSuActivity.class, toList).setup().get();
+        RecyclerView stored = again.findViewById(R.id.jibai_qingshu_recyclerView);
+        await(() -> again.findViewById(R.id.jibai_qingsu_list_empty).getVisibility() == View.GONE);
+        layout(stored);
+        assertEquals("今天又想起您了", ((TextView) stored.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.jibai_qingshu_item_content)).getText().toString());
     }
 
     private Activity shopScreen;

@@ -31,10 +31,12 @@ public final class QingSuListCallback extends HttpCallback {
             if (deities.size() > 0) {
                 JiBaiDao.saveQingSu(deities);
             }
+            callback.onFailure(JiBaiDao.loadQingSu());
+        } else {
+            // A refused reply shows its message, not the stored posts (they may be another
+            // person's).
+            callback.onSuccess(data.getMessage() == null ? "" : data.getMessage());
         }
-        // Runs even when the response is not successful, so the caller always gets whatever is
-        // stored at that point.
-        callback.onFailure(JiBaiDao.loadQingSu());
     }
 
     @Override

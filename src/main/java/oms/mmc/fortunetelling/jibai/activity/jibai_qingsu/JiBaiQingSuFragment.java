@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
@@ -158,9 +159,9 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        // The adapter keeps this list itself, so later add and remove calls change it directly.
-        // itemList must not be null.
-        adapter.dataList = itemList;
+        // The adapter keeps its own copy (the store may hand back a list that cannot grow), and
+        // later add and remove calls change it directly. itemList must not be null.
+        adapter.dataList = new ArrayList<>(itemList);
         adapter.notifyDataSetChanged();
         progressDialog.dismiss();
     }
