@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
  * Requests name the user by "userid" (the account's numeric id); an unknown id is refused.
  * Buying deducts the package price from the account's "score" and refuses when it is short; using
  * takes one from the stock, refuses at 0 and refuses a second offering to one person on one day.
- * Confide posts live under "jibai_confides" (by user id), each with its "missid".
+ * Confide posts live under "jibai_confides" (by user id), each with its "missid". An uploaded
+ * image (multipart, field "file") is kept, base64, under "jibai_images" and answered with its
+ * address (the stand-in does not serve it back).
  */
 final class JibaiEndpoints {
     static final String API = "sacrifice.example/sacrifice/";
@@ -107,6 +109,17 @@ final class JibaiEndpoints {
             person.addProperty("surplustime", now);
             return StandInServer.ok(new JsonObject());
         });
+        s.route(API + "uploadImage", (r, store) -> {
+            byte[] image = filePart(r);
+            if (image == null) {
+                return StandInServer.fail(0, "没有图片");
+            }
+            JsonArray images = StandInServer.arrayOf(store, "jibai_images");
+            images.add(java.util.Base64.getEncoder().encodeToString(image));
+            JsonObject content = new JsonObject();
+            content.addProperty("url", "https://" + API + "image/" + images.size() + ".jpg");
+            return StandInServer.ok(content);
+        });
         s.route(API + "queryConfideByMissId", (r, store) -> {
             String user = user(store, r);
             if (user == null) {
@@ -195,6 +208,24 @@ final class JibaiEndpoints {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && o.get(key).getAsLong() == value) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of the multipart part named "file", or null. */
+    private static byte[] filePart(StandInServer.Request r) {
+        int b = r.contentType.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + r.contentType.substring(b + 9).replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                return data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             }
         }
         return null;

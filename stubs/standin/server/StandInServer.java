@@ -45,16 +45,23 @@ public final class StandInServer {
         JsonObject answer(Request request, JsonObject store);
     }
 
-    /** A received request: method, path (without the leading '/') and params (query + form). */
+    /**
+     * A received request: method, path (without the leading '/') and params (query + form); a
+     * multipart body is not parsed into params but kept whole in body, with its contentType.
+     */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        public final String contentType;
+        public final byte[] body;
 
-        Request(String method, String path, Map<String, String> params) {
+        Request(String method, String path, Map<String, String> params, String contentType, byte[] body) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.contentType = contentType;
+            this.body = body;
         }
 
         public String param(String name, String def) {
@@ -137,8 +144,10 @@ public final class StandInServer {
             path = path.startsWith("/") ? path.substring(1) : path;
             Map<String, String> params = new LinkedHashMap<>();
             parseParams(ex.getRequestURI().getRawQuery(), params);
-            if ("POST".equals(ex.getRequestMethod())) {
-                parseParams(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = "POST".equals(ex.getRequestMethod()) ? readAll(ex.getRequestBody()) : new byte[0];
+            if (!contentType.startsWith("multipart/")) {
+                parseParams(new String(body, StandardCharsets.UTF_8), params);
             }
             Endpoint endpoint = routes.get(path);
             if (endpoint == null) {
@@ -147,7 +156,7 @@ public final class StandInServer {
             }
             JsonObject answer;
             synchronized (store) {
-                answer = endpoint.answer(new Request(ex.getRequestMethod(), path, params), store);
+                answer = endpoint.answer(new Request(ex.getRequestMethod(), path, params, contentType, body), store);
             }
             send(ex, 200, answer);
         } catch (RuntimeException e) {

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +54,7 @@ import oms.mmc.fortunetelling.jibai.activity.jibai_qingsu.JiBaiQingSuActivity;
 import oms.mmc.fortunetelling.jibai.dialog.GongPingDetailDialog;
 import oms.mmc.fortunetelling.jibai.dialog.AddMissPersonDialog;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
+import oms.mmc.fortunetelling.jibai.util.ImageUploader;
 import oms.mmc.lingji.plug.R;
 import standin.server.StandInServer;
 
@@ -76,9 +83,17 @@ public class JiBaiScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
+        Field instance = ImageUploader.class.getDeclaredField("instance"); // its pool's threads would keep the JVM up
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            Field executor = ImageUploader.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) executor.get(instance.get(null))).shutdownNow();
+            instance.set(null, null);
+        }
     }
 
     @Test
@@ -142,7 +157,7 @@ public class JiBaiScreensTest {
     }
 
     @Test
-    public void aConfidePostIsPublishedAndListedForThatPerson() throws Exception {
+    public void aConfidePostWithTwoPhotosIsPublishedAndListedForThatPerson() throws Exception {
         int missid = post(API + "addMissObject", form().add("name", "祖母").build()).getJSONObject("content").getInt("missid");
         Intent toList = new Intent().putExtra("wish_name", "祖母").putExtra("missid", missid);
         Activity list = Robolectric.buildActivity(JiBaiQingSuActivity.class, toList).setup().get();
@@ -151,6 +166,8 @@ public class JiBaiScreensTest {
         list.findViewById(R.id.main_top_right).performClick();
         ShadowActivity.IntentForResult toPublish = shadowOf(list).getNextStartedActivityForResult();
         Activity publish = Robolectric.buildActivity(JiBaiPublishActivity.class, toPublish.intent).setup().get();
+        addPhoto(publish, 0);
+        addPhoto(publish, 1);
         ((EditText) publish.findViewById(R.id.et_qingsu_content)).setText("今天又想起您了");
         publish.findViewById(R.id.main_top_right).performClick();
         await(publish::isFinishing);
@@ -162,8 +179,53 @@ public class JiBaiScreensTest {
         RecyclerView stored = again.findViewById(R.id.jibai_qingshu_recyclerView);
         await(() -> again.findViewById(R.id.jibai_qingsu_list_empty).getVisibility() == View.GONE);
         layout(stored);
-        assertEquals("今天又想起您了", ((TextView) stored.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.jibai_qingshu_item_content)).getText().toString());
+        View item = stored.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("今天又想起您了", ((TextView) item.findViewById(R.id.jibai_qingshu_item_content)).getText().toString());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.jibai_qingshu_item_iv2).getVisibility());
+        assertEquals(View.INVISIBLE, item.findViewById(R.id.jibai_qingshu_item_iv3).getVisibility());
+        assertEquals(2, store().getAsJsonArray("jibai_images").size());
+    }
+
+    /** Picks a gallery photo for the slot, plays the crop screen, and waits for the upload. */
+    private void addPhoto(Activity publish, int slot) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = publish.findViewById(R.id.qingsu_photo_rclv);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(slot).itemView.findViewById(R.id.iv_jibai_qingsu_photo).performClick();
+        ListView sources = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(null, 1, 1); // 相册
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + slot + ".jpg");
+        writeJpeg(picked);
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        int uploads = store().has("jibai_images") ? store().getAsJsonArray("jibai_images").size() : 0;
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        await(() -> store().has("jibai_images") && store().getAsJsonArray("jibai_images").size() == uploads + 1);
+        await(() -> grid.getAdapter().getItemCount() == slot + 2);
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Activity shopScreen;

@@ -39,9 +39,9 @@ import oms.mmc.fortunetelling.jibai.sync.TaoCanSync;
 import standin.server.StandInServer;
 
 /**
- * The remembered-persons hall (J1-J3) and the catalogue sync (J10) through JiBaiMainPresenter2, a
- * signed-in user and the stand-in server. The hall's fragment is out of the build (see README), so
- * a plain view records what the presenter tells it.
+ * The remembered-persons list (J1) and the catalogue sync (J10) through JiBaiMainPresenter2, a
+ * signed-in user and the stand-in server; a plain view records what the presenter tells it. Adding
+ * and deleting are driven through the hall screen in JiBaiScreensTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JiBaiMainPresenterTest.App.class)
@@ -152,27 +152,6 @@ public class JiBaiMainPresenterTest {
     }
 
     @Test
-    public void twoAddedPersonsAreListed() throws Exception {
-        addTwo();
-        presenter.reloadMisses(); // as the hall does on onAddSuccess
-        assertEquals(2, view.names.size());
-        assertTrue(view.names.contains("张三") && view.names.contains("李四"));
-    }
-
-    @Test
-    public void aDeletedPersonIsGoneAfterTheListReloads() throws Exception {
-        addTwo();
-        presenter.reloadMisses();
-        int missid = view.persons.get(0).getMissid();
-        String kept = view.names.get(1);
-        presenter.deleteMiss(missid);
-        await(() -> view.deleted == 1);
-        presenter.onComplete();
-        await(() -> view.names.size() == 1);
-        assertEquals(kept, view.names.get(0));
-    }
-
-    @Test
     public void theCatalogueSyncFillsThePackageTable() throws Exception {
         presenter.onComplete();
         await(() -> JiBaiDao.loadTaoCans().size() == 3);
@@ -180,13 +159,6 @@ public class JiBaiMainPresenterTest {
         assertEquals(Integer.valueOf(100), second.getPrice());
         assertEquals(10, new org.json.JSONArray(second.getData()).getJSONObject(0).getInt("productid"));
         await(() -> (Float) SpUtils.get(RuntimeEnvironment.getApplication(), "jibai_base_taocan_data_version", 0f) == 1.0f);
-    }
-
-    private void addTwo() throws Exception {
-        presenter.addMiss("张三");
-        await(() -> view.added == 1);
-        presenter.addMiss("李四");
-        await(() -> view.added == 2);
     }
 
     private JSONObject post(String path, FormBody form) throws Exception {
