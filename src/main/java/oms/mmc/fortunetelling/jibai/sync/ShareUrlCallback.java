@@ -19,7 +19,8 @@ public final class ShareUrlCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        callback.onSuccess(error.cause.toString());
+        // An upload failure carries no cause; "" makes the screen show its upload error text.
+        callback.onSuccess(error.cause == null ? "" : error.cause.toString());
     }
 
     /**

@@ -235,8 +235,8 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     @Override
     public void onPhotoUploaded(String url) {
         loadingDialog.dismiss();
-        // Add photo url to array
-        photoPaths.add(url);
+        // The url takes the tapped slot's place; a re-picked photo replaces its old url.
+        if (photoPosition < photoPaths.size()) photoPaths.set(photoPosition, url); else photoPaths.add(url);
         // Adds an empty slot only after filling the last slot, and only at index 0 or 1. This caps
         // the grid at three slots: uploading to slot 1 of [a, b] gives [a, b, null].
         if (photoPosition < 2 && photoPosition == photoAdapter.bitmaps.size() - 1) {
