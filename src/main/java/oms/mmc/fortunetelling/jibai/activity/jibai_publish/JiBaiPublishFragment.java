@@ -186,9 +186,9 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.init();
         // Initialize views
-        statusText = (TextView) findViewById(R.id.tv_edittext_status);
-        contentEdit = (EditText) findViewById(R.id.et_qingsu_content);
-        photoRecycler = ((RecyclerView) findViewById(R.id.qingsu_photo_rclv));
+        statusText = (TextView) findViewById2(R.id.tv_edittext_status);
+        contentEdit = (EditText) findViewById2(R.id.et_qingsu_content);
+        photoRecycler = ((RecyclerView) findViewById2(R.id.qingsu_photo_rclv));
         photoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new PhotoAdapter(getActivity());
         photoRecycler.setAdapter(photoAdapter);
@@ -235,8 +235,8 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     @Override
     public void onPhotoUploaded(String url) {
         loadingDialog.dismiss();
-        // Add photo url to array
-        photoPaths.add(url);
+        // The url takes the tapped slot's place; a re-picked photo replaces its old url.
+        if (photoPosition < photoPaths.size()) photoPaths.set(photoPosition, url); else photoPaths.add(url);
         // Adds an empty slot only after filling the last slot, and only at index 0 or 1. This caps
         // the grid at three slots: uploading to slot 1 of [a, b] gives [a, b, null].
         if (photoPosition < 2 && photoPosition == photoAdapter.bitmaps.size() - 1) {

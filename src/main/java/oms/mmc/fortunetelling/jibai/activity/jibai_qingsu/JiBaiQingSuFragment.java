@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
@@ -96,7 +97,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
             missId = getArguments().getLong("param2");
         }
 
-        // presenter must already be attached through onResult. missId stays 0 when no arguments
+        // presenter must already be attached through setPresenter. missId stays 0 when no arguments
         // were given.
         presenter.setMissId(missId);
     }
@@ -114,7 +115,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
     }
 
     @Override
-    public void onResult(QingSuPresenter presenter) {
+    public void setPresenter(QingSuPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -129,8 +130,8 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
         // rather than the fragment view.
         rightButton.setOnClickListener(new PublishClickListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R.id.jibai_qingshu_recyclerView);
-        emptyView = (LinearLayout) findViewById(R.id.jibai_qingsu_list_empty);
+        recyclerView = (RecyclerView) findViewById2(R.id.jibai_qingshu_recyclerView);
+        emptyView = (LinearLayout) findViewById2(R.id.jibai_qingsu_list_empty);
         progressDialog = new LoadingDialog(getActivity());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -158,9 +159,9 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        // The adapter keeps this list itself, so later add and remove calls change it directly.
-        // itemList must not be null.
-        adapter.dataList = itemList;
+        // The adapter keeps its own copy (the store may hand back a list that cannot grow), and
+        // later add and remove calls change it directly. itemList must not be null.
+        adapter.dataList = new ArrayList<>(itemList);
         adapter.notifyDataSetChanged();
         progressDialog.dismiss();
     }
