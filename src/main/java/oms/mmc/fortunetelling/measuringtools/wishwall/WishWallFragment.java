@@ -109,11 +109,11 @@ public class WishWallFragment extends BaseLingJiMMCFragment implements View.OnCl
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        wishButton = (Button) findViewById(R.id.wish_i_want_to_wish);
+        wishButton = (Button) findViewById2(R.id.wish_i_want_to_wish);
 
         wishButton.setOnClickListener(this);
 
-        pullListView = (PullListView) findViewById(R.id.wishwall_listview);
+        pullListView = (PullListView) findViewById2(R.id.wishwall_listview);
         // 实例化Adapter
         adapter = new WishAdapter(this);
 
