@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -87,7 +88,7 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
         // including other keys, so the dialog never handles them itself.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (dialog instanceof ListSelectDialog) {
-                host.goBack();
+                getFragmentManager().popBackStack();
                 dialog.cancel();
             }
         }
@@ -97,6 +98,13 @@ public class PlayFragment extends BaseFragment implements DialogInterface.OnClic
     @Override
     public final String getPageName() {
         return "Triangle_Play";
+    }
+
+    /** Fades the prompt line in after its text changed. */
+    final void onPromptUpdated() {
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+        fadeIn.setDuration(500);
+        promptView.startAnimation(fadeIn);
     }
 
     public final void pickRandomCards() {
