@@ -25,14 +25,19 @@ public class AlmanacManager {
     private static AlmanacManager instance;
 
     private final Context context;
-    private final String[] yiJi;
-    private final String[] jiShen;
-    private final String[] xiongSha;
-    private final String[] fanWei;
-    private final String[] lunarDays;
+    private String[] yiJi;
+    private String[] jiShen;
+    private String[] xiongSha;
+    private String[] fanWei;
+    private String[] lunarDays;
 
     private AlmanacManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        refresh();
+    }
+
+    /** Reads the tables again, e.g. after the language setting changed. */
+    public void refresh() {
         Resources res = this.context.getResources();
         yiJi = res.getStringArray(R.array.almanac_yi_ji_table);
         jiShen = res.getStringArray(R.array.almanac_jishen_yichu_value);

@@ -274,7 +274,7 @@ public class HuangLiFragment extends BaseFragment implements LoaderManager.Loade
         int day = date.get(Calendar.DAY_OF_MONTH);
         // An almanacDay already held for this date is redrawn without going through n().
         boolean mFetchData = almanacDay == null || almanacDay.getYear() != year
-                || (almanacDay.getMonth() != month && almanacDay.getDay() != day);
+                || almanacDay.getMonth() != month || almanacDay.getDay() != day;
         if (mFetchData) {
             getLoaderManager().initLoader(loaderId, null, this);
         } else {
@@ -388,7 +388,7 @@ public class HuangLiFragment extends BaseFragment implements LoaderManager.Loade
         View view = getView();
         // Nothing is shared while the view is null.
         if (view != null) {
-            LingjiUiController.showShare(getActivity(), null, shareContent.toString(), null, null, view, 0);
+            LingjiUiController.shareContent(getActivity(), null, shareContent.toString(), null, null, view, 0);
         }
     }
 

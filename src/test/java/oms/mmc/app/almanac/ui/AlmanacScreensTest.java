@@ -1,0 +1,99 @@
+package oms.mmc.app.almanac.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import oms.mmc.app.almanac.AlmanacDay;
+import oms.mmc.app.almanac.AlmanacManager;
+import oms.mmc.app.almanac.view.HuangLiGridView;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.util.TextConverter;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlmanacScreensTest {
+
+    /** Opens the almanac's host and lets its day and month loaders finish. */
+    private static AlmanacActivity open() throws InterruptedException {
+        AlmanacActivity activity = Robolectric.buildActivity(AlmanacActivity.class).setup().get();
+        AlmanacFragment almanac = (AlmanacFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 300; i++) {
+            boolean running = false;
+            for (Fragment f : almanac.getChildFragmentManager().getFragments()) {
+                running |= f.getLoaderManager().hasRunningLoaders();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!running) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        return activity;
+    }
+
+    /** The red or green page that is showing. */
+    private static View dayPage(AlmanacActivity activity) {
+        ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.content_drawer)).getChildAt(0);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return container.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no day page shown");
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dayViewShowsTodaysYiJiFromTheEngine() throws Exception {
+        AlmanacActivity activity = open();
+        AlmanacDay today = AlmanacManager.getInstance(activity).getAlmanacDay(Calendar.getInstance());
+        View page = dayPage(activity);
+        assertEquals(String.valueOf(today.getDay()), text(page, R.id.almanac_day_text));
+        assertEquals(TextConverter.convert(today.getYi()), text(page, R.id.almanac_yi_text));
+        assertEquals(TextConverter.convert(today.getJi()), text(page, R.id.almanac_ji_text));
+    }
+
+    @Test
+    public void monthGridMarksTodayAndATappedDayIsShown() throws Exception {
+        AlmanacActivity activity = open();
+        dayPage(activity).findViewById(R.id.almanac_month_button).performClick();
+        View drawer = activity.findViewById(R.id.bottom_drawer);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+
+        HuangLiGridView grid = (HuangLiGridView) activity.findViewById(R.id.huangli_gridview);
+        Calendar now = Calendar.getInstance();
+        AlmanacDay marked = (AlmanacDay) grid.getAdapter().getItem(grid.todayPosition);
+        assertEquals(now.get(Calendar.MONTH) + 1, marked.getMonth());
+        assertEquals(now.get(Calendar.DAY_OF_MONTH), marked.getDay());
+
+        int pick = marked.getDay() == 15 ? 16 : 15;
+        int position = grid.todayPosition - marked.getDay() + pick;
+        grid.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, pick);
+        AlmanacDay day = AlmanacManager.getInstance(activity).getAlmanacDay(c);
+        View page = dayPage(activity);
+        assertEquals(String.valueOf(pick), text(page, R.id.almanac_day_text));
+        assertEquals(TextConverter.convert(day.getYi()), text(page, R.id.almanac_yi_text));
+        assertEquals(View.GONE, drawer.getVisibility());
+    }
+}
