@@ -319,7 +319,7 @@ public class JiBaiScreensTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

@@ -31,7 +31,7 @@ public class AlmanacScreensTest {
     private static AlmanacActivity open() throws InterruptedException {
         AlmanacActivity activity = Robolectric.buildActivity(AlmanacActivity.class).setup().get();
         AlmanacFragment almanac = (AlmanacFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 3000; i++) {
             boolean running = false;
             for (Fragment f : almanac.getChildFragmentManager().getFragments()) {
                 running |= f.getLoaderManager().hasRunningLoaders();

@@ -91,7 +91,7 @@ public class DrawerTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;

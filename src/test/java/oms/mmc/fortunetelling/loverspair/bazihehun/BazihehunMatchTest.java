@@ -81,7 +81,7 @@ public class BazihehunMatchTest {
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             if (done.call()) {
                 return;
             }

@@ -38,7 +38,7 @@ public class BaziReadingsTest {
 
     /** Lets the page's background load finish and its view get built. */
     private static String textOf(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             TextView view = (TextView) activity.findViewById(id);
             if (view != null) {

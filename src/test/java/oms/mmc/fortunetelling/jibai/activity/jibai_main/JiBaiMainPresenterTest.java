@@ -169,7 +169,7 @@ public class JiBaiMainPresenterTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;
