@@ -24,7 +24,7 @@ import com.velviria.mmconline.data.loader.PersonListLoader;
 import com.velviria.mmconline.data.model.ImageResourceMap;
 import com.velviria.mmconline.data.model.OnLineTransData;
 import com.velviria.mmconline.data.model.PersonListAdapter;
-import com.velviria.mmconline.data.util.CurrentUserStore;
+import com.velviria.mmconline.data.user.CurrentUserStore;
 import com.velviria.mmconline.view.NestFullListView;
 import com.velviria.mmconline.view.PersonItemListener;
 
@@ -169,7 +169,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
     // Opens the order page that matches the reading type
     private void launchOrder() {
         this.orderLauncher.person = this.selectedPerson;
-        this.orderLauncher.webParams = this.webParams;
+        this.orderLauncher.params = this.webParams;
         // With no order data nothing opens. Types without a case, such as 6 and 10, also do
         // nothing.
         if (this.transData != null) {

@@ -34,7 +34,7 @@ import java.util.Date;
 import oms.mmc.app.WebBrowserActivity;
 import oms.mmc.app.fragment.BaseFragment;
 import oms.mmc.pay.util.PayLogger;
-import oms.mmc.tools.DateFormatter;
+import oms.mmc.util.DateFormatUtil;
 import oms.mmc.user.PersonMap;
 import oms.mmc.web.WebIntentParams;
 
@@ -89,7 +89,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	// 显示运势结果，数据无效时显示加载失败
-	private void showYunShi(HoroscopeResult result) {
+	void showYunShi(HoroscopeResult result) {
 		// A null result or one whose time is 0 counts as invalid and shows the load-failed state
 		// instead of scores.
 		if (result != null && result.time != 0L) {
@@ -280,7 +280,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
             bir.setTimeInMillis(person.getDateTime());
             
 			// Calendar months are zero-based, so March (2) is passed as 3.
-			String birth = DateFormatter.formatDate(activity, bir.get(Calendar.YEAR), bir.get(Calendar.MONTH) + 1, bir.get(Calendar.DAY_OF_MONTH), bir.get(Calendar.HOUR_OF_DAY));
+			String birth = DateFormatUtil.format(activity, bir.get(Calendar.YEAR), bir.get(Calendar.MONTH) + 1, bir.get(Calendar.DAY_OF_MONTH), bir.get(Calendar.HOUR_OF_DAY));
             if (isWeiZhi ) {
                 // For an unknown birth hour, keeps the text up to and including the first "日",
                 // dropping the hour part. If "日" is absent, indexOf gives -1 and the result is an
@@ -343,6 +343,11 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 			HttpManager.getInstance(activity).send(request, callback, this);
 		}
 	}
+	/** Reloads the current person and the fortune (after a restore). */
+	final void updateRecords() {
+		loadYunShi();
+	}
+
 	final void showLoadFailed() {
 		yunshiLayout.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);

@@ -339,10 +339,10 @@ public class OnLineMeaHehunFragment extends BaseFragment implements LoaderManage
 			} else {
 				PersonMap male = PersonMap.newInstance(maleName, 1,
 						maleCalendar.getTimeInMillis(), 0, "SDK");
-				male.putBoolean("", maleLunar);
+				male.putBoolean("isWeiZhi", maleLunar);
 				PersonMap female = PersonMap.newInstance(femaleName, 0,
 						femaleCalendar.getTimeInMillis(), 0, "SDK");
-				female.putBoolean("", femaleLunar);
+				female.putBoolean("isWeiZhi", femaleLunar);
 
 				// 在已经存在的用户信息中查找
 				PersonMap realMale = CurrentUserStore

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.velviria.mmconline.data.OnLineDataStore;
 import com.velviria.mmconline.data.model.PersonAdapter;
-import com.velviria.mmconline.data.task.PersonListLoader;
+import com.velviria.mmconline.data.loader.PersonListLoader;
 import com.velviria.mmconline.data.user.CurrentUserStore;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 
 		getActivity().getContentResolver().registerContentObserver(
-				OnLineDataStore.personUri, true, observer);
+				OnLineDataStore.CONTENT_URI, true, observer);
 		getLoaderManager().initLoader(0, null, this);
 	}
 
@@ -151,12 +151,12 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 				// 直接创建一个PersonMap对象。
 				PersonMap person = PersonMap.newInstance(name, gender,
 						birthday.getTimeInMillis(), 0, "SDK");
-				person.putBoolean("", lunar);
+				person.putBoolean("isWeiZhi", lunar);
 				PersonMap current = CurrentUserStore.findPerson(persons, person);
 				if (current != null) {
 					finishWithUserId(current.getID());
 				} else {
-					OnLineDataStore.savePerson(getActivity(), person);
+					OnLineDataStore.insert(getActivity(), person);
 					finishWithUserId(person.getID());
 				}
 
@@ -236,7 +236,7 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 		dialog.setTitle(R.string.com_velviria_online_user_del_tip);
 		dialog.setMessage(R.string.com_velviria_online_user_del_msg);
 		dialog.setPositiveButton(R.string.com_velviria_pay_confirm,
-				new DeletePersonListener(this, person));
+				new UserDeleteClickListener(this, person));
 		dialog.setNegativeButton(R.string.com_velviria_pay_cancel,
 				new CancelDeleteListener(this));
 		dialog.create().show();
@@ -252,7 +252,7 @@ public class OnLineUserManagerFragment extends BaseFragment implements
 		CurrentUserStore.setCurrentUser(getActivity(), userId);
 		if (getActivity() != null) {
 			Intent intent = new Intent();
-			intent.putExtra("", userId);
+			intent.putExtra("ext_data", userId);
 			getActivity().setResult(Activity.RESULT_OK, intent);
 			getActivity().finish();
 		}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.velviria.mmconline.data.OnLineDataStore;
-import com.velviria.mmconline.data.store.CurrentUserStore;
+import com.velviria.mmconline.data.user.CurrentUserStore;
 
 import oms.mmc.user.PersonMap;
 

@@ -18,6 +18,7 @@ public final class PayOrderClient {
     public static final String ORDER_ADD_URL = "https://pay.example/order/add";
     public static final String ORDER_CONFIRM_URL = "https://pay.example/order/confirm";
     public static final String ORDER_CHECK_URL = "https://pay.example/order/check";
+    public static final String ORDER_QUERY_URL = "https://pay.example/order/query";
 
     private static PayOrderClient instance;
     private final Context context;
@@ -44,6 +45,39 @@ public final class PayOrderClient {
                 .addParam("channel", channel).addParam("trade_no", tradeNo == null ? "" : tradeNo);
         b.method = 1;
         HttpManager.getInstance(ctx).addRequest(b.build(), callback);
+    }
+
+    /**
+     * The paid orders of this device or user, asked on the calling thread (not the main one).
+     * {@code data} is the answer's content array, or null when the query failed. The first two
+     * arguments (order numbers from/to) narrow nothing here and may be null.
+     */
+    public OrderQueryResult queryOrders(String from, String to, String deviceId, String userId, String channel) {
+        OrderQueryResult result = new OrderQueryResult();
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(com.velviria.base.http.ApiOrigin.resolve(context, ORDER_QUERY_URL));
+        url = url.newBuilder().addQueryParameter("device_id", deviceId == null ? "" : deviceId)
+                .addQueryParameter("user_id", userId == null ? "" : userId)
+                .addQueryParameter("channel", channel == null ? "" : channel).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(url).build()).execute()) {
+            JSONObject o = new JSONObject(response.body().string());
+            if (o.optInt("status") != 1) {
+                return result;
+            }
+            org.json.JSONArray array = o.getJSONArray("content");
+            result.data = array.toString();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                PayOrder order = new PayOrder();
+                order.productType = item.optString("product_type");
+                order.serviceContent = new MMCPayController.ServiceContent(1, item.optString("service_content"));
+                result.orders.add(order);
+            }
+        } catch (java.io.IOException | JSONException | RuntimeException e) {
+            result.data = null;
+            result.orders.clear();
+        }
+        return result;
     }
 
     /** The text of one order as the backend keeps it. */

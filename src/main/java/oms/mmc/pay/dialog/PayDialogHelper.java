@@ -26,6 +26,11 @@ public class PayDialogHelper {
         return dialog;
     }
 
+    /** Also known as createProgressDialog. */
+    public ProgressDialog createProgressDialog(int messageId) {
+        return showProgressDialog(messageId);
+    }
+
     public static void dismissDialog(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

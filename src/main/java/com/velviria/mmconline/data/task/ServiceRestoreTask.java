@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.velviria.mmconline.data.OnLineDataStore;
 import com.velviria.mmconline.data.model.RecordHelper;
-import com.velviria.mmconline.data.store.CurrentUserStore;
+import com.velviria.mmconline.data.user.CurrentUserStore;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -15,7 +15,7 @@ import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.OrderQueryResult;
 import oms.mmc.pay.PayOrder;
 import oms.mmc.pay.PayOrderClient;
-import oms.mmc.pay.util.PayUtils;
+import oms.mmc.util.DeviceInfo;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.util.AppConfig;
@@ -47,7 +47,7 @@ public final class ServiceRestoreTask extends AsyncTask {
         boolean hasData = false;
         String selectedId = null;
         OrderQueryResult result = PayOrderClient.getInstance(ctx).queryOrders(null, null,
-                PayUtils.getDeviceId(ctx), userId, LanguageUtils.getMetaData(ctx, "UMENG_CHANNEL"));
+                DeviceInfo.getDeviceId(ctx), userId, LanguageUtils.getMetaData(ctx, "UMENG_CHANNEL"));
         // A missing response or an empty data body counts as failure (0). This is kept apart from
         // "no online orders" (1).
         if (result == null) {
@@ -76,7 +76,7 @@ public final class ServiceRestoreTask extends AsyncTask {
             // The restored id becomes the current user only when none is set yet and the restore
             // produced one. An existing choice is kept.
             if (!(ctx == null || !TextUtils.isEmpty(CurrentUserStore.getCurrentUserId(ctx)) || TextUtils.isEmpty(selectedId))) {
-                CurrentUserStore.setCurrentUserId(ctx, selectedId);
+                CurrentUserStore.setCurrentUser(ctx, selectedId);
             }
             // 2 means at least one online order was seen, even one without service content.
             return hasData ? 2 : 1;
