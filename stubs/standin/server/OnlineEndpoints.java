@@ -17,7 +17,7 @@ import java.time.ZoneOffset;
  * same scores all day, another person or another day others.
  * <p>
  * order.json: device_id, product_id, content (the reading's order text with its persons) → the
- * device's order for that product and persons, {"order_id", "url", "paid"}. An order is paid only
+ * device's order for that product and persons, {"order_id", "url", "price", "paid"}. An order is paid only
  * when a confirmed order of the pay backend ("pay_orders", paid 1) names its result page.
  */
 final class OnlineEndpoints {
@@ -85,6 +85,7 @@ final class OnlineEndpoints {
             JsonObject content = new JsonObject();
             content.addProperty("order_id", id);
             content.addProperty("url", RESULT + id);
+            content.addProperty("price", "9.9"); // placeholder price
             content.addProperty("paid", paidContent(store, id) != null ? 1 : 0);
             return StandInServer.ok(content);
         });

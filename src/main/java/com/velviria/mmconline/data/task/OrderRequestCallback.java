@@ -101,7 +101,7 @@ public class OrderRequestCallback implements HttpCallback {
         String name = title == null || title.isEmpty() ? productId : title;
         pay.startPay((Activity) context, productId,
                 new MMCPayController.ServiceContent(1, OrderDataBuilder.build(persons, params, url)), null, orderId,
-                name, name, 0f, name, 0, orderId, null);
+                name, name, (float) content.optDouble("price", 0), name, 0, orderId, null);
     }
 
     @Override
