@@ -44,6 +44,14 @@ public class OnLineMeaTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiOrigin.PROPERTY, server.origin());
+        // the person store's database outlives a test's application: start empty
+        Application app = RuntimeEnvironment.getApplication();
+        for (PersonMap p : oms.mmc.user.PersonManager.getPersons(app)) {
+            OnLineDataStore.deletePerson(app, p.getID());
+        }
+        for (oms.mmc.user.RecordMap r : OnLineDataStore.getRecords(app)) {
+            oms.mmc.user.UserDataHelper.deleteRecord(app, r.getRecordId());
+        }
     }
 
     @After
@@ -175,6 +183,47 @@ public class OnLineMeaTest {
         Activity again = orderBaziJinpi(hub);
         Intent web = shadowOf(again).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCoupleOrderGoesToThePayScreenAndStaysLockedUnpaid() throws Exception {
+        OnLineMeaActivity hub = openHub();
+        android.view.View ganqing = hub.findViewById(R.id.com_velviria_online_ganqing);
+        ganqing.findViewById(R.id.com_velviria_online_item_three_lay2).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
+        OnLineMeaHehunActivity hehun = Robolectric.buildActivity(OnLineMeaHehunActivity.class, intent).setup().get();
+        ((EditText) hehun.findViewById(R.id.com_velviria_online_male_name_et)).setText("王五");
+        ((EditText) hehun.findViewById(R.id.com_velviria_online_female_name_et)).setText("赵六");
+        hehun.findViewById(R.id.com_velviria_online_hehun_btn).performClick();
+
+        payScreen(hehun);
+        oms.mmc.user.RecordMap record = OnLineDataStore.getRecords(hub).get(0);
+        assertEquals(2, record.getPersons().size());
+        assertNull(record.getString("ONLINE_BZAI_HEHUN", null));
+    }
+
+    @Test
+    public void theCurrentPersonCannotBeDeletedAnotherCan() throws Exception {
+        OnLineMeaActivity hub = hubWithPerson("张三");
+        addPerson(hub, "李四");
+        hub.findViewById(R.id.com_velviria_online_change_user_btn).performClick();
+        OnLineUserManagerActivity manager = Robolectric.buildActivity(OnLineUserManagerActivity.class,
+                shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        final android.widget.ListView list = (android.widget.ListView) manager.findViewById(R.id.com_velviria_online_user_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        OnLineUserManagerFragment fragment = (OnLineUserManagerFragment) manager.getSupportFragmentManager()
+                .findFragmentById(R.id.com_velviria_frame_container);
+
+        fragment.onItemLongClick(list, null, 1, 1); // 李四, the current person
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("不能删除当前选中的用户", ShadowToast.getTextOfLatestToast());
+        fragment.onItemLongClick(list, null, 0, 0);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("李四", OnLineDataStore.getPersons(hub).get(0).getName());
     }
 
     /** POSTs a form to the stand-in; returns the answer's "ordersn". */
