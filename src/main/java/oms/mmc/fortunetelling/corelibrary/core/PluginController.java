@@ -32,7 +32,7 @@ import java.util.Map;
 
 import oms.mmc.fortunetelling.baselibrary.model.PlugAppInfo;
 import oms.mmc.fortunetelling.corelibrary.R;
-import oms.mmc.fortunetelling.corelibrary.activity.LingHitOnLineMeaActivity;
+import com.velviria.mmconline.OnLineMeaActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.LingJiBaoKuDetailActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.MingLiWallActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.WebActivity;
@@ -846,7 +846,7 @@ public class PluginController
 		}
 		intentParams.enablePay = true;
 		// Launches with the controller's stored context, not the caller's.
-		LingHitOnLineMeaActivity.launch(getInstance().context, intentParams);
+		OnLineMeaActivity.start(getInstance().context, intentParams);
 	}
 
 
