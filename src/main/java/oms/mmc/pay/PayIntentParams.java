@@ -62,6 +62,14 @@ public class PayIntentParams implements Parcelable {
     public boolean useScore;
     public boolean autoFinish;
     public boolean aboveM;
+    // a paid order as PayOrderQuery lists it (not parcelled)
+    public String orderId;
+    public Product product;
+
+    /** The product of a listed order: its service content. */
+    public static class Product {
+        public String content;
+    }
 
     public PayIntentParams() {
     }

@@ -149,7 +149,7 @@ public class ScoreChargeFragment extends LoadFragment implements View.OnClickLis
                 loadingDialog.setContentView(oms.mmc.lingji.plug.R.layout.lingji_loading_layout);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 ImageView iv = (ImageView)loadingDialog.findViewById(oms.mmc.lingji.plug.R.id.loading_circle_iv);
-                Animation mLoadAnimation = AnimationUtils.loadAnimation(contextProvider.getContext(),
+                Animation mLoadAnimation = AnimationUtils.loadAnimation(context,
                         oms.mmc.lingji.plug.R.anim.default_loading);
                 iv.startAnimation(mLoadAnimation);
             }
