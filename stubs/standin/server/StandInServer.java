@@ -99,6 +99,7 @@ public final class StandInServer {
         OrderEndpoints.register(this);
         WishwallEndpoints.register(this);
         OnlineEndpoints.register(this);
+        ScoreEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */
