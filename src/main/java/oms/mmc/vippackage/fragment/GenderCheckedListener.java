@@ -2,6 +2,8 @@ package oms.mmc.vippackage.fragment;
 
 import android.widget.RadioGroup;
 
+import oms.mmc.lingji.plug.R;
+
 final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final UserManagerFragment fragment;
 
@@ -11,6 +13,6 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        fragment.gender = checkedId;
+        fragment.gender = checkedId == R.id.lingji_userinfo_male_rb ? 1 : 0;
     }
 }

@@ -23,7 +23,6 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.callback.PayCallback;
-import oms.mmc.pay.PayManager;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.PersonManager;
 import oms.mmc.vippackage.adapter.PersonAdapter;
@@ -59,7 +58,6 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
     PersonMap person = null;
 
     private MMCPayController payController;
-    private PayManager payManager;
 
 
     @Override
@@ -87,7 +85,6 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
         hideBottomBar(); // 隐藏底部Menu
         super.onCreate(savedInstanceState);
 
-        payManager = PayManager.getInstance(getActivity());
         payHolder = new PayCallbackHolder(this);
 
         BaseLingJiApplication app = (BaseLingJiApplication) getActivity().getApplication();
@@ -104,7 +101,6 @@ public class UserManagerFragment extends BaseLingJiMMCFragment implements PayCal
             e.printStackTrace();
             freeGiftCount = 0;
         }
-        freeGiftCount = 5;
         getActivity().getContentResolver().registerContentObserver(PersonManager.CONTENT_URI, true, observer);
         getActivity().getContentResolver().registerContentObserver(OrderProvider.CONTENT_URI, true, observer);
 

@@ -38,6 +38,23 @@ public class LingJiOrderData {
         return content;
     }
 
+    /**
+     * Birth hour and gender of the person the order was bought for ("yyyyMMddHH_gender", as
+     * PersonMap.getFingerPrint2), read from the content's "birthday" and "gender"; "" without them.
+     */
+    public String getFingerprint() {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(content);
+            if (!o.has("birthday")) {
+                return "";
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHH", java.util.Locale.US);
+            return format.format(new java.util.Date(o.getLong("birthday"))) + "_" + o.optInt("gender");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     @Override
     public String toString() {
         return orderId;

@@ -3,10 +3,15 @@ package oms.mmc.fortunetelling.baselibrary.pay;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import oms.mmc.app.MMCApplication;
+import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
+import oms.mmc.fortunetelling.baselibrary.order.OrderDataManager;
 import oms.mmc.service.ServiceManager;
 import oms.mmc.pay.MMCPayController;
 
@@ -62,22 +67,35 @@ public final class PayHelper {
         activity.startActivityForResult(intent, REQUEST_FORTUNE_BAG);
     }
 
-    /** A product bought for a person (name, gender, birth time). */
+    /** The request code a purchase for a person answers with (RESULT_OK and "service_id" when paid). */
+    public static final int REQUEST_PERSON = 1021;
+
+    /**
+     * A product bought for a person (name, gender, birth time): through {@link PayRequestActivity},
+     * which answers {@code activity} with {@link #REQUEST_PERSON} and keeps the paid order as a "person" one.
+     */
     public static void startPay(Activity activity, String productId, String name, String desc, String personName,
                                 int gender, long birth) {
-        BasePayActivity pay = getPayService(activity);
-        if (pay != null) {
-            JSONObject content = new JSONObject();
-            try {
-                content.put("name", personName);
-                content.put("gender", gender);
-                content.put("birthday", birth);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            pay.startPay(activity, productId, new MMCPayController.ServiceContent(1, content.toString()),
-                    null, null, name, desc, 0, name, 0, null, null);
+        JSONObject content = new JSONObject();
+        try {
+            content.put("name", personName);
+            content.put("gender", gender);
+            content.put("birthday", birth);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
+        Intent intent = new Intent(activity, PayRequestActivity.class);
+        intent.putExtra(PayRequestActivity.EXTRA_PRODUCT_ID, productId);
+        intent.putExtra(PayRequestActivity.EXTRA_NAME, name);
+        intent.putExtra(PayRequestActivity.EXTRA_DESC, desc);
+        intent.putExtra(PayRequestActivity.EXTRA_CONTENT, content.toString());
+        intent.putExtra(PayRequestActivity.EXTRA_ORDER_TYPE, "person");
+        activity.startActivityForResult(intent, REQUEST_PERSON);
+    }
+
+    /** The orders bought for a person, oldest first. */
+    public static List<LingJiOrderData> getOrders() {
+        return OrderDataManager.queryOrders(BaseLingJiApplication.getApp(), "person");
     }
 
     /** An order a web page made: its pay point, platform and order id. */
