@@ -1,0 +1,157 @@
+package oms.mmc.vippackage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.StandInAlipay;
+import com.velviria.base.http.ApiOrigin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
+import oms.mmc.fortunetelling.corelibrary.core.PluginController;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.pay.MMCPayActivity;
+import oms.mmc.pay.PayScreenDriver;
+import oms.mmc.user.PersonManager;
+import oms.mmc.user.PersonMap;
+import oms.mmc.vippackage.MainActivity;
+import oms.mmc.vippackage.activity.BaziActivity;
+import standin.server.StandInServer;
+
+/** VIP 大礼包 from the plugin entry: the person form, the purchase, the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPackageTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiOrigin.PROPERTY, server.origin());
+    }
+
+    @After
+    public void tearDown() {
+        StandInAlipay.setPaid(false);
+        System.clearProperty(ApiOrigin.PROPERTY);
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity open() {
+        assertTrue(PluginController.openPlugin(RuntimeEnvironment.getApplication(), "oms.mmc.vippackage"));
+        Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), in.getComponent().getClassName());
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        idle();
+        return host;
+    }
+
+    private static UserManagerFragment form(MainActivity host) {
+        return (UserManagerFragment) host.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Fills the form (female, born 1990-05-17 08:00) and presses OK. */
+    private static void submit(MainActivity host, String name) {
+        UserManagerFragment f = form(host);
+        ((EditText) host.findViewById(R.id.lingji_vip_userName_editText)).setText(name);
+        host.findViewById(R.id.lingji_userinfo_female_rb).performClick();
+        new LunarDateListener(f).onDateSet(null, 0, 1990, 5, 17, 8, "1990年5月17日 8时");
+        host.findViewById(R.id.lingji_user_ok_btn).performClick();
+        idle();
+    }
+
+    /** Pays (paid only when the test set Alipay paid) through the bridge and the pay screen. */
+    private static void pay(MainActivity host) throws Exception {
+        ShadowActivity.IntentForResult toBridge = toBridge(host);
+        assertEquals(1021, toBridge.requestCode);
+        PayRequestActivity bridge = Robolectric.buildActivity(PayRequestActivity.class, toBridge.intent).setup().get();
+        ShadowActivity.IntentForResult toPay = shadowOf(bridge).getNextStartedActivityForResult();
+        MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, toPay.intent).setup().get();
+        PayScreenDriver.payWithFirstChannel(pay);
+        shadowOf(bridge).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        shadowOf(host).receiveResult(toBridge.intent, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
+        idle();
+    }
+
+    /** The purchase the host started, or null. */
+    private static ShadowActivity.IntentForResult toBridge(MainActivity host) {
+        for (ShadowActivity.IntentForResult i = shadowOf(host).getNextStartedActivityForResult(); i != null;
+             i = shadowOf(host).getNextStartedActivityForResult()) {
+            if (PayRequestActivity.class.getName().equals(i.intent.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static boolean menuShown(MainActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipPackageFragment) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void oneCharacterNameIsRefused() {
+        MainActivity host = open();
+        submit(host, "张");
+        assertEquals(host.getString(R.string.lingji_vip_tips_text1), ShadowToast.getTextOfLatestToast());
+        assertNull(toBridge(host));
+    }
+
+    @Test
+    public void unpaidPurchaseKeepsTheMenuLocked() throws Exception {
+        MainActivity host = open();
+        submit(host, "王小明");
+        pay(host);
+        assertFalse(menuShown(host));
+        for (PersonMap p : PersonManager.getPersons(host)) {
+            assertFalse("王小明".equals(p.getName()));
+        }
+    }
+
+    @Test
+    public void paidPurchaseStoresThePersonAndOpensTheMenu() throws Exception {
+        StandInAlipay.setPaid(true);
+        MainActivity host = open();
+        submit(host, "李小红");
+        pay(host);
+        List<PersonMap> persons = PersonManager.getPersons(host);
+        PersonMap person = persons.get(persons.size() - 1);
+        assertEquals("李小红", person.getName());
+        assertEquals(0, person.getGender());
+        assertTrue(person.getBoolean("PersonMap_VipLiBao"));
+        assertTrue(menuShown(host));
+
+        host.findViewById(R.id.lingji_vip_bazi_layout).performClick();
+        Intent in = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaziActivity.class.getName(), in.getComponent().getClassName());
+        BaziActivity bazi = Robolectric.buildActivity(BaziActivity.class, in).setup().get();
+        assertEquals("李小红", ((TextView) bazi.findViewById(R.id.lingji_vip_person_name)).getText().toString());
+    }
+}
