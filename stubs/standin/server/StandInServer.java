@@ -97,6 +97,7 @@ public final class StandInServer {
         QifutaiEndpoints.register(this);
         HehunEndpoints.register(this);
         OrderEndpoints.register(this);
+        VipEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,5 +154,24 @@ public class VipPackageTest {
         assertEquals(BaziActivity.class.getName(), in.getComponent().getClassName());
         BaziActivity bazi = Robolectric.buildActivity(BaziActivity.class, in).setup().get();
         assertEquals("李小红", ((TextView) bazi.findViewById(R.id.lingji_vip_person_name)).getText().toString());
+        String reading = caiyun(bazi);
+        assertTrue(reading, reading.startsWith("李小红生于庚午年"));
+
+        // reopened without the server: the kept reading shows
+        server.stop();
+        server = StandInServer.start(0);
+        System.setProperty(ApiOrigin.PROPERTY, "http://127.0.0.1:1");
+        assertEquals(reading, caiyun(Robolectric.buildActivity(BaziActivity.class, in).setup().get()));
+    }
+
+    /** The 先天财运 text of the 财运 reading, once shown. */
+    private static String caiyun(BaziActivity bazi) throws Exception {
+        View content = bazi.findViewById(R.id.lingji_vip_scollview);
+        for (int i = 0; i < 200 && content.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertEquals(View.VISIBLE, content.getVisibility());
+        return ((TextView) bazi.findViewById(R.id.lingji_vip_bazi_caiyun_xiantianText)).getText().toString();
     }
 }

@@ -23,6 +23,8 @@ public final class ApiConfig {
 
     public static String ADVERT_BOX_LINK_URL = API_BASE_URL + "Adverister_boxLink";
     public static String CATEGORY_URL = API_BASE_URL + "Index_getCategory";
+    /** VIP 八字 reading (name, gender, date): {status, marriage, career, wealth, health}. */
+    public static String VIP_BAZI_URL = API_BASE_URL + "Vip_getBaziReport";
     public static String TAG_URL = API_BASE_URL + "Index_getTag";
     public static String QUERY_MORE_URL = API_BASE_URL + "Index_queryMore";
     /**

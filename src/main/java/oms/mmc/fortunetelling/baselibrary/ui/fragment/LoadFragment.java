@@ -23,6 +23,11 @@ public abstract class LoadFragment extends BaseFragment {
 
     protected abstract void loadData();
 
+    /** A view of the page's content, or null. */
+    protected View findViewById(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
     protected void onLoadPage() {
     }
 
