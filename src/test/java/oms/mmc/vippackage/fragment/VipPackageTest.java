@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -156,6 +157,10 @@ public class VipPackageTest {
         assertEquals("李小红", ((TextView) bazi.findViewById(R.id.lingji_vip_person_name)).getText().toString());
         String reading = caiyun(bazi);
         assertTrue(reading, reading.startsWith("李小红生于庚午年"));
+        ((ViewPager) bazi.findViewById(R.id.lingji_vip_bazi_pager)).setCurrentItem(1);
+        idle();
+        assertTrue(((TextView) bazi.findViewById(R.id.lingji_vip_bazi_hunyin_aiqingText)).getText().toString()
+                .startsWith("女命以官为夫"));
 
         // reopened without the server: the kept reading shows
         server.stop();

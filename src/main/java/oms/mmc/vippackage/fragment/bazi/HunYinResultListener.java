@@ -33,7 +33,7 @@ final class HunYinResultListener implements ResultCallback {
 				// Success means a status of exactly "1". Other values or a missing status show the
 				// network error toast and stop.
 				if (StringUtils.isEmpty(status) || !status.equals("1")) {
-					Toast.makeText(fragment.host.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String tvsGujingXiantian, tvCaiyunliuNian, tvsCaiyunFangwei, tvsCaiyunZhuYi;

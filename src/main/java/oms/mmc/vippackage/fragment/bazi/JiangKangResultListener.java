@@ -34,7 +34,7 @@ final class JiangKangResultListener implements ResultCallback {
 				// Only a status of exactly "1" is accepted. Any other value, or none, shows the
 				// network error toast.
 				if (StringUtils.isEmpty(status) || !status.equals("1")) {
-					Toast.makeText(fragment.host.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String tvsGujingXiantian, tvCaiyunliuNian, tvsCaiyunFangwei, tvsCaiyunZhuYi;

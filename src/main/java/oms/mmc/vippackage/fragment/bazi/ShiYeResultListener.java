@@ -33,7 +33,7 @@ final class ShiYeResultListener implements ResultCallback {
 				// Only status "1" passes. Any other value or a missing status shows the network
 				// error toast.
 				if (StringUtils.isEmpty(status) || !status.equals("1")) {
-					Toast.makeText(fragment.host.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String tvsGujingXiantian, tvCaiyunliuNian, tvsCaiyunFangwei, tvsCaiyunZhuYi;
