@@ -37,7 +37,7 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XiantianMi
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XingGeTeZhengActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.YunchengNextActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.PersonListMainFragment;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.helper.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.helper.InitTask;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;

@@ -41,7 +41,7 @@ final class PersonListLoadTask extends AsyncTask {
         Activity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             List<PersonMap> persons = PersonManager.getPersons(BaseLingJiApplication
-                    .getContext());
+                    .getApp());
             // With no persons left, the switch person is cleared and the change broadcast is sent
             // so listeners can react.
             if (persons.isEmpty()) {
@@ -62,7 +62,7 @@ final class PersonListLoadTask extends AsyncTask {
                     editor.putString("main_yuncheng_person_ids", onlyOnePersonId).apply();
                 }
             }
-            payStates = BaziPayHelper.resetPayDialog(activity);
+            payStates = BaziPayHelper.buildPersonList(activity);
         } else {
             payStates = null;
         }
