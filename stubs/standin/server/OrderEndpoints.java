@@ -1,12 +1,21 @@
 // Stand-in for the maker's backend: the drawer's order list and message list. A user's orders live
 // in the store under "user_orders" ({"username", "status": 1 paid | 0 unpaid, "ordersn", "title",
 // "price", "time", "importtype", "serverid", "servicecontent"}), messages under "messages"
-// ({"userid", "title", "content"}; userid 0 = every user).
+// ({"userid", "title", "content"}; userid 0 = every user). Order_synchOrder takes a signed,
+// encoded {"order_array": [ordersn...], "type"}; type 2 (a returned bag) removes those orders.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 final class OrderEndpoints {
     static final String API = "api.example/v2/";
@@ -38,6 +47,32 @@ final class OrderEndpoints {
             content.add("lists", lists);
             return StandInServer.ok(content);
         });
+        s.route(API + "Order_synchOrder", (r, store) -> {
+            String content = r.param("content", "");
+            if (content.isEmpty() || !md5(content).equals(r.param("sign", ""))) {
+                return StandInServer.fail(-1, "content and its sign are required");
+            }
+            JsonObject c;
+            try {
+                c = JsonParser.parseString(new String(Base64.getDecoder().decode(content),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return StandInServer.fail(-1, "content must be an encoded order object");
+            }
+            if (!c.has("type") || c.get("type").getAsInt() != 2 || !c.has("order_array")) {
+                return StandInServer.fail(-1, "only type 2 (return) with an order_array is served");
+            }
+            Set<String> ids = new HashSet<>();
+            for (JsonElement e : c.getAsJsonArray("order_array")) {
+                ids.add(e.getAsString());
+            }
+            for (Iterator<JsonElement> it = StandInServer.arrayOf(store, "user_orders").iterator(); it.hasNext(); ) {
+                if (ids.contains(it.next().getAsJsonObject().get("ordersn").getAsString())) {
+                    it.remove();
+                }
+            }
+            return StandInServer.ok(c.getAsJsonArray("order_array"));
+        });
         s.route(API + "Message_getList", (r, store) -> {
             String user = r.param("userid", "0");
             JsonArray list = new JsonArray();
@@ -49,5 +84,17 @@ final class OrderEndpoints {
             }
             return StandInServer.ok(list);
         });
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,9 @@ import java.util.concurrent.TimeUnit;
 import oms.mmc.FortuneBag.Bean.FBag;
 import oms.mmc.FortuneBag.UI.Activity.BagDealActivity;
 import oms.mmc.FortuneBag.UI.Activity.BagDetailActivity;
+import oms.mmc.FortuneBag.UI.Activity.BagDetailOfMeActivity;
 import oms.mmc.FortuneBag.UI.Activity.BagEndActivity;
+import oms.mmc.FortuneBag.UI.Activity.BagReturnActivity;
 import oms.mmc.FortuneBag.UI.Activity.BagsOfMeActivity;
 import oms.mmc.FortuneBag.UI.Activity.MainActivity;
 import oms.mmc.FortuneBag.Bean.UserLabel;
@@ -246,5 +249,84 @@ public class FortuneBagTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         TextView title = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("王五", title.getText().toString());
+    }
+
+    /** 我的福袋 with one paid bag (bag 2, order SI1, no label yet), its first item opened: {mine, detail}. */
+    private Intent openedBag;
+
+    private Activity[] openPaidBagOfMine() {
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        FBag bag = new FBag();
+        bag.bagID = 2;
+        bag.payID = 1700000002L;
+        OrderDataManager.getInstance(any).add(new LingJiOrderData("SI1", "fortunebag", 1, "fortunebag_2_0",
+                bag.toJsonObject().toString()));
+        BagsOfMeActivity mine = Robolectric.buildActivity(BagsOfMeActivity.class).setup().visible().get();
+        RecyclerView grid = mine.findViewById(R.id.recycler_mybags);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1600);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openedBag = shadowOf(mine).getNextStartedActivityForResult().intent;
+        return new Activity[]{mine, Robolectric.buildActivity(BagDetailOfMeActivity.class, openedBag).setup().visible().get()};
+    }
+
+    @Test
+    public void myBagIsFlippedAndItsLabelEdited() throws Exception {
+        Activity[] screens = openPaidBagOfMine();
+        Activity detail = screens[1];
+        detail.findViewById(R.id.flip_view).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        android.view.View edit = detail.findViewById(R.id.edit_xuyuan);
+        assertEquals(android.view.View.VISIBLE, edit.getVisibility());
+
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowActivity.IntentForResult toDeal = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(200, toDeal.requestCode);
+        BagDealActivity deal = Robolectric.buildActivity(BagDealActivity.class, toDeal.intent).setup().visible().get();
+        ((EditText) deal.findViewById(R.id.et_bag_first_name)).setText("赵六");
+        deal.findViewById(R.id.textview_buy_bag).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.tv_message)).setText("安康");
+        write.findViewById(R.id.toolbar_right_btn).performClick();
+        deal.findViewById(R.id.toolbar_right_btn).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 80 && !deal.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            deal.findViewById(R.id.foldinglayout).draw(canvas);
+        }
+        shadowOf(detail).receiveResult(toDeal.intent, shadowOf(deal).getResultCode(), null);
+        assertEquals("赵六", ((TextView) detail.findViewById(R.id.tv_man)).getText().toString());
+        assertEquals("安康", ((TextView) detail.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void returnedBagIsGoneFromMyBags() throws Exception {
+        Activity[] screens = openPaidBagOfMine();
+        Activity mine = screens[0];
+        Activity detail = screens[1];
+        detail.findViewById(R.id.btn_return).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.IntentForResult toReturn = shadowOf(detail).getNextStartedActivityForResult();
+        BagReturnActivity back = Robolectric.buildActivity(BagReturnActivity.class, toReturn.intent).setup().get();
+        Dialog done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            done = latest != null && latest.findViewById(R.id.btn_cancel).getVisibility() == android.view.View.INVISIBLE
+                    ? latest : null;
+        }
+        assertEquals(back.getString(R.string.FortuneBag_bag_return_ok),
+                ((TextView) done.findViewById(R.id.title)).getText().toString());
+        done.findViewById(R.id.btn_ok).performClick();
+        assertTrue(back.isFinishing());
+        shadowOf(detail).receiveResult(toReturn.intent, shadowOf(back).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        shadowOf(mine).receiveResult(openedBag, shadowOf(detail).getResultCode(), null);
+        assertTrue(BagOrderHelper.getBags(mine.getApplication()).isEmpty());
+        RecyclerView grid = mine.findViewById(R.id.recycler_mybags);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }
