@@ -63,7 +63,7 @@ import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
 
-/** The fortune bag jobs, their screens started directly (the app's start is not in yet). */
+/** The fortune bag jobs, their screens started directly (the home page opens FortuneBag's MainActivity by its key). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FortuneBagTest.App.class)
 public class FortuneBagTest {
