@@ -24,7 +24,8 @@ public class DaoSession extends AbstractDaoSession {
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         godDao = new GodDao(config(daoConfigMap, GodDao.class, type), this);
-        gongPingDao = new GongPingDao(config(daoConfigMap, GongPingDao.class, type), this);
+        // Integer key: greenDAO's identity scope for numeric keys holds Long only
+        gongPingDao = new GongPingDao(config(daoConfigMap, GongPingDao.class, IdentityScopeType.None), this);
         userGongPingDao = new UserGongPingDao(config(daoConfigMap, UserGongPingDao.class, type), this);
         userGodDao = new UserGodDao(config(daoConfigMap, UserGodDao.class, type), this);
         gongFengDao = new GongFengDao(config(daoConfigMap, GongFengDao.class, type), this);

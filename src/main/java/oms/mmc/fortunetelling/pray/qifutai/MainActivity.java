@@ -1,0 +1,184 @@
+package oms.mmc.fortunetelling.pray.qifutai;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velviria.base.http.HttpCallback;
+import com.velviria.base.http.HttpManager;
+import com.velviria.base.http.HttpRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import oms.mmc.app.fragment.BaseFragmentActivity;
+import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
+import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
+import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
+import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.dao.God;
+import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
+import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
+import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
+import oms.mmc.lingji.plug.R;
+
+/**
+ * 祈福台 (plugin oms.mmc.fortunetelling.pray.qifutai): syncs the god and offering catalogues
+ * (kept with their versions QIFUTAI_GOD_DATA_VERSION / QIFUTAI_GONGPING_DATA_VERSION) and the
+ * gods on the user's altar from the server, then shows the altar; 请仙 opens GodListActivity.
+ */
+public class MainActivity extends BaseFragmentActivity {
+    static final int REQUEST_INVITE = 1;
+
+    public List<UserGod> userGods = new ArrayList<UserGod>();
+    public long userId;
+    public boolean isLoading;
+    public boolean baseDataReady;
+    private TextView godsView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lingji_qifutai_main_layout);
+        godsView = (TextView) findViewById(R.id.qifu_main_gods);
+        LampDataHelper.init(this);
+        UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
+        userId = user != null ? user.getId() : 0;
+        showGods();
+        loadAllBaseData();
+    }
+
+    @Override
+    protected void initTitle(TextView titleView) {
+        titleView.setText(R.string.qifu_main_title);
+    }
+
+    /** The catalogues, then the user's altar; the page shows the altar when all three arrived. */
+    public void loadAllBaseData() {
+        isLoading = true;
+        get(ApiConfig.PRAY_GOD_GET_URL, new Step() {
+            @Override
+            void onContent(JSONObject content) throws Exception {
+                JSONArray data = content.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject g = data.getJSONObject(i);
+                    LampDataHelper.getDaoSession().getGodDao().insertOrReplace(new God(g.getLong("id"),
+                            g.optString("name"), g.optString("url"), g.optString("introduce"),
+                            g.optInt("faction"), g.optInt("type"), g.optInt("sort")));
+                }
+                SpUtils.put(MainActivity.this, "QIFUTAI_GOD_DATA_VERSION", content.optLong("version"));
+                get(ApiConfig.OFFERING_GET_URL, new Step() {
+                    @Override
+                    void onContent(JSONObject content) throws Exception {
+                        JSONArray data = content.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject p = data.getJSONObject(i);
+                            LampDataHelper.getDaoSession().getGongPingDao().insertOrReplace(new GongPing(
+                                    p.getInt("id"), p.optString("name"), p.optInt("type"), p.optInt("score"),
+                                    p.optString("url"), p.optString("description")));
+                        }
+                        SpUtils.put(MainActivity.this, "QIFUTAI_GONGPING_DATA_VERSION", content.optLong("version"));
+                        baseDataReady = true;
+                        tryRefresh();
+                    }
+                });
+            }
+        });
+    }
+
+    /** Brings the local altar in line with the server's: new gods come in empty, gone ones leave. */
+    public void tryRefresh() {
+        get(ApiConfig.PRAY_GOD_USER_URL, new Step() {
+            @Override
+            void onAltar(JSONArray altar) throws Exception {
+                Set<Long> onServer = new HashSet<Long>();
+                for (int i = 0; i < altar.length(); i++) {
+                    JSONObject c = altar.getJSONObject(i);
+                    onServer.add(c.getLong("id"));
+                    UserGod local = LampDataHelper.getUserGod(MainActivity.this, c.getLong("id"));
+                    if (local == null) {
+                        local = new UserGod(c.getLong("id"), c.getInt("godid"), 0, c.getLong("update_time"),
+                                c.optInt("continue_days"), c.optInt("total_days"), 0, 0, -1, 0L, -1, 0L,
+                                -1, 0L, -1, 0L, -1, 0L, -1, 0L, -1, 0L, 0);
+                    }
+                    local.setContinue_days(c.optInt("continue_days"));
+                    LampDataHelper.getDaoSession().getUserGodDao().insertOrReplace(local);
+                }
+                for (UserGod g : LampDataHelper.getUserGods(MainActivity.this)) {
+                    if (!onServer.contains(g.getId())) {
+                        LampDataHelper.getDaoSession().getUserGodDao().delete(g);
+                    }
+                }
+                isLoading = false;
+                showGods();
+            }
+        });
+    }
+
+    private void showGods() {
+        userGods.clear();
+        userGods.addAll(LampDataHelper.getUserGods(this));
+        StringBuilder names = new StringBuilder();
+        for (UserGod g : userGods) {
+            names.append(LampDataHelper.getGod(this, g.getGodid()).getName()).append('\n');
+        }
+        godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
+    }
+
+    /** 请仙 (the hub's button). */
+    public void onGreatImmortalClick(View v) {
+        startActivityForResult(new Intent(this, GodListActivity.class), REQUEST_INVITE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_INVITE && resultCode == RESULT_OK) {
+            showGods();
+        }
+    }
+
+    private void get(String url, Step step) {
+        HttpRequest.Builder builder = new HttpRequest.Builder(url);
+        builder.method = 1;
+        builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
+        builder.addParam("userid", String.valueOf(userId));
+        builder.addParam("app_type", "1");
+        HttpManager.getInstance(this).execute(builder.build(), step);
+    }
+
+    /** One answer of the server: {"status":1,"content":…}; anything else ends the load. */
+    private abstract class Step implements HttpCallback {
+        @Override
+        public void onSuccess(Object result) {
+            try {
+                JSONObject json = new JSONObject((String) result);
+                if (json.optInt("status") == 1) {
+                    Object content = json.get("content");
+                    if (content instanceof JSONArray) {
+                        onAltar((JSONArray) content);
+                    } else {
+                        onContent((JSONObject) content);
+                    }
+                    return;
+                }
+            } catch (Exception e) {
+                // falls through: the load failed
+            }
+            isLoading = false;
+        }
+
+        void onContent(JSONObject content) throws Exception {
+        }
+
+        void onAltar(JSONArray altar) throws Exception {
+        }
+    }
+}
