@@ -1,6 +1,7 @@
 // Stand-in for the maker's backend: points. The pay backend lists this app's paid orders not yet
 // delivered and takes their delivery; Score_handle credits a user's points for a paid score order,
-// once. Orders are PayEndpoints' "pay_orders"; points are the "score" of the user in "users".
+// once; ASO_addScore gives a user the daily sign-in points, once a day ("score_days" keeps each
+// user's last day). Orders are PayEndpoints' "pay_orders"; points are the "score" of the user in "users".
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -71,6 +72,35 @@ final class ScoreEndpoints {
             }
             return StandInServer.fail(-24, "");
         });
+        s.route("api.example/v2/ASO_addScore", ScoreEndpoints::addDailyScore);
+    }
+
+    /** Points a daily sign-in gives. */
+    static final long DAILY_SCORE = 10;
+
+    private static JsonObject addDailyScore(StandInServer.Request r, JsonObject store) {
+        String name = r.param("username", "");
+        String today = java.time.LocalDate.now().toString();
+        for (JsonElement e : StandInServer.arrayOf(store, "users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (name.equals(str(user, "username"))) {
+                if (!store.has("score_days")) {
+                    store.add("score_days", new JsonObject());
+                }
+                JsonObject days = store.getAsJsonObject("score_days");
+                if (today.equals(str(days, name))) {
+                    return StandInServer.fail(3, "the scores rules to limit operation");
+                }
+                days.addProperty(name, today);
+                user.addProperty("score", user.get("score").getAsLong() + DAILY_SCORE);
+                JsonObject content = new JsonObject();
+                content.addProperty("score", user.get("score").getAsLong());
+                JsonObject ok = StandInServer.ok(content);
+                ok.addProperty("message", "success");
+                return ok;
+            }
+        }
+        return StandInServer.fail(-24, "");
     }
 
     private static JsonObject order(JsonObject store, String orderSn) {

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import oms.mmc.fortunetelling.corelibrary.R;
+import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
+import oms.mmc.fortunetelling.corelibrary.fragment.main.bangdanFragment;
 import standin.server.StandInServer;
 
 /** The launcher's tabs, the 运程 cards and the 命理 page from the shipped home configuration. */
@@ -89,6 +93,24 @@ public class MainActivityTest {
         column.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_zui_xinre_big_img).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("oms.mmc.fortunetelling.loverspair.bazihehun", openedKey(started));
+    }
+
+    @Test
+    public void rankingPageListsItsCategoryFromTheHomeConfigurationAndOpensItems() throws Exception {
+        // The arguments the 命理 page gives each ranking tab: its index and the whole ranking.
+        Bundle args = new Bundle();
+        args.putInt("category", 1);
+        args.putString("bangdan_data", ConfigHelper.getString("main_bangdan"));
+        bangdanFragment page = new bangdanFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = (ListView) page.getView().findViewById(R.id.lingji_bangdan_list);
+        assertEquals(3, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("塔罗占卜", ((TextView) first.findViewById(R.id.lingji_mingli_item_title)).getText().toString());
+        list.performItemClick(first, 1, 1);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("oms.mmc.fortunetelling.hesperian_fate.mbti", openedKey(started));
     }
 
     /** The module key an Intent opens: its entry's PLUGIN_PACKAGENAME, or the download offer's key. */
