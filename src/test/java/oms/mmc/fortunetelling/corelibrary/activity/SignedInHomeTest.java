@@ -77,16 +77,18 @@ public class SignedInHomeTest {
         assertFalse(texts.contains(activity.getString(R.string.lingji_yuncheng_tip_login)));
     }
 
-    @Test
-    public void dailyPointsAreAddedOnceWithAToast() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.origin()
-                + "/api.example/v2/MemberLogin_join").openConnection();
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.origin() + "/api.example/v2/" + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write("type=2&username=a%40b.cn&password=e10adc3949ba59abbe56e057f20f883e"
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void dailyPointsAreAddedOnceWithAToast() throws Exception {
+        post("MemberLogin_join", "type=2&username=a%40b.cn&password=e10adc3949ba59abbe56e057f20f883e");
         signIn("a@b.cn");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String success = activity.getString(R.string.lingji_pingjia_main_success);
@@ -97,5 +99,19 @@ public class SignedInHomeTest {
         assertEquals(success, ShadowToast.getTextOfLatestToast());
         assertEquals(1, StateUtils.getState(activity));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pointsAlreadyTakenTodayElsewhereMarkTheDayWithoutAToast() throws Exception {
+        post("MemberLogin_join", "type=2&username=a%40b.cn&password=e10adc3949ba59abbe56e057f20f883e");
+        post("ASO_addScore", "username=a%40b.cn");
+        signIn("a@b.cn");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 400 && StateUtils.getState(activity) != 1; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertEquals(1, StateUtils.getState(activity));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
