@@ -177,8 +177,11 @@ public class JiBaiScreensTest {
 
         Activity again = Robolectric.buildActivity(JiBaiQingSuActivity.class, toList).setup().get();
         RecyclerView stored = again.findViewById(R.id.jibai_qingshu_recyclerView);
-        await(() -> again.findViewById(R.id.jibai_qingsu_list_empty).getVisibility() == View.GONE);
-        layout(stored);
+        await(() -> {
+            layout(stored);
+            return again.findViewById(R.id.jibai_qingsu_list_empty).getVisibility() == View.GONE
+                    && stored.findViewHolderForAdapterPosition(0) != null;
+        });
         View item = stored.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("今天又想起您了", ((TextView) item.findViewById(R.id.jibai_qingshu_item_content)).getText().toString());
         assertEquals(View.VISIBLE, item.findViewById(R.id.jibai_qingshu_item_iv2).getVisibility());
