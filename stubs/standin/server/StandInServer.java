@@ -100,6 +100,7 @@ public final class StandInServer {
         WishwallEndpoints.register(this);
         OnlineEndpoints.register(this);
         ScoreEndpoints.register(this);
+        PushEndpoints.register(this);
         VipEndpoints.register(this);
     }
 

@@ -1,28 +1,27 @@
 package com.velviria.push.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.velviria.push.core.bizs.umeng.PushService;
-import com.velviria.push.core.bizs.upload.PushUploader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.util.Scanner;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
+
+import standin.server.StandInServer;
+
 
 /** Push registration at start gives this device a token, and the device upload carries it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +29,8 @@ public class PushRegistrationTest {
 
     @Test
     public void registerThenInitUploadsTheDeviceToken() throws Exception {
-        final BlockingQueue<String> posts = new LinkedBlockingQueue<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(PushUploader.PATH, exchange -> {
-            posts.add(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("lingji.api.origin", "http://127.0.0.1:" + server.getAddress().getPort());
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("lingji.api.origin", server.origin());
         try {
             Context context = RuntimeEnvironment.getApplication();
             // As LingJiApplication.onCreate registers every service ...
@@ -52,13 +44,27 @@ public class PushRegistrationTest {
 
             // ... and as ChoiceActivity starts them: a device without tags uploads its PushInfo.
             p.initServices(context);
-            String body = posts.poll(10, TimeUnit.SECONDS);
-            assertNotNull(body);
-            assertTrue(body, body.contains("deviceToken=" + token));
-            assertTrue(body, body.contains("appId=local-appkey"));
+            JsonObject device = null;
+            for (int i = 0; i < 400 && device == null; i++) {
+                Thread.sleep(25);
+                JsonArray devices = devices(server);
+                device = devices.size() == 0 ? null : devices.get(0).getAsJsonObject();
+            }
+            assertNotNull(device);
+            assertEquals(token, device.get("deviceToken").getAsString());
+            assertEquals("local-appkey", device.get("appId").getAsString());
         } finally {
             System.clearProperty("lingji.api.origin");
-            server.stop(0);
+            server.stop();
+        }
+    }
+
+    private static JsonArray devices(StandInServer server) throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        JsonObject store = (JsonObject) f.get(server);
+        synchronized (store) {
+            return store.has("push_devices") ? store.getAsJsonArray("push_devices").deepCopy() : new JsonArray();
         }
     }
 }
