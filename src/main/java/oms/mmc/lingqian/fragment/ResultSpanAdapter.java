@@ -1,13 +1,20 @@
 package oms.mmc.lingqian.fragment;
 
+import oms.mmc.lingji.plug.R;
+import oms.mmc.lingqian.data.DataLoader;
+
 /**
  * What a lot module shows for one lot: where its CSV is, how many columns a row has (after the
  * row number), and how the columns become the title, heading, subheading, four verses and
  * explanation.
  */
 public abstract class ResultSpanAdapter {
+	protected final ResultFragment resultFragment;
+	protected final DataLoader dataLoader;
 
 	public ResultSpanAdapter(ResultFragment fragment) {
+		resultFragment = fragment;
+		dataLoader = new DataLoader(fragment.getContext());
 	}
 
 	public abstract String getCsvPath();
@@ -16,12 +23,19 @@ public abstract class ResultSpanAdapter {
 
 	public abstract CharSequence getAppName();
 
-	public abstract CharSequence getTitle(String[] arr);
+	/** Columns: number, grade, subtitle, poem, then the module's explanation columns. */
+	public CharSequence getTitle(String[] arr) {
+		return resultFragment.getString(R.string.lingqian_title, arr[0], arr[1]);
+	}
 
-	public abstract CharSequence getSubTitle(String[] arr);
+	public CharSequence getSubTitle(String[] arr) {
+		return arr[2];
+	}
 
 	/** At least four verses. */
-	public abstract CharSequence[] getPoemLines(String[] arr);
+	public CharSequence[] getPoemLines(String[] arr) {
+		return arr[3].replace("。", "，").split("，");
+	}
 
 	public abstract CharSequence getExplanation(String[] arr);
 }

@@ -3,20 +3,14 @@ package oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.fragment;
 import android.text.SpannableStringBuilder;
 
 import oms.mmc.lingji.plug.R;
-import oms.mmc.lingqian.data.DataLoader;
 import oms.mmc.lingqian.fragment.ResultSpanAdapter;
 
 /**
  * 观音灵签：每签 number, grade, subtitle, poem, meaning (诗意), judgement (解曰)。
  */
 final class GuanyinResultSpanAdapter extends ResultSpanAdapter {
-    final ResultFragment resultFragment;
-    final DataLoader dataLoader;
-
     GuanyinResultSpanAdapter(ResultFragment fragment) {
         super(fragment);
-        resultFragment = fragment;
-        dataLoader = new DataLoader(fragment.getContext());
     }
 
     @Override
@@ -32,21 +26,6 @@ final class GuanyinResultSpanAdapter extends ResultSpanAdapter {
     @Override
     public CharSequence getAppName() {
         return resultFragment.getString(R.string.gylq_app_name);
-    }
-
-    @Override
-    public CharSequence getTitle(String[] arr) {
-        return resultFragment.getString(R.string.lingqian_title, arr[0], arr[1]);
-    }
-
-    @Override
-    public CharSequence getSubTitle(String[] arr) {
-        return arr[2];
-    }
-
-    @Override
-    public CharSequence[] getPoemLines(String[] arr) {
-        return arr[3].replace("。", "，").split("，");
     }
 
     @Override

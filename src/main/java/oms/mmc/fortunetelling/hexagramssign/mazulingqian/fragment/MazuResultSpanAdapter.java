@@ -1,20 +1,14 @@
 package oms.mmc.fortunetelling.hexagramssign.mazulingqian.fragment;
 
 import oms.mmc.lingji.plug.R;
-import oms.mmc.lingqian.data.DataLoader;
 import oms.mmc.lingqian.fragment.ResultSpanAdapter;
 
 /**
  * 妈祖灵签：每签 number, grade, subtitle, poem, explanation。
  */
 final class MazuResultSpanAdapter extends ResultSpanAdapter {
-    final ResultFragment resultFragment;
-    final DataLoader dataLoader;
-
     MazuResultSpanAdapter(ResultFragment fragment) {
         super(fragment);
-        resultFragment = fragment;
-        dataLoader = new DataLoader(fragment.getContext());
     }
 
     @Override
@@ -30,21 +24,6 @@ final class MazuResultSpanAdapter extends ResultSpanAdapter {
     @Override
     public CharSequence getAppName() {
         return resultFragment.getString(R.string.mzlq_app_name);
-    }
-
-    @Override
-    public CharSequence getTitle(String[] arr) {
-        return resultFragment.getString(R.string.lingqian_title, arr[0], arr[1]);
-    }
-
-    @Override
-    public CharSequence getSubTitle(String[] arr) {
-        return arr[2];
-    }
-
-    @Override
-    public CharSequence[] getPoemLines(String[] arr) {
-        return arr[3].replace("。", "，").split("，");
     }
 
     @Override
