@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.corelibrary.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -37,15 +38,23 @@ public class UserScoreActivity extends BaseLingjiActivity {
         super.onCreate(savedInstanceState);
         userHelper = UserManager.getInstance();
         setContentView(R.layout.lingji_common_tab_view_pager_layout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.lingji_common_viewpager);
-        SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.lingji_common_tablayout);
+        showTabs(this, R.array.lingji_score_title, TAB_FRAGMENTS);
+    }
 
-        String[] names = getResources().getStringArray(R.array.lingji_score_title);
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), this);
+    /**
+     * Fills the tab pager of lingji_common_tab_view_pager_layout with the fragments named, titled
+     * from the array; a fragment not in the build gets no tab.
+     */
+    static void showTabs(FragmentActivity activity, int namesArray, String[] fragments) {
+        ViewPager viewPager = (ViewPager) activity.findViewById(R.id.lingji_common_viewpager);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) activity.findViewById(R.id.lingji_common_tablayout);
+
+        String[] names = activity.getResources().getStringArray(namesArray);
+        FragmentAdapter adapter = new FragmentAdapter(activity.getSupportFragmentManager(), activity);
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+        for (int i = 0; i < fragments.length; i++) {
             try {
-                adapter.add("android:switcher:" + viewPager.getId() + ":" + i, Class.forName(TAB_FRAGMENTS[i]), null);
+                adapter.add("android:switcher:" + viewPager.getId() + ":" + i, Class.forName(fragments[i]), null);
                 titles.add(names[i]);
             } catch (ClassNotFoundException e) {
                 LogUtil.error(e.getMessage());
