@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
+import com.velviria.base.http.HttpManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -84,6 +85,7 @@ public class JiBaiScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        settle();
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
         Field instance = ImageUploader.class.getDeclaredField("instance"); // its pool's threads would keep the JVM up
@@ -318,6 +320,30 @@ public class JiBaiScreensTest {
         Request request = new Request.Builder().url(server.origin() + "/" + path).post(form).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
+        }
+    }
+
+    /**
+     * Lets the requests still on the way and the worship threads they start finish, so that no
+     * late answer of this test lands in the next test's database.
+     */
+    public static void settle() throws Exception {
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(HttpManager.getInstance(null))).dispatcher();
+        for (int i = 0; i < 400 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        for (int round = 0; round < 3; round++) {
+            ShadowLooper.idleMainLooper();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                for (StackTraceElement frame : t.getStackTrace()) {
+                    if (frame.getClassName().startsWith("oms.mmc.fortunetelling.jibai.")) {
+                        t.join(5000);
+                        break;
+                    }
+                }
+            }
         }
     }
 

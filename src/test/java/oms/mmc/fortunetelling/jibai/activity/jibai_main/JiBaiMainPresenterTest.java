@@ -134,7 +134,8 @@ public class JiBaiMainPresenterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        oms.mmc.fortunetelling.jibai.JiBaiScreensTest.settle();
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
     }
