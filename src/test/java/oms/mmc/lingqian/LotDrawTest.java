@@ -30,7 +30,7 @@ import oms.mmc.lingji.plug.R;
 @Config(application = LotTestApp.class)
 public class LotDrawTest {
 
-    private static void draw(Class<? extends FragmentActivity> hostClass, String csv) throws Exception {
+    private static int draw(Class<? extends FragmentActivity> hostClass, String csv) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(hostClass).setup().get();
         host.findViewById(R.id.lingqian_enter_measure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,11 +65,17 @@ public class LotDrawTest {
         assertTrue(heading, heading.startsWith(host.getString(R.string.hdxlq_di) + row[1]));
         assertEquals(row[4].split("，")[0], ((TextView) poem.getChildAt(2)).getText().toString());
         assertTrue(((TextView) result.getView().findViewById(R.id.txv_explain)).getText().length() > 0);
+        return index;
     }
 
     @Test
-    public void guanyin() throws Exception {
-        draw(oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.MainActivity.class, "csv/hexagramssign/guanyinqian.csv");
+    public void guanyinTwoDrawsCanDiffer() throws Exception {
+        int first = draw(oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.MainActivity.class, "csv/hexagramssign/guanyinqian.csv");
+        int other = first;
+        for (int i = 0; i < 6 && other == first; i++) {
+            other = draw(oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.MainActivity.class, "csv/hexagramssign/guanyinqian.csv");
+        }
+        assertTrue(other != first);
     }
 
     @Test
