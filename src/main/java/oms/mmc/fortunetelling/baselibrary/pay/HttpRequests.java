@@ -12,11 +12,12 @@ import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 
 /**
- * The wish wall's server calls. Each posts a form and hands the server's envelope to the callback
+ * The wish wall's and the community's server calls. Each posts a form and hands the server's envelope to the callback
  * on the main thread; a failed request gives status 0 with the error text.
  */
 public final class HttpRequests {
     static final String WISH_URL = ApiConfig.API_BASE_URL + "Wish_";
+    static final String COMMUNITY_URL = ApiConfig.API_BASE_URL + "Community_";
 
     private HttpRequests() {
     }
@@ -33,8 +34,49 @@ public final class HttpRequests {
                 "content", content);
     }
 
-    private static void send(String action, final ResultCallback<ApiResult> callback, String... params) {
-        HttpRequest.Builder builder = new HttpRequest.Builder(WISH_URL + action);
+    /** One wish with its content, names, date and blessings. */
+    public static void getWishDetail(String wishId, ResultCallback<ApiResult> callback) {
+        send("getDetail", callback, "id", wishId);
+    }
+
+    /** A wish's comments, oldest first. */
+    public static void getWishComments(String wishId, ResultCallback<ApiResult> callback) {
+        send("getComments", callback, "id", wishId);
+    }
+
+    /** Blesses a wish; the server takes one blessing per user and wish. */
+    public static void voteWish(String wishId, String userId, String password, ResultCallback<ApiResult> callback) {
+        send("vote", callback, "id", wishId, "userid", userId, "password", password);
+    }
+
+    public static void addWishComment(String wishId, String userId, String password, String text,
+                                      ResultCallback<ApiResult> callback) {
+        send("addComment", callback, "id", wishId, "userid", userId, "password", password, "text", text);
+    }
+
+    /** Deletes a comment; only its author may. */
+    public static void deleteWishComment(String commentId, String userId, String password,
+                                         ResultCallback<ApiResult> callback) {
+        send("deleteComment", callback, "id", commentId, "userid", userId, "password", password);
+    }
+
+    /** A user's public profile. */
+    public static void getUserInfo(String userId, ResultCallback<ApiResult> callback) {
+        post(COMMUNITY_URL + "getUserInfo", callback, "userid", userId);
+    }
+
+    /** One page (from "0") of a user's topics, newest first. */
+    public static void getUserTopics(String userId, String page, ResultCallback<ApiResult> callback) {
+        post(COMMUNITY_URL + "getUserTopics", callback, "userid", userId, "page", page);
+    }
+
+    private static void send(String action, ResultCallback<ApiResult> callback, String... params) {
+        post(WISH_URL + action, callback, params);
+    }
+
+    /** Posts the form (name, value, …) to url; the reply's envelope goes to the callback. */
+    public static void post(String url, final ResultCallback<ApiResult> callback, String... params) {
+        HttpRequest.Builder builder = new HttpRequest.Builder(url);
         builder.method = 1;
         HttpApi.addCommonParams(builder);
         for (int i = 0; i < params.length; i += 2) {

@@ -22,7 +22,7 @@ final class CommentListCallback implements oms.mmc.fortunetelling.baselibrary.ap
         if (!this.boardItem.isPaused) {
             // The loading indicator is hidden for any status, before parsing, so failed loads also
             // stop it.
-            this.boardItem.findViewById(R.id.lingji_loading).setVisibility(View.GONE);
+            this.boardItem.findViewById2(R.id.lingji_loading).setVisibility(View.GONE);
             oms.mmc.fortunetelling.corelibrary.data.parser.CommentListData commentData = oms.mmc.fortunetelling.corelibrary.data.parser.CommentListData.parse(result1);
             AppConfig.log(
                     (new StringBuilder("commentItemData")).append(commentData.getTotal()).append("====").append(result1.toString())

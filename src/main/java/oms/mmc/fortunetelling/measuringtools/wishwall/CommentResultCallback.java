@@ -24,7 +24,7 @@ final class CommentResultCallback implements oms.mmc.fortunetelling.baselibrary.
             if (result1.getStatus() == 1) {
                 // A successful post reloads all of this item's comments through itemCallback
                 // instead of inserting the new one locally.
-                oms.mmc.fortunetelling.baselibrary.pay.CommentRequests.loadComments(this.boardItem.boardItem.getId(), this.boardItem.itemCallback);
+                oms.mmc.fortunetelling.baselibrary.request.RequestManager.getMessageComments(this.boardItem.boardItem.getId(), this.boardItem.itemCallback);
             } else {
                 // Any status other than 1 shows a short failure toast.
                 android.widget.Toast.makeText(this.boardItem.getActivity(), R.string.lingji_comment_fail, Toast.LENGTH_SHORT).show();

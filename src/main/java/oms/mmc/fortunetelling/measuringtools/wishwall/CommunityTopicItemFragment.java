@@ -29,7 +29,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.TopicListItem;
 import oms.mmc.fortunetelling.corelibrary.model.TopicListItemCommItem;
-import oms.mmc.fortunetelling.corelibrary.util.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 
 /**
@@ -93,7 +93,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 		comments = new ArrayList<TopicListItemCommItem>();
 		bitmapCache = new LruCache<String, Bitmap>(4 * 1024 * 1024);
 		accountManager = UserManager.getInstance();
-		imageLoader = new ImageLoader(getActivity());
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -204,7 +204,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	}
 
 	/** 请求详细话题数据的回调 */
-	public ResultCallback<ApiResult> topicFetchCallback = new TopicFetchCallback(this);
+	public ResultCallback<ApiResult> topicFetchCallback = new TopicInfoCallback(this);
 
 	/** 获取评论信息 */
 	public ResultCallback<ApiResult> topicCommentsCallback = new TopicCommentsCallback(this);

@@ -22,8 +22,8 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.BaseLingJiMMCFragment;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.MessgBoardsModel;
-import oms.mmc.fortunetelling.corelibrary.util.ImageCacheParams;
-import oms.mmc.fortunetelling.corelibrary.util.ImageFetcher;
+import oms.mmc.fortunetelling.corelibrary.util.ThumbCacheParams;
+import oms.mmc.fortunetelling.corelibrary.util.ThumbImageFetcher;
 import oms.mmc.widget.OnRefreshListener;
 import oms.mmc.widget.PullListView;
 
@@ -43,7 +43,7 @@ public class MessageBoards extends BaseLingJiMMCFragment implements View.OnClick
 
 	private String userId;
 
-	ImageFetcher imageLoader;
+	ThumbImageFetcher imageLoader;
 	List<MessgBoardsModel> messages;
 
 	MessageAdapter adapter;
@@ -76,11 +76,11 @@ public class MessageBoards extends BaseLingJiMMCFragment implements View.OnClick
 		accountManager = UserManager.getInstance();
 
 		// 头像获取工具
-		ImageCacheParams diskCache = new ImageCacheParams(
+		ThumbCacheParams diskCache = new ThumbCacheParams(
 				getActivity(), "thumbs");
 		// The disk cache is initialised before being attached to the fetcher in the next steps.
 		diskCache.init();
-		imageLoader = new ImageFetcher(getActivity(), 100);
+		imageLoader = new ThumbImageFetcher(getActivity(), 100);
 		imageLoader.setLoadingImage(R.drawable.lingji_default_head);
 		imageLoader.addImageCache(getActivity().getSupportFragmentManager(), diskCache);
 	}

@@ -28,7 +28,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.MessgBoardsItem;
 import oms.mmc.fortunetelling.corelibrary.model.MessgBoardsModel;
-import oms.mmc.fortunetelling.corelibrary.util.ImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 
 /**
@@ -95,7 +95,7 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 		comments = new ArrayList<MessgBoardsItem>();
 		bitmapCache = new LruCache<String, Bitmap>(
 				4 * 1024 * 1024);
-		imageLoader = new ImageLoader(getActivity());
+		imageLoader = ImageLoader.getInstance();
 		accountManager = UserManager.getInstance();
 		// 检查UI中是否有足够的数据
 		if (boardItem.getText() == null && (boardItem.getName() == null

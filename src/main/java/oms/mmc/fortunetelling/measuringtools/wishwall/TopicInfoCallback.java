@@ -22,8 +22,8 @@ final class TopicInfoCallback implements ResultCallback {
             new StringBuilder("result:").append(result.toString());
         }
 
-        // When fragment.isAdded() returns true, the result is dropped before topicItem is touched.
-        if (fragment.isAdded())
+        // When the fragment is no longer added, the result is dropped before topicItem is touched.
+        if (!fragment.isAdded())
             return;
 
         if (1 == result.getCode()) {

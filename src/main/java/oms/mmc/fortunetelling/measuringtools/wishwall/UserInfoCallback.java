@@ -34,7 +34,7 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
             // A response without user info also leaves the progress bar showing.
             if (userInfo != null) {
                 fragment.userInfo = userInfo;
-                fragment.findViewById(R.id.progressBar1).setVisibility(View.GONE);
+                fragment.findViewById2(R.id.progressBar1).setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(userInfo.getImagUrl())) {
                     fragment.imageLoader.displayImage(userInfo.getImagUrl(), fragment.headView);
                 }

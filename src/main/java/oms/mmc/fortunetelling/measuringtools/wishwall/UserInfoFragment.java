@@ -24,7 +24,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.ModifyUserActivity;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.TopicListItem;
-import oms.mmc.fortunetelling.corelibrary.util.HeadImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 import oms.mmc.util.AppConfig;
 
@@ -34,7 +34,7 @@ import oms.mmc.util.AppConfig;
 public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnClickListener {
 	
 	private UserManager userController;
-	HeadImageLoader imageLoader;
+	ImageLoader imageLoader;
 	List<TopicListItem> topicItems;
 
 	String[] xingzuoNames;
@@ -95,7 +95,7 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 		
 		AppConfig.log("userid:"+userId);
 
-		imageLoader = new HeadImageLoader(getActivity());
+		imageLoader = ImageLoader.getInstance();
 
         // 获取个人资料
         HttpRequests.getUserInfo(userId, userInfoLoadCallback);
@@ -105,9 +105,9 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
      * Field initializers run when the fragment is constructed, so both callbacks exist before
      * either a method sends a request, even though they are declared below their first use.
      */
-    public ResultCallback<ApiResult> userInfoCallback = new UserInfoCallback(this);
+    public ResultCallback<ApiResult> userInfoCallback = new ListDataCallback(this);
     
-    public ResultCallback<ApiResult> userInfoLoadCallback = new UserInfoLoadCallback(this);
+    public ResultCallback<ApiResult> userInfoLoadCallback = new UserInfoCallback(this);
 
 	/**
 	 * Your own id shows the self section and hides the other-user section. Any other id requests
@@ -121,31 +121,31 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 		Bundle b = getArguments();
 		userId = b.getString("userid");
 		if(userId.equals(userController.getValue("userid"))){
-			findViewById(R.id.Linear_user_self_show).setVisibility(View.VISIBLE);
-			findViewById(R.id.LinearLayout_userinfo_show).setVisibility(View.GONE);
+			findViewById2(R.id.Linear_user_self_show).setVisibility(View.VISIBLE);
+			findViewById2(R.id.LinearLayout_userinfo_show).setVisibility(View.GONE);
 		}else{
 			// 查看别人的资料时请求对方的信息
 			HttpRequests.getUserTopics(userId, "0", userInfoCallback);
 		}
 
-		usernameView = (TextView) findViewById(R.id.user_user_username);
-		scoreView = (TextView) findViewById(R.id.user_user_score);
-		ageView = (TextView) findViewById(R.id.user_userinfo_age);
-		birthdayView = (TextView) findViewById(R.id.user_userinfo_birthday);
-		cityView = (TextView) findViewById(R.id.user_userinfo_city);
-		horoscopeView = (TextView) findViewById(R.id.user_userinfo_horcopse);
-		sexView = (TextView) findViewById(R.id.user_userinfo_sex);
-		qqView = (TextView) findViewById(R.id.user_userinfo_qq);
-		phoneView = (TextView) findViewById(R.id.user_userinfo_phone);
-		titleImage = (ImageView) findViewById(R.id.user_image_titile);
-		headView = (ImageView) findViewById(R.id.user_user_head);
+		usernameView = (TextView) findViewById2(R.id.user_user_username);
+		scoreView = (TextView) findViewById2(R.id.user_user_score);
+		ageView = (TextView) findViewById2(R.id.user_userinfo_age);
+		birthdayView = (TextView) findViewById2(R.id.user_userinfo_birthday);
+		cityView = (TextView) findViewById2(R.id.user_userinfo_city);
+		horoscopeView = (TextView) findViewById2(R.id.user_userinfo_horcopse);
+		sexView = (TextView) findViewById2(R.id.user_userinfo_sex);
+		qqView = (TextView) findViewById2(R.id.user_userinfo_qq);
+		phoneView = (TextView) findViewById2(R.id.user_userinfo_phone);
+		titleImage = (ImageView) findViewById2(R.id.user_image_titile);
+		headView = (ImageView) findViewById2(R.id.user_user_head);
 
-		dongtaiTitle = (LinearLayout) findViewById(R.id.LinearLayout_user_dongtai_titile);
+		dongtaiTitle = (LinearLayout) findViewById2(R.id.LinearLayout_user_dongtai_titile);
 		dongtaiTitle.setOnClickListener(this);
-		dongtaiContainer = (LinearLayout) findViewById(R.id.user_LinearLayout_add_dongtai);
+		dongtaiContainer = (LinearLayout) findViewById2(R.id.user_LinearLayout_add_dongtai);
 		
-		writeButton = (Button) findViewById(R.id.user_user_write_somthing);
-		modifyButton = (Button) findViewById(R.id.user_user_modifyinfo);
+		writeButton = (Button) findViewById2(R.id.user_user_write_somthing);
+		modifyButton = (Button) findViewById2(R.id.user_user_modifyinfo);
 		modifyButton.setOnClickListener(this);
 		writeButton.setOnClickListener(this);
 		headView.setOnClickListener(this);

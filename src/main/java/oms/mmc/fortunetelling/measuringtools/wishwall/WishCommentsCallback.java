@@ -34,6 +34,6 @@ final class WishCommentsCallback implements ResultCallback {
         }
         // 无论成功与否都隐藏加载进度
         if (fragment.isAdded())
-            fragment.findViewById(R.id.lingji_loading).setVisibility(View.GONE);
+            fragment.findViewById2(R.id.lingji_loading).setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.model.WishCommItem;
 import oms.mmc.fortunetelling.corelibrary.model.WishModel;
-import oms.mmc.fortunetelling.corelibrary.util.HeadImageLoader;
+import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
 import oms.mmc.fortunetelling.login.activity.LoginActivity;
 import oms.mmc.util.SdkVersionUtils;
 
@@ -38,7 +38,7 @@ import oms.mmc.util.SdkVersionUtils;
 public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnClickListener{
 	
 	UserManager userController;
-	private HeadImageLoader imageLoader;
+	private ImageLoader imageLoader;
 
 	/**
 	 * 许愿列表界面传递过来的数据
@@ -114,7 +114,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 		userController = UserManager.getInstance();
 
 		prefs = getActivity().getSharedPreferences("wish", Context.MODE_PRIVATE);
-		imageLoader = new HeadImageLoader(getActivity());
+		imageLoader = ImageLoader.getInstance();
 
         // 如果没有许愿内容，就从服务器获取详情
         if (wish.getContent() == null) {
@@ -129,20 +129,20 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-        contentView = (TextView) findViewById(R.id.wish_item_content);
-        dateView = (TextView) findViewById(R.id.wish_item_date);
-        myNameView = (TextView) findViewById(R.id.wish_tv_myname);
-        herNameView = (TextView) findViewById(R.id.wish_tv_hername);
-        voteButton = (Button) findViewById(R.id.wish_btn_add_zhufu);
-        voteTextView = findViewById(R.id.wish_addvote_text);
+        contentView = (TextView) findViewById2(R.id.wish_item_content);
+        dateView = (TextView) findViewById2(R.id.wish_item_date);
+        myNameView = (TextView) findViewById2(R.id.wish_tv_myname);
+        herNameView = (TextView) findViewById2(R.id.wish_tv_hername);
+        voteButton = (Button) findViewById2(R.id.wish_btn_add_zhufu);
+        voteTextView = findViewById2(R.id.wish_addvote_text);
         voteButton.setOnClickListener(this);
-		submitButton = (Button) findViewById(R.id.wish_item_submit);
+		submitButton = (Button) findViewById2(R.id.wish_item_submit);
 		submitButton.setOnClickListener(this);
-        commentsContainer = (LinearLayout) findViewById(R.id.wish_adds_comments);
+        commentsContainer = (LinearLayout) findViewById2(R.id.wish_adds_comments);
 
-        headView = (ImageView) findViewById(R.id.wish_image_head);
+        headView = (ImageView) findViewById2(R.id.wish_image_head);
         headView.setOnClickListener(this);
-        commentInput = (EditText) findViewById(R.id.wish_edit_item_comments);
+        commentInput = (EditText) findViewById2(R.id.wish_edit_item_comments);
 
         // 获取评论数据
         HttpRequests.getWishComments(wish.getId(), wishCommentsCallback);
@@ -242,7 +242,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
             String headUrl = wish.getImgUrl();
             // 获取图片
             if (headUrl != null)
-                imageLoader.loadImage(headUrl, headView);
+                imageLoader.displayImage(headUrl, headView);
         }
     }
 
@@ -280,7 +280,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
             socialView.setOnLongClickListener(new WishDeleteListener(this, i));
 
             headView.setOnClickListener(new OpenUserInfoListener(this, item));
-            imageLoader.loadImage(item.getImgUrl(), headView);
+            imageLoader.displayImage(item.getImgUrl(), headView);
 
             commentsContainer.addView(socialView);
         }
