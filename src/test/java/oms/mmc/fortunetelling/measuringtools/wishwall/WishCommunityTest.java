@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.jibai.JiBaiScreensTest;
 import standin.server.StandInServer;
 
 /**
@@ -65,7 +66,8 @@ public class WishCommunityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        JiBaiScreensTest.settle();
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
     }
