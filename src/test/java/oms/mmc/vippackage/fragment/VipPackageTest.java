@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.StandInAlipay;
 import com.velviria.base.http.ApiOrigin;
+import com.velviria.base.http.HttpManager;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
@@ -38,6 +44,7 @@ import oms.mmc.user.PersonManager;
 import oms.mmc.user.PersonMap;
 import oms.mmc.vippackage.MainActivity;
 import oms.mmc.vippackage.activity.BaziActivity;
+import oms.mmc.vippackage.activity.NameAnalysisActivity;
 import standin.server.StandInServer;
 
 /** VIP 大礼包 from the plugin entry: the person form, the purchase, the menu. */
@@ -52,7 +59,15 @@ public class VipPackageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the pages' requests end (and their answers are handled) before the next test
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(null))).dispatcher();
+        for (int i = 0; i < 1200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        idle();
         StandInAlipay.setPaid(false);
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
@@ -155,7 +170,7 @@ public class VipPackageTest {
         assertEquals(BaziActivity.class.getName(), in.getComponent().getClassName());
         BaziActivity bazi = Robolectric.buildActivity(BaziActivity.class, in).setup().get();
         assertEquals("李小红", ((TextView) bazi.findViewById(R.id.lingji_vip_person_name)).getText().toString());
-        String reading = caiyun(bazi);
+        String reading = shown(bazi, R.id.lingji_vip_bazi_caiyun_xiantianText);
         assertTrue(reading, reading.startsWith("李小红生于庚午年"));
         ((ViewPager) bazi.findViewById(R.id.lingji_vip_bazi_pager)).setCurrentItem(1);
         idle();
@@ -166,17 +181,44 @@ public class VipPackageTest {
         server.stop();
         server = StandInServer.start(0);
         System.setProperty(ApiOrigin.PROPERTY, "http://127.0.0.1:1");
-        assertEquals(reading, caiyun(Robolectric.buildActivity(BaziActivity.class, in).setup().get()));
+        assertEquals(reading, shown(Robolectric.buildActivity(BaziActivity.class, in).setup().get(),
+                R.id.lingji_vip_bazi_caiyun_xiantianText));
     }
 
-    /** The 先天财运 text of the 财运 reading, once shown. */
-    private static String caiyun(BaziActivity bazi) throws Exception {
-        View content = bazi.findViewById(R.id.lingji_vip_scollview);
+    @Test
+    public void nameReadingComesFromTheNamesStrokesAndIsKept() throws Exception {
+        StandInAlipay.setPaid(true);
+        MainActivity host = open();
+        submit(host, "张明");
+        pay(host);
+        host.findViewById(R.id.lingji_vip_xingming_layout).performClick();
+        Intent in = shadowOf(host).getNextStartedActivity();
+        assertEquals(NameAnalysisActivity.class.getName(), in.getComponent().getClassName());
+        NameAnalysisActivity name = Robolectric.buildActivity(NameAnalysisActivity.class, in).setup().get();
+        // 张 7, 明 8 strokes: 天格 8, 人格 15, 地格 9, 外格 2, 总格 15
+        String reading = shown(name, R.id.lingji_vip_xingming_caiyun_zhuangkuangText);
+        assertTrue(reading, reading.startsWith("天格8（金，吉），人格15（土，吉），地格9（水，凶），外格2（木，凶），总格15（土，吉）"));
+        assertEquals("三才 金土水", ((TextView) name.findViewById(R.id.lingji_vip_xingming_caiyun_zhuangkuangTitle)).getText()
+                .toString());
+        ((ViewPager) name.findViewById(R.id.lingji_vip_xingming_pager)).setCurrentItem(2);
+        idle();
+        assertTrue(((TextView) name.findViewById(R.id.lingji_vip_xingming_shiyeText)).getText().toString()
+                .startsWith("人格15（土，吉），为人稳重守信"));
+
+        // reopened without the server: the kept reading shows
+        System.setProperty(ApiOrigin.PROPERTY, "http://127.0.0.1:1");
+        assertEquals(reading, shown(Robolectric.buildActivity(NameAnalysisActivity.class, in).setup().get(),
+                R.id.lingji_vip_xingming_caiyun_zhuangkuangText));
+    }
+
+    /** The text of view {@code id} once the first page's reading is shown. */
+    private static String shown(Activity page, int id) throws Exception {
+        View content = page.findViewById(R.id.lingji_vip_scollview);
         for (int i = 0; i < 200 && content.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             idle();
         }
         assertEquals(View.VISIBLE, content.getVisibility());
-        return ((TextView) bazi.findViewById(R.id.lingji_vip_bazi_caiyun_xiantianText)).getText().toString();
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

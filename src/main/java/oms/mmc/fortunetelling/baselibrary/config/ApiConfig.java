@@ -25,6 +25,8 @@ public final class ApiConfig {
     public static String CATEGORY_URL = API_BASE_URL + "Index_getCategory";
     /** VIP 八字 reading (name, gender, date): {status, marriage, career, wealth, health}. */
     public static String VIP_BAZI_URL = API_BASE_URL + "Vip_getBaziReport";
+    /** VIP 姓名 reading (name, gender, date): {status, marriage, career, wealth}. */
+    public static String VIP_XINGMING_URL = API_BASE_URL + "Vip_getXingMingReport";
     public static String TAG_URL = API_BASE_URL + "Index_getTag";
     public static String QUERY_MORE_URL = API_BASE_URL + "Index_queryMore";
     /**

@@ -25,7 +25,7 @@ final class CaiYunResultCallback implements ResultCallback {
     public final void onResult(Object obj) {
         ApiResult response = (ApiResult) obj;
         // A result that arrives after the fragment is detached is dropped.
-        if (fragment.isAttached()) {
+        if (fragment.isAdded()) {
             new StringBuilder("result:").append(response);
             try {
                 JSONObject json = new JSONObject(response.getContent());
@@ -46,7 +46,7 @@ final class CaiYunResultCallback implements ResultCallback {
                     }
                     return;
                 }
-                Toast.makeText(fragment.contextHolder.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
-import oms.mmc.fortunetelling.baselibrary.pay.RequestManager;
+import oms.mmc.fortunetelling.baselibrary.api.RequestManager;
 import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
 import oms.mmc.lingji.plug.R;
