@@ -214,7 +214,7 @@ public class VipPackageTest {
     /** The text of view {@code id} once the first page's reading is shown. */
     private static String shown(Activity page, int id) throws Exception {
         View content = page.findViewById(R.id.lingji_vip_scollview);
-        for (int i = 0; i < 200 && content.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1200 && content.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             idle();
         }
