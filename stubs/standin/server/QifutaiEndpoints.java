@@ -1,16 +1,21 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
-// (the god and offering catalogues, the gods on a user's altar, invite and send off a god).
+// (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
+// daily prayer and the streak cup on offer).
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 /**
  * The catalogues live in the store under "qifutai_gods" and "qifutai_offerings" (each
  * {"version", "data"}); each user's altar under "qifutai_altars" (by "userid"). A god on an altar
- * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days"}. The access
- * parameters ak/ar/as are not checked.
+ * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days", "pray_day"}. A
+ * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
+ * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
+ * "qifutai_cup". The access parameters ak/ar/as are not checked.
  */
 final class QifutaiEndpoints {
     static final String API = "pray.example/api/v3/";
@@ -55,6 +60,29 @@ final class QifutaiEndpoints {
             }
             return StandInServer.fail(0, "神仙不在神台上");
         });
+        s.route(API + "pray", (r, store) -> {
+            long id = r.longParam("usergodid", -1);
+            for (JsonElement e : altar(store, r)) {
+                JsonObject god = e.getAsJsonObject();
+                if (god.get("id").getAsLong() != id) {
+                    continue;
+                }
+                LocalDate today = LocalDate.now();
+                String last = god.has("pray_day") ? god.get("pray_day").getAsString() : "";
+                if (last.equals(today.toString())) {
+                    return StandInServer.fail(0, "今天已经祈福过了");
+                }
+                int days = last.equals(today.minusDays(1).toString()) ? god.get("continue_days").getAsInt() + 1 : 1;
+                god.addProperty("continue_days", days);
+                god.addProperty("total_days", god.get("total_days").getAsInt() + 1);
+                god.addProperty("update_time", System.currentTimeMillis() / 1000);
+                god.addProperty("pray_day", today.toString());
+                return StandInServer.ok(god);
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "prize/getcup", (r, store) -> store.has("qifutai_cup")
+                ? StandInServer.ok(store.get("qifutai_cup")) : StandInServer.fail(0, "暂无奖杯"));
     }
 
     private static boolean known(JsonObject store, long godid) {

@@ -5,7 +5,7 @@ import com.velviria.base.http.error.HttpError;
 
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
-import oms.mmc.fortunetelling.pray.qifutai.helper.HeartsCalculator;
+import oms.mmc.fortunetelling.pray.qifutai.util.HeartsCalculator;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 
 /**
@@ -41,7 +41,7 @@ final class GodSignCallback implements HttpCallback {
             userGod.setContinue_days(userGod.getContinue_days() + 1);
             // The update time is stored in seconds, not milliseconds.
             userGod.setUpdate_time(System.currentTimeMillis() / 1000);
-            userGod.setHearts(userGod.getHearts() + HeartsCalculator.getHearts(2));
+            userGod.setHearts(userGod.getHearts() + HeartsCalculator.getCount(2));
             int continueDays = userGod.getContinue_days();
             // A milestone marker has the form "<godId-days>", e.g. "<5-28>". All markers for a
             // user are concatenated into one preference string.
@@ -60,6 +60,7 @@ final class GodSignCallback implements HttpCallback {
                     }
                 }
             }
+            LampDataHelper.getDaoSession().getUserGodDao().update(userGod);
             MainActivity mainActivity = this.activity;
             long key = this.godId;
             LampDataHelper.init(mainActivity);

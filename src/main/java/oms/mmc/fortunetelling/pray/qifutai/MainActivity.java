@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velviria.base.http.HttpCallback;
 import com.velviria.base.http.HttpManager;
 import com.velviria.base.http.HttpRequest;
+import com.velviria.base.http.error.HttpError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,8 @@ import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
+import oms.mmc.fortunetelling.pray.qifutai.dao.GongFeng;
+import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
@@ -33,6 +36,8 @@ import oms.mmc.lingji.plug.R;
  * 祈福台 (plugin oms.mmc.fortunetelling.pray.qifutai): syncs the god and offering catalogues
  * (kept with their versions QIFUTAI_GOD_DATA_VERSION / QIFUTAI_GONGPING_DATA_VERSION) and the
  * gods on the user's altar from the server, then shows the altar; 请仙 opens GodListActivity.
+ * 祈福 keeps one prayer (GongFeng, time in ms) per god on the altar and signs today's on the server
+ * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day.
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
@@ -41,6 +46,9 @@ public class MainActivity extends BaseFragmentActivity {
     public long userId;
     public boolean isLoading;
     public boolean baseDataReady;
+    PrizeChecker prizeChecker = new PrizeChecker();
+    /** Prayers sent and not yet answered. */
+    int signing;
     private TextView godsView;
 
     @Override
@@ -52,6 +60,7 @@ public class MainActivity extends BaseFragmentActivity {
         UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
         userId = user != null ? user.getId() : 0;
         showGods();
+        prizeChecker.load(this, userId);
         loadAllBaseData();
     }
 
@@ -118,6 +127,56 @@ public class MainActivity extends BaseFragmentActivity {
                 }
                 isLoading = false;
                 showGods();
+                checkGongFengPrized();
+            }
+        });
+    }
+
+    /** 祈福 (the hub's button): a prayer at every god on the altar, then today's are signed. */
+    public void onPrayClick(View v) {
+        GongFengDao dao = LampDataHelper.getDaoSession().getGongFengDao();
+        for (UserGod g : userGods) {
+            GongFeng prayer = dao.queryBuilder().where(GongFengDao.Properties.Usergodid.eq(g.getId())).limit(1).unique();
+            if (prayer == null) {
+                prayer = new GongFeng(null, userId, g.getGodid(), g.getId(), 0);
+            }
+            prayer.setTime(System.currentTimeMillis());
+            dao.insertOrReplace(prayer);
+        }
+        checkGongFengPrized();
+    }
+
+    /** Signs the prayers made today that the server has not taken yet. */
+    public void checkGongFengPrized() {
+        new GongFengCheckTask(this).run();
+    }
+
+    /** Sends one prayer (GongFeng row id) for a god on the altar; GodSignCallback applies it. */
+    public void deleteGongFeng(Long id, int godid, long usergodid) {
+        final GodSignCallback sign = new GodSignCallback(this, id, usergodid);
+        signing++;
+        HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.PRAY_URL);
+        builder.method = 1;
+        builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
+        builder.addParam("userid", String.valueOf(userId));
+        builder.addParam("godid", String.valueOf(godid));
+        builder.addParam("usergodid", String.valueOf(usergodid));
+        builder.addParam("app_type", "1");
+        HttpManager.getInstance(this).execute(builder.build(), new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                sign.onSuccess(result);
+            }
+
+            @Override
+            public void onError(HttpError error) {
+                sign.onError(error);
+            }
+
+            @Override
+            public void onFinish() {
+                signing--;
+                showGods();
             }
         });
     }
@@ -127,7 +186,8 @@ public class MainActivity extends BaseFragmentActivity {
         userGods.addAll(LampDataHelper.getUserGods(this));
         StringBuilder names = new StringBuilder();
         for (UserGod g : userGods) {
-            names.append(LampDataHelper.getGod(this, g.getGodid()).getName()).append('\n');
+            names.append(getString(R.string.qifu_main_god, LampDataHelper.getGod(this, g.getGodid()).getName(),
+                    g.getContinue_days())).append('\n');
         }
         godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
     }

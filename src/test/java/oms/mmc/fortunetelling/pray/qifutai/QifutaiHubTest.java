@@ -89,7 +89,7 @@ public class QifutaiHubTest {
         inviteFirstGod(invite);
         shadowOf(hub).receiveResult(invite, Activity.RESULT_OK, null);
         assertEquals(1, hub.userGods.size());
-        assertEquals("财神", shown(hub));
+        assertEquals("财神 · 连续祈福0天", shown(hub));
     }
 
     @Test
@@ -100,7 +100,24 @@ public class QifutaiHubTest {
         MainActivity hub = openHub();
         assertEquals(1, hub.userGods.size());
         assertEquals(2, hub.userGods.get(0).getGodid());
-        assertEquals("财神", shown(hub));
+        assertEquals("财神 · 连续祈福0天", shown(hub));
+    }
+
+    @Test
+    public void prayingExtendsTheStreakOnceADay() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        await(() -> hub.signing == 0);
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> hub.signing == 0);
+        assertEquals(1, hub.userGods.get(0).getContinue_days());
+        assertEquals("财神 · 连续祈福1天", shown(hub));
+        assertEquals(0, LampDataHelper.getDaoSession().getGongFengDao().count());
+        hub.findViewById(R.id.qifu_main_pray).performClick(); // the server refuses a second one today
+        await(() -> hub.signing == 0);
+        assertEquals("财神 · 连续祈福1天", shown(hub));
+        assertEquals(1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days());
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
