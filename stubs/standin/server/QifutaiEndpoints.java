@@ -1,6 +1,6 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
 // (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
-// daily prayer and the streak cup on offer).
+// daily prayer and the streak cup on offer, offerings bought with points).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,9 @@ import java.time.LocalDate;
  * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days", "pray_day"}. A
  * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
  * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
- * "qifutai_cup". The access parameters ak/ar/as are not checked.
+ * "qifutai_cup". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
+ * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
+ * count}). The access parameters ak/ar/as are not checked.
  */
 final class QifutaiEndpoints {
     static final String API = "pray.example/api/v3/";
@@ -80,6 +82,42 @@ final class QifutaiEndpoints {
                 return StandInServer.ok(god);
             }
             return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "offering/buy", (r, store) -> {
+            JsonObject account = null;
+            for (JsonElement e : StandInServer.arrayOf(store, "users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("id") && u.get("id").getAsLong() == r.longParam("userid", 0)) {
+                    account = u;
+                }
+            }
+            JsonObject gift = null;
+            for (JsonElement e : store.getAsJsonObject("qifutai_offerings").getAsJsonArray("data")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == r.longParam("offeringid", -1)) {
+                    gift = e.getAsJsonObject();
+                }
+            }
+            if (account == null || gift == null || gift.get("score").getAsInt() <= 0) {
+                return StandInServer.fail(0, account == null ? "请先登录" : "没有这件供品");
+            }
+            int score = account.has("score") ? account.get("score").getAsInt() : 0;
+            int price = gift.get("score").getAsInt();
+            if (score < price) {
+                return StandInServer.fail(0, "积分不足");
+            }
+            account.addProperty("score", score - price);
+            if (!store.has("qifutai_stock")) {
+                store.add("qifutai_stock", new JsonObject());
+            }
+            JsonObject all = store.getAsJsonObject("qifutai_stock");
+            String key = account.get("id").getAsString();
+            if (!all.has(key)) {
+                all.add(key, new JsonObject());
+            }
+            JsonObject stock = all.getAsJsonObject(key);
+            String id = gift.get("id").getAsString();
+            stock.addProperty(id, (stock.has(id) ? stock.get(id).getAsInt() : 0) + 1);
+            return StandInServer.ok(stock);
         });
         s.route(API + "prize/getcup", (r, store) -> store.has("qifutai_cup")
                 ? StandInServer.ok(store.get("qifutai_cup")) : StandInServer.fail(0, "暂无奖杯"));

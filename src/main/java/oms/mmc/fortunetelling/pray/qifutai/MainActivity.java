@@ -24,6 +24,7 @@ import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFeng;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
@@ -37,7 +38,8 @@ import oms.mmc.lingji.plug.R;
  * (kept with their versions QIFUTAI_GOD_DATA_VERSION / QIFUTAI_GONGPING_DATA_VERSION) and the
  * gods on the user's altar from the server, then shows the altar; 请仙 opens GodListActivity.
  * 祈福 keeps one prayer (GongFeng, time in ms) per god on the altar and signs today's on the server
- * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day.
+ * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day. 供品商城 opens
+ * QifuMallActivity.
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
@@ -195,6 +197,11 @@ public class MainActivity extends BaseFragmentActivity {
     /** 请仙 (the hub's button). */
     public void onGreatImmortalClick(View v) {
         startActivityForResult(new Intent(this, GodListActivity.class), REQUEST_INVITE);
+    }
+
+    /** 供品商城 (the hub's button). */
+    public void onMallClick(View v) {
+        startActivity(new Intent(this, QifuMallActivity.class));
     }
 
     @Override

@@ -8,13 +8,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
+import com.velviria.base.http.HttpManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +38,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
+import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 import standin.server.StandInServer;
 
-/** 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god. */
+/**
+ * 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god; 祈福
+ * extends the streak once a day (Q5); its 供品商城 sells offerings for points (Q9).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QifutaiHubTest {
     private StandInServer server;
@@ -45,8 +65,16 @@ public class QifutaiHubTest {
         wipeLocalData();
     }
 
+    /** Lets this test's requests still on the way answer before the next test starts. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(app))).dispatcher();
+        for (int i = 0; i < 400 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -118,6 +146,50 @@ public class QifutaiHubTest {
         await(() -> hub.signing == 0);
         assertEquals("财神 · 连续祈福1天", shown(hub));
         assertEquals(1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days());
+    }
+
+    @Test
+    public void theMallSellsAnOfferingForPointsAndRefusesWhenShort() throws Exception {
+        String name = "qifu@example.cn", password = PasswordEncoder.encode("secret");
+        post("api.example/v2/MemberLogin_join", new FormBody.Builder().add("type", "2")
+                .add("username", name).add("password", password).build());
+        UserManager.getInstance().saveAccount(name, password);
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo() != null);
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(server)) {
+            for (JsonElement u : ((JsonObject) store.get(server)).getAsJsonArray("users")) {
+                u.getAsJsonObject().addProperty("score", 30);
+            }
+        }
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 30);
+
+        MainActivity hub = openHub();
+        hub.findViewById(R.id.qifu_main_mall).performClick();
+        Activity mall = Robolectric.buildActivity(QifuMallActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the page sets itself up 100 ms later
+        Fragment flowers = ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0);
+        ListView list = (ListView) flowers.getView().findViewById(R.id.lingji_qifutai_gongping_listview);
+        Runnable buyFirst = () -> {
+            list.getAdapter().getView(0, null, list).findViewById(R.id.lingji_qifutai_gongping_iv1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_gongping_confirmBtn).performClick();
+        };
+        buyFirst.run(); // 牡丹, 20 points
+        await(() -> LampDataHelper.getUserGongPing(app, 2) != null
+                && UserManager.getInstance().getUserInfo().getSocre() == 10);
+        assertEquals(1, LampDataHelper.getUserGongPing(app, 2).getNums());
+        buyFirst.run();
+        await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, LampDataHelper.getUserGongPing(app, 2).getNums());
+    }
+
+    private JSONObject post(String path, FormBody form) throws Exception {
+        Request request = new Request.Builder().url(server.origin() + "/" + path).post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -53,7 +53,7 @@ public class QifuMallFragment extends BaseLingjiFragment implements View.OnClick
         fragment.titleText = (TextView) fragment.findViewById2(R.id.lingji_qifutai_gongping_text);
         fragment.titleText.setVisibility(View.GONE);
         fragment.listView = (ListView) fragment.findViewById2(R.id.lingji_qifutai_gongping_listview);
-        fragment.type = fragment.arguments.getInt("type", 1);
+        fragment.type = fragment.getArguments().getInt("type", 1);
     }
 
     static void initData(QifuMallFragment fragment) {

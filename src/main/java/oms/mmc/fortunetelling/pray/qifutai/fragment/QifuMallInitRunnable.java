@@ -9,11 +9,11 @@ final class QifuMallInitRunnable implements Runnable {
     }
 
     /**
-     * Runs initData before initViews, so view setup comes after data setup.
+     * Runs initViews before initData, which reads the views and the type set there.
      */
     @Override
     public final void run() {
-        fragment.initData();
-        fragment.initViews();
+        QifuMallFragment.initViews(fragment);
+        QifuMallFragment.initData(fragment);
     }
 }
