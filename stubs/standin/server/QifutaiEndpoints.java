@@ -1,6 +1,6 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
 // (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
-// daily prayer and the streak cup on offer, offerings bought with points).
+// daily prayer and the streak cup on offer, wishes, offerings bought with points).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,8 @@ import java.time.LocalDate;
  * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days", "pray_day"}. A
  * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
  * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
- * "qifutai_cup". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
+ * "qifutai_cup". A wish (not empty) made before a god on the altar is kept under "qifutai_wishes"
+ * and becomes that god's "wishid". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
  * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
  * count}). The access parameters ak/ar/as are not checked.
  */
@@ -80,6 +81,34 @@ final class QifutaiEndpoints {
                 god.addProperty("update_time", System.currentTimeMillis() / 1000);
                 god.addProperty("pray_day", today.toString());
                 return StandInServer.ok(god);
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "wish", (r, store) -> {
+            String content = r.param("content", "").trim();
+            for (JsonElement e : altar(store, r)) {
+                JsonObject god = e.getAsJsonObject();
+                if (god.get("id").getAsLong() != r.longParam("usergodid", -1)) {
+                    continue;
+                }
+                if (content.isEmpty()) {
+                    return StandInServer.fail(0, "心愿不能为空");
+                }
+                long id = store.has("qifutai_next_wishid") ? store.get("qifutai_next_wishid").getAsLong() : 1;
+                store.addProperty("qifutai_next_wishid", id + 1);
+                JsonObject wish = new JsonObject();
+                wish.addProperty("id", id);
+                wish.addProperty("usergodid", god.get("id").getAsLong());
+                wish.addProperty("godid", god.get("godid").getAsLong());
+                wish.addProperty("type", r.longParam("wishtype", 0));
+                wish.addProperty("content", content);
+                wish.addProperty("time", System.currentTimeMillis() / 1000);
+                if (!store.has("qifutai_wishes")) {
+                    store.add("qifutai_wishes", new JsonArray());
+                }
+                store.getAsJsonArray("qifutai_wishes").add(wish);
+                god.addProperty("wishid", id);
+                return StandInServer.ok(wish);
             }
             return StandInServer.fail(0, "神仙不在神台上");
         });

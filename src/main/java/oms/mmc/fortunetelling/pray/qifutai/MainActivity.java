@@ -23,6 +23,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
+import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
@@ -39,7 +40,7 @@ import oms.mmc.lingji.plug.R;
  * gods on the user's altar from the server, then shows the altar; 请仙 opens GodListActivity.
  * 祈福 keeps one prayer (GongFeng, time in ms) per god on the altar and signs today's on the server
  * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day. 供品商城 opens
- * QifuMallActivity.
+ * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity.
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
@@ -202,6 +203,13 @@ public class MainActivity extends BaseFragmentActivity {
     /** 供品商城 (the hub's button). */
     public void onMallClick(View v) {
         startActivity(new Intent(this, QifuMallActivity.class));
+    }
+
+    /** 神仙好感 (the hub's button): the favour of the first god on the altar. */
+    public void onHeartsClick(View v) {
+        if (!userGods.isEmpty()) {
+            startActivity(new Intent(this, GodHeartsActivity.class).putExtra("usergodId", userGods.get(0).getId()));
+        }
     }
 
     @Override

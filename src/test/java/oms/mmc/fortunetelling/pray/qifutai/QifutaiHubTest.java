@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
@@ -51,7 +54,8 @@ import standin.server.StandInServer;
 
 /**
  * 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god; 祈福
- * extends the streak once a day (Q5); its 供品商城 sells offerings for points (Q9).
+ * extends the streak once a day (Q5); its 供品商城 sells offerings for points (Q9); prayer and a wish
+ * raise a god's favour (Q7, Q6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QifutaiHubTest {
@@ -183,6 +187,28 @@ public class QifutaiHubTest {
         buyFirst.run();
         await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, LampDataHelper.getUserGongPing(app, 2).getNums());
+    }
+
+    @Test
+    public void prayerAndAWishRaiseTheGodsFavour() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> hub.signing == 0);
+        hub.findViewById(R.id.qifu_main_hearts).performClick();
+        Activity hearts = Robolectric.buildActivity(GodHeartsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        TextView favour = (TextView) hearts.findViewById(R.id.qifu_god_heart_tv);
+        assertEquals("好感度：2", favour.getText().toString());
+        hearts.findViewById(R.id.qifu_wish_btn).performClick();
+        Intent wish = shadowOf(hearts).getNextStartedActivity();
+        Activity maker = Robolectric.buildActivity(MakeWishActivity.class, wish).setup().get();
+        ((EditText) maker.findViewById(R.id.qifu_wish_content)).setText("家人平安");
+        maker.findViewById(R.id.qifu_wish_submit).performClick();
+        await(maker::isFinishing);
+        shadowOf(hearts).receiveResult(wish, shadowOf(maker).getResultCode(), null);
+        assertEquals("好感度：7", favour.getText().toString());
+        assertEquals("已许愿", ((TextView) hearts.findViewById(R.id.qifu_wish_btn)).getText().toString());
     }
 
     private JSONObject post(String path, FormBody form) throws Exception {

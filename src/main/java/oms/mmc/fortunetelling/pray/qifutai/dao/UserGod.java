@@ -114,7 +114,7 @@ public class UserGod {
         this.stop_days = stop_days;
     }
 
-    public int getHearts() {
+    public Integer getHearts() {
         return hearts;
     }
 
