@@ -1,16 +1,24 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
-// (the god and offering catalogues, the gods on a user's altar, invite and send off a god).
+// (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
+// daily prayer and the streak cup on offer, wishes, offerings bought with points).
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 /**
  * The catalogues live in the store under "qifutai_gods" and "qifutai_offerings" (each
  * {"version", "data"}); each user's altar under "qifutai_altars" (by "userid"). A god on an altar
- * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days"}. The access
- * parameters ak/ar/as are not checked.
+ * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days", "pray_day"}. A
+ * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
+ * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
+ * "qifutai_cup". A wish (not empty) made before a god on the altar is kept under "qifutai_wishes"
+ * and becomes that god's "wishid". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
+ * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
+ * count}). The access parameters ak/ar/as are not checked.
  */
 final class QifutaiEndpoints {
     static final String API = "pray.example/api/v3/";
@@ -55,6 +63,93 @@ final class QifutaiEndpoints {
             }
             return StandInServer.fail(0, "神仙不在神台上");
         });
+        s.route(API + "pray", (r, store) -> {
+            long id = r.longParam("usergodid", -1);
+            for (JsonElement e : altar(store, r)) {
+                JsonObject god = e.getAsJsonObject();
+                if (god.get("id").getAsLong() != id) {
+                    continue;
+                }
+                LocalDate today = LocalDate.now();
+                String last = god.has("pray_day") ? god.get("pray_day").getAsString() : "";
+                if (last.equals(today.toString())) {
+                    return StandInServer.fail(0, "今天已经祈福过了");
+                }
+                int days = last.equals(today.minusDays(1).toString()) ? god.get("continue_days").getAsInt() + 1 : 1;
+                god.addProperty("continue_days", days);
+                god.addProperty("total_days", god.get("total_days").getAsInt() + 1);
+                god.addProperty("update_time", System.currentTimeMillis() / 1000);
+                god.addProperty("pray_day", today.toString());
+                return StandInServer.ok(god);
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "wish", (r, store) -> {
+            String content = r.param("content", "").trim();
+            for (JsonElement e : altar(store, r)) {
+                JsonObject god = e.getAsJsonObject();
+                if (god.get("id").getAsLong() != r.longParam("usergodid", -1)) {
+                    continue;
+                }
+                if (content.isEmpty()) {
+                    return StandInServer.fail(0, "心愿不能为空");
+                }
+                long id = store.has("qifutai_next_wishid") ? store.get("qifutai_next_wishid").getAsLong() : 1;
+                store.addProperty("qifutai_next_wishid", id + 1);
+                JsonObject wish = new JsonObject();
+                wish.addProperty("id", id);
+                wish.addProperty("usergodid", god.get("id").getAsLong());
+                wish.addProperty("godid", god.get("godid").getAsLong());
+                wish.addProperty("type", r.longParam("wishtype", 0));
+                wish.addProperty("content", content);
+                wish.addProperty("time", System.currentTimeMillis() / 1000);
+                if (!store.has("qifutai_wishes")) {
+                    store.add("qifutai_wishes", new JsonArray());
+                }
+                store.getAsJsonArray("qifutai_wishes").add(wish);
+                god.addProperty("wishid", id);
+                return StandInServer.ok(wish);
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "offering/buy", (r, store) -> {
+            JsonObject account = null;
+            for (JsonElement e : StandInServer.arrayOf(store, "users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("id") && u.get("id").getAsLong() == r.longParam("userid", 0)) {
+                    account = u;
+                }
+            }
+            JsonObject gift = null;
+            for (JsonElement e : store.getAsJsonObject("qifutai_offerings").getAsJsonArray("data")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == r.longParam("offeringid", -1)) {
+                    gift = e.getAsJsonObject();
+                }
+            }
+            if (account == null || gift == null || gift.get("score").getAsInt() <= 0) {
+                return StandInServer.fail(0, account == null ? "请先登录" : "没有这件供品");
+            }
+            int score = account.has("score") ? account.get("score").getAsInt() : 0;
+            int price = gift.get("score").getAsInt();
+            if (score < price) {
+                return StandInServer.fail(0, "积分不足");
+            }
+            account.addProperty("score", score - price);
+            if (!store.has("qifutai_stock")) {
+                store.add("qifutai_stock", new JsonObject());
+            }
+            JsonObject all = store.getAsJsonObject("qifutai_stock");
+            String key = account.get("id").getAsString();
+            if (!all.has(key)) {
+                all.add(key, new JsonObject());
+            }
+            JsonObject stock = all.getAsJsonObject(key);
+            String id = gift.get("id").getAsString();
+            stock.addProperty(id, (stock.has(id) ? stock.get(id).getAsInt() : 0) + 1);
+            return StandInServer.ok(stock);
+        });
+        s.route(API + "prize/getcup", (r, store) -> store.has("qifutai_cup")
+                ? StandInServer.ok(store.get("qifutai_cup")) : StandInServer.fail(0, "暂无奖杯"));
     }
 
     private static boolean known(JsonObject store, long godid) {

@@ -8,13 +8,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
+import com.velviria.base.http.HttpManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +39,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
+import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 import standin.server.StandInServer;
 
-/** 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god. */
+/**
+ * 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god; 祈福
+ * extends the streak once a day (Q5); its 供品商城 sells offerings for points (Q9); prayer and a wish
+ * raise a god's favour (Q7, Q6).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QifutaiHubTest {
     private StandInServer server;
@@ -45,8 +69,16 @@ public class QifutaiHubTest {
         wipeLocalData();
     }
 
+    /** Lets this test's requests still on the way answer before the next test starts. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(app))).dispatcher();
+        for (int i = 0; i < 400 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -89,7 +121,7 @@ public class QifutaiHubTest {
         inviteFirstGod(invite);
         shadowOf(hub).receiveResult(invite, Activity.RESULT_OK, null);
         assertEquals(1, hub.userGods.size());
-        assertEquals("财神", shown(hub));
+        assertEquals("财神 · 连续祈福0天", shown(hub));
     }
 
     @Test
@@ -100,7 +132,90 @@ public class QifutaiHubTest {
         MainActivity hub = openHub();
         assertEquals(1, hub.userGods.size());
         assertEquals(2, hub.userGods.get(0).getGodid());
-        assertEquals("财神", shown(hub));
+        assertEquals("财神 · 连续祈福0天", shown(hub));
+    }
+
+    @Test
+    public void prayingExtendsTheStreakOnceADay() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        await(() -> hub.signing == 0);
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> hub.signing == 0);
+        assertEquals(1, hub.userGods.get(0).getContinue_days());
+        assertEquals("财神 · 连续祈福1天", shown(hub));
+        assertEquals(0, LampDataHelper.getDaoSession().getGongFengDao().count());
+        hub.findViewById(R.id.qifu_main_pray).performClick(); // the server refuses a second one today
+        await(() -> hub.signing == 0);
+        assertEquals("财神 · 连续祈福1天", shown(hub));
+        assertEquals(1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days());
+    }
+
+    @Test
+    public void theMallSellsAnOfferingForPointsAndRefusesWhenShort() throws Exception {
+        String name = "qifu@example.cn", password = PasswordEncoder.encode("secret");
+        post("api.example/v2/MemberLogin_join", new FormBody.Builder().add("type", "2")
+                .add("username", name).add("password", password).build());
+        UserManager.getInstance().saveAccount(name, password);
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo() != null);
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(server)) {
+            for (JsonElement u : ((JsonObject) store.get(server)).getAsJsonArray("users")) {
+                u.getAsJsonObject().addProperty("score", 30);
+            }
+        }
+        UserManager.getInstance().refresh();
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 30);
+
+        MainActivity hub = openHub();
+        hub.findViewById(R.id.qifu_main_mall).performClick();
+        Activity mall = Robolectric.buildActivity(QifuMallActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the page sets itself up 100 ms later
+        Fragment flowers = ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0);
+        ListView list = (ListView) flowers.getView().findViewById(R.id.lingji_qifutai_gongping_listview);
+        Runnable buyFirst = () -> {
+            list.getAdapter().getView(0, null, list).findViewById(R.id.lingji_qifutai_gongping_iv1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_gongping_confirmBtn).performClick();
+        };
+        buyFirst.run(); // 牡丹, 20 points
+        await(() -> LampDataHelper.getUserGongPing(app, 2) != null
+                && UserManager.getInstance().getUserInfo().getSocre() == 10);
+        assertEquals(1, LampDataHelper.getUserGongPing(app, 2).getNums());
+        buyFirst.run();
+        await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, LampDataHelper.getUserGongPing(app, 2).getNums());
+    }
+
+    @Test
+    public void prayerAndAWishRaiseTheGodsFavour() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> hub.signing == 0);
+        hub.findViewById(R.id.qifu_main_hearts).performClick();
+        Activity hearts = Robolectric.buildActivity(GodHeartsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        TextView favour = (TextView) hearts.findViewById(R.id.qifu_god_heart_tv);
+        assertEquals("好感度：2", favour.getText().toString());
+        hearts.findViewById(R.id.qifu_wish_btn).performClick();
+        Intent wish = shadowOf(hearts).getNextStartedActivity();
+        Activity maker = Robolectric.buildActivity(MakeWishActivity.class, wish).setup().get();
+        ((EditText) maker.findViewById(R.id.qifu_wish_content)).setText("家人平安");
+        maker.findViewById(R.id.qifu_wish_submit).performClick();
+        await(maker::isFinishing);
+        shadowOf(hearts).receiveResult(wish, shadowOf(maker).getResultCode(), null);
+        assertEquals("好感度：7", favour.getText().toString());
+        assertEquals("已许愿", ((TextView) hearts.findViewById(R.id.qifu_wish_btn)).getText().toString());
+    }
+
+    private JSONObject post(String path, FormBody form) throws Exception {
+        Request request = new Request.Builder().url(server.origin() + "/" + path).post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
