@@ -337,7 +337,7 @@ public class JiBaiScreensTest {
         for (int round = 0; round < 3; round++) {
             ShadowLooper.idleMainLooper();
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                for (StackTraceElement frame : t.getStackTrace()) {
+                for (StackTraceElement frame : t == Thread.currentThread() ? new StackTraceElement[0] : t.getStackTrace()) {
                     if (frame.getClassName().startsWith("oms.mmc.fortunetelling.jibai.")) {
                         t.join(5000);
                         break;
