@@ -1,12 +1,12 @@
-// Stand-in for ShareSDK's per-platform account record (cn.sharesdk.framework). The stand-in signs
-// in to no platform, so every value stays null until something stores one.
+// Stand-in for ShareSDK's per-platform account record (cn.sharesdk.framework). Every value stays
+// null until Platform.showUser signs in.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
-    private String userId;
-    private String token;
-    private String tokenSecret;
-    private String userGender;
+    String userId;
+    String token;
+    String tokenSecret;
+    String userGender;
 
     public String getUserId() {
         return userId;

@@ -9,11 +9,13 @@ import java.util.Map;
 
 public final class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
+    static Context context;
     private ShareSDK() {
     }
 
-    /** Nothing to set up: the stand-in has no platform keys or servers. */
+    /** Keeps the app's context (the platforms' sign-in finds the backend stand-in through it). */
     public static void initSDK(Context ctx) {
+        context = ctx.getApplicationContext();
     }
 
     /** The platform of that name, made on first use; null for a null name. */

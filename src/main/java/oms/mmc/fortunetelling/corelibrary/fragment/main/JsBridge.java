@@ -128,7 +128,7 @@ final class JsBridge extends JsBridgeBase {
             if (!optString.isEmpty()) {
                 if (optString.equals("1") || optString.equals("2")) {
                     if (AppUtil.isWechatInstalled(this.fragment.getActivity())) {
-                        this.fragment.share(optString.equals("1"));
+                        YiqiwenFragment.authorize(this.fragment, Wechat.NAME);
                     } else {
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.lingji_yiqiwen_installWX), 0).show();
                     }

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener (no reachable registry
+// serves ShareSDK): the outcome of a platform action such as Platform.showUser.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}
