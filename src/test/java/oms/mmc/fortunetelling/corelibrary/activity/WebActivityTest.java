@@ -135,4 +135,23 @@ public class WebActivityTest {
         String login = shadowOf(webView).getLastLoadedUrl();
         assertTrue(login, login.startsWith("javascript:onWxLogin('{\"openid\":\"wx-standin-openid-1\",\"nickname\":\"问问\",\"sex\":0,"));
     }
+
+    @Test
+    public void linghitPageShareCallOpensShareSheetAndCloseCallFinishes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("web_url", "https://m.fortune-portal.example/a").putExtra("web_title", "灵机");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView webView = find(activity, LingHitFragment.class).webView;
+        JsBridgeBase.JsObject page = (JsBridgeBase.JsObject) shadowOf(webView).getJavascriptInterface("lingjiWebApp");
+
+        page.share("{\"title\":\"标题\",\"content\":\"正文\",\"url\":\"https://m.fortune-portal.example/a\"}", "onShared");
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals("正文 https://m.fortune-portal.example/a",
+                ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        page.closeWebActivity();
+        assertTrue(activity.isFinishing());
+    }
 }
