@@ -10,6 +10,7 @@ import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
+import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 
 /**
@@ -17,6 +18,7 @@ import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
  */
 public final class ApiClient {
     static final String PLUGIN_DOWNLOAD_URL = ApiConfig.API_BASE_URL + "Plugin_getDownloadUrl";
+    static final String PLUGIN_DETAIL_URL = ApiConfig.API_BASE_URL + "Plugin_getDetail";
 
     private static Context context;
 
@@ -39,6 +41,27 @@ public final class ApiClient {
         HttpApi.addCommonParams(builder);
         builder.addParam("userid", userId).addParam("password", password).addParam("pluginid", pluginId)
                 .addParam("packagename", packageName);
+        HttpManager.getInstance(context).send(builder.build(), new HttpCallback() {
+            @Override
+            public void onResult(String result) {
+                callback.onResult(BannerParser.parse(result));
+            }
+
+            @Override
+            public void onFailure(HttpError error) {
+                callback.onResult(BannerParser.parse(null));
+            }
+        });
+    }
+
+    /**
+     * The store's detail of one app, by its id or package name. The callback gets the envelope as
+     * an ApiResult; a failed request gives status 0.
+     */
+    public static void requestAppDetail(String appId, String packageName, final ResultCallback<ApiResult> callback) {
+        HttpRequest.Builder builder = new HttpRequest.Builder(PLUGIN_DETAIL_URL);
+        HttpApi.addCommonParams(builder);
+        builder.addParam("appid", appId == null ? "" : appId).addParam("packagename", packageName);
         HttpManager.getInstance(context).send(builder.build(), new HttpCallback() {
             @Override
             public void onResult(String result) {

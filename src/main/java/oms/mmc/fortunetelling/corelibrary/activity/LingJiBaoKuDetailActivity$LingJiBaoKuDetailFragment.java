@@ -29,7 +29,7 @@ import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuManager;
 import oms.mmc.fortunetelling.corelibrary.baoku.PackageStatusListener;
-import oms.mmc.fortunetelling.corelibrary.core.PluginHelper;
+import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.util.ImageCacheParams;
 import oms.mmc.fortunetelling.corelibrary.util.ImageResizer;
@@ -159,7 +159,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
         timeFormat = getString(R.string.lingji_baoku_time_format);
         // The detail request is sent before onViewCreated runs, so its response can arrive before
         // or after the views are bound.
-        oms.mmc.fortunetelling.baselibrary.pay.BaoKuApi.requestAppDetail(appInfo.appId, appInfo.packageName, loadCallback);
+        oms.mmc.fortunetelling.baselibrary.pay.ApiClient.requestAppDetail(appInfo.appId, appInfo.packageName, loadCallback);
     }
 
     @Override
@@ -232,13 +232,13 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
      * The icon of an installed plugin is preferred over the remote URL.
      */
     private void loadIcon(String iconUrl) {
-        PlugAppInfo plugAppInfo = PluginHelper.getPlugAppInfo(appInfo.packageName);
+        PlugAppInfo plugAppInfo = PluginController.queryPlugin(appInfo.packageName);
         LogUtil.log("LingJiMiaoSuan", "icon url:" + iconUrl);
         if (plugAppInfo == null) {
             LogUtil.log("LingJiMiaoSuan", "icon url:" + iconUrl);
             imageLoader.loadImage(iconUrl, iconView);
         } else {
-            PluginHelper.showIcon(getActivity(), iconView, plugAppInfo);
+            PluginController.loadIcon(getActivity(), iconView, plugAppInfo);
             LogUtil.log("LingJiMiaoSuan", "icon url:" + plugAppInfo.iconUrl);
         }
     }
@@ -313,7 +313,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
                     }
                     break;
                 case 3:
-                    PluginHelper.launchApp(getActivity(), appInfo.packageName);
+                    oms.mmc.util.AppInfoUtils.launchApp(getActivity(), appInfo.packageName);
                     break;
                 default:
                     break;
@@ -331,7 +331,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
     }
 
     @Override
-    protected void bindLeftButton(TextView leftButton) {
+    protected void bindLeftButton(Button leftButton) {
         super.bindLeftButton(leftButton);
         // An empty title falls back to the app name.
         if (!oms.mmc.fortunetelling.baselibrary.util.StringUtils.isEmpty(appInfo.title)) {
@@ -354,7 +354,7 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
         // swallowed so destroying the fragment never fails here.
         BaoKuManager baoKuManager = this.baoKuManager;
         try {
-            baoKuManager.context.unregisterReceiver(baoKuManager.receiver);
+            baoKuManager.context.unregisterReceiver(baoKuManager.packageReceiver);
         } catch (Exception e) {
             //Ignore
         }

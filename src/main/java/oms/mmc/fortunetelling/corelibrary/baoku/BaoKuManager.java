@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 包库管理者.负责包库的安装。升级等
  */
 public final class BaoKuManager {
-    BaoKuListener listener;
+    PackageStatusListener listener;
 
     boolean initialized = false;
 
@@ -45,7 +45,7 @@ public final class BaoKuManager {
      * Registers packageReceiver on the given context for package add and remove events, and
      * records the trimmed package name of every plugin PluginController knows.
      */
-    public BaoKuManager(Context context, BaoKuListener l) {
+    public BaoKuManager(Context context, PackageStatusListener l) {
         this.context = context;
         this.listener = l;
 
@@ -62,7 +62,7 @@ public final class BaoKuManager {
 
 
         installedPackages = new HashSet<>();
-        for (PlugAppInfo plug : PluginController.getInstance().getPlugins()) {
+        for (PlugAppInfo plug : PluginController.getInstance().getPluginList()) {
             // Names are trimmed so surrounding whitespace in stored plugin info does not cause a
             // mismatch.
             installedPackages.add(plug.packageName.trim());
