@@ -78,7 +78,7 @@ public class QifutaiNotifyActivity extends BaseLingjiActivity {
         }
 
         // Listeners are attached for every type, including unknown ones.
-        cancelButton.setOnClickListener(new QifutaiCancelListener(this));
-        openButton.setOnClickListener(new QifutaiOpenListener(this));
+        cancelButton.setOnClickListener(new NotifyCancelListener(this));
+        openButton.setOnClickListener(new NotifyOpenListener(this));
     }
 }
