@@ -87,6 +87,11 @@ public class LingJiApplication extends BaseLingJiApplication {
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         context.registerReceiver(new DynamicReceiver(), filter);
+        // From Android 8 a manifest receiver gets no package added/removed broadcasts.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        context.registerReceiver(new oms.mmc.fortunetelling.corelibrary.broadcast.PlugInstallBroadcast(), packages);
 
     }
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.DownloadHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuManagerService;
+import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import standin.server.StandInServer;
 
@@ -109,6 +113,22 @@ public class BaoKuDetailTest {
         final File apk = new File(DownloadHelper.getDownloadDir(app), FU + ".apk");
         await(() -> apk.exists() && shadowOf(app).getNextStartedActivity() != null);
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains(FU));
+    }
+
+    @Test
+    public void addedPackageMarksTheRowInstalledAndTheButtonOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = FU;
+        installed.versionCode = 3;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = FU;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + FU)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, PluginController.queryPlugin(FU).position);
+        assertEquals(app.getString(R.string.lingji_baoku_status_open),
+                ((TextView) controller.get().findViewById(R.id.baoku_operate_button)).getText().toString());
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
