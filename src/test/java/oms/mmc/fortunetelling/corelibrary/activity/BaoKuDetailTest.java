@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuManagerService;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
+import oms.mmc.fortunetelling.login.activity.LoginActivity;
 import standin.server.StandInServer;
 
 /** 宝库 detail: the store's detail of a module not on the device, and its download for points. */
@@ -54,8 +57,7 @@ public class BaoKuDetailTest {
         server = StandInServer.start(0);
         System.setProperty("lingji.api.origin", server.origin());
         post("MemberLogin_join", "type=2&username=a%40b.cn&password=e10adc3949ba59abbe56e057f20f883e");
-        UserManager.getInstance().saveAccount("a@b.cn", "e10adc3949ba59abbe56e057f20f883e");
-        UserManager.getInstance().saveUserInfo("{\"id\":1001,\"username\":\"a@b.cn\",\"score\":0}");
+        signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         BaoKuAppInfo info = new BaoKuAppInfo();
@@ -71,6 +73,11 @@ public class BaoKuDetailTest {
         controller.destroy();
         System.clearProperty("lingji.api.origin");
         server.stop();
+    }
+
+    private static void signIn() {
+        UserManager.getInstance().saveAccount("a@b.cn", "e10adc3949ba59abbe56e057f20f883e");
+        UserManager.getInstance().saveUserInfo("{\"id\":1001,\"username\":\"a@b.cn\",\"score\":0}");
     }
 
     private String post(String api, String form) throws Exception {
@@ -113,6 +120,23 @@ public class BaoKuDetailTest {
         final File apk = new File(DownloadHelper.getDownloadDir(app), FU + ".apk");
         await(() -> apk.exists() && shadowOf(app).getNextStartedActivity() != null);
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains(FU));
+    }
+
+    @Test
+    public void signedOutDownloadAsksForLoginAndGoesOnAfterIt() throws Exception {
+        UserManager.getInstance().logout();
+        LingJiBaoKuDetailActivity a = controller.get();
+        a.findViewById(R.id.baoku_operate_button).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        post("ASO_addScore", "username=a%40b.cn");
+        signIn();
+        shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtras(login.intent));
+        await(() -> a.getString(R.string.lingji_score_cost, 10).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BaoKuManagerService.ACTION_DOWNLOAD,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
     }
 
     @Test
