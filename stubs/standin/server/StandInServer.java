@@ -103,6 +103,7 @@ public final class StandInServer {
         PushEndpoints.register(this);
         VipEndpoints.register(this);
         WebEndpoints.register(this);
+        BaoKuEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */
