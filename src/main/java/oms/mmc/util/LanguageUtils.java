@@ -40,6 +40,17 @@ public final class LanguageUtils {
         return 0;
     }
 
+    /**
+     * {@code text} for the display language: traditional Chinese when {@code locale} (the context's
+     * when null) is traditional Chinese, else unchanged.
+     */
+    public static String convert(Context context, Locale locale, String text) {
+        Locale l = locale != null ? locale : context.getResources().getConfiguration().locale;
+        boolean traditional = "zh".equals(l.getLanguage()) && ("Hant".equals(l.getScript())
+                || "TW".equals(l.getCountry()) || "HK".equals(l.getCountry()) || "MO".equals(l.getCountry()));
+        return traditional ? TextConverter.convert(text) : text;
+    }
+
     /** A value from assets/app.properties (read once), or null when the file or key is missing. */
     public static String getAppProperty(Context context, String key) {
         return ApiOrigin.appProperty(context, key);

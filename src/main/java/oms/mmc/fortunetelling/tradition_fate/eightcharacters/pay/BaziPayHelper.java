@@ -86,7 +86,7 @@ public final class BaziPayHelper {
                 JSONObject o = new JSONObject(content);
                 String type = o.optString("type", "");
                 if (!type.isEmpty() && type.equals("new_bazi")) {
-                    String dayunTime = o.optString("", "");
+                    String dayunTime = o.optString("buydayun_time", "");
                     String buyliunianTime = o.optString("buyliunian_time", "");
                     if (!dayunTime.isEmpty()) {
                         if(state.dayunTimes==null){
@@ -286,7 +286,7 @@ public final class BaziPayHelper {
         String shopName = LanguageUtils.convert(activity, null, user.person.getName() + "_" + names + "_" + lunarYearString + lunarMonthString);
         String content = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_app_name) + "_"
                 + builder.toString() + "_" + lunarYearString + lunarMonthString;
-        helper.serverId = "";
+        helper.serverId = BaseLingJiPayController.LIUYUE_SERVICE_ID;
         helper.prizeRuleId = "";
         float price = 18.0F;
         if (AppConfig.DEBUG) {
@@ -390,7 +390,7 @@ public final class BaziPayHelper {
         }
         
         dialog.setOptions(options);
-        dialog.confirmListener = new PackageCancelListener(this, activity, user);
+        dialog.confirmListener = new PackageConfirmListener(this, activity, user);
         if (AppSettings.getInstance().isGmVersion()) {
             dialog.setButtonText(activity.getResources().getString(R.string.ziwei_plug_pay_button_single_text_gm));
             dialog.setPriceText(activity.getResources().getString(R.string.ziwei_plug_pay_money_item_gm));
@@ -399,7 +399,7 @@ public final class BaziPayHelper {
             dialog.setPriceText(activity.getResources().getString(R.string.ziwei_plug_pay_money_item));
         }
         
-        dialog.setOnCancelListener(new ItemDialogCancelListener(this, dialog));
+        dialog.setOnCancelListener(new PackageDialogCancelListener(this, dialog));
         dialog.show();
     }
     private static String[] getPackageNames() {
@@ -422,7 +422,7 @@ public final class BaziPayHelper {
             // prices may be overridden by the online configuration
             String serviceId = OnlineConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
             if (!TextUtils.isEmpty(serviceId)) {
-                String[] split = serviceId.split("");
+                String[] split = serviceId.split(",");
                 pricePlate = Integer.parseInt(split[0]);
             }
         }
@@ -432,7 +432,7 @@ public final class BaziPayHelper {
             price = 258.0f;
             String serviceId = OnlineConfig.getValue(context, "lingji_bazipaipan_mingpan_and_liunian_price");
             if (!TextUtils.isEmpty(serviceId)) {
-                String[] split = serviceId.split("");
+                String[] split = serviceId.split(",");
                 price = Integer.parseInt(split[1]);
             }
         }
