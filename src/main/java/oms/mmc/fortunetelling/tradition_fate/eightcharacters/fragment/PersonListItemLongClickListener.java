@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonPreferences;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.user.PersonMap;
 
@@ -28,7 +28,7 @@ final class PersonListItemLongClickListener implements AdapterView.OnItemLongCli
         } else {
             // getID() must not be null; either stored ID may be null, which just compares unequal.
             String currentGuardId = personMap.getID();
-            String fromPreferences_guard_id = PersonPreferences.getGuardPersonId(fragment.getActivity());
+            String fromPreferences_guard_id = CacheWriter.getPersonId(fragment.getActivity());
             String fromPreferences_suanyou_id = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("main_yuncheng_person_ids", null);
 
             // Flags record whether the person about to be deleted is the guard person or the one

@@ -1,14 +1,13 @@
-package oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay;
+package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.sdk.app.StandInAlipay;
@@ -20,15 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
-import oms.mmc.callback.PayResultCallback;
 import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
@@ -36,11 +36,10 @@ import oms.mmc.user.PersonManager;
 import oms.mmc.user.PersonMap;
 import standin.server.StandInServer;
 
-/** 事业分析 bought from the item dialog (with the required 排盘 package): unpaid stays locked, paid unlocks. */
+/** 事业分析 stays behind its pay panel until bought (with the required 排盘 package) from its item dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class BaziPayHelperTest {
+public class PaidPageTest {
     private StandInServer server;
-    private final List<String> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -56,8 +55,8 @@ public class BaziPayHelperTest {
     }
 
     /** Opens the 事业分析 item dialog, confirms it and answers the pay screen. */
-    private void buy(Activity host, BaziPayHelper helper, PersonMap person) throws Exception {
-        helper.showItemDialog(host, BaziPayHelper.buildPersonPurchase(person), 0);
+    private static void buy(ShiyeFenxiActivity host) throws Exception {
+        host.findViewById(R.id.fufei_lock_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the package is ticked and required; tick 事业分析 (the next option)
         ((ViewGroup) dialog.findViewById(R.id.eightcharacters_pay_options)).getChildAt(1).performClick();
@@ -70,41 +69,30 @@ public class BaziPayHelperTest {
         String[] shown = PayScreenDriver.payWithFirstChannel(pay);
         assertTrue(shown[1], shown[1].contains("176"));
         shadowOf(bridge).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        Intent answer = shadowOf(bridge).getResultIntent();
-        helper.onPayResult(toBridge.requestCode, shadowOf(bridge).getResultCode(), answer);
+        shadowOf(host).receiveResult(toBridge.intent, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void itemIsLockedUntilPaid() throws Exception {
+    public void pageIsLockedUntilPaid() throws Exception {
         Calendar birth = Calendar.getInstance();
         birth.clear();
         birth.set(1990, Calendar.MAY, 12, 8, 0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
-        PersonManager.addPerson(host, person);
-        BaziPayHelper helper = new BaziPayHelper(host, new PayResultCallback() {
-            public void onPaySuccess(String type) {
-                results.add(type);
-            }
+        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
+        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        ShiyeFenxiActivity page = Robolectric.buildActivity(ShiyeFenxiActivity.class).setup().get();
+        View panel = page.findViewById(R.id.fufei_layout);
+        assertEquals(View.VISIBLE, panel.getVisibility());
 
-            public void onPayFailed() {
-                results.add("failed");
-            }
-
-            public void onPayCancel() {
-                results.add("cancel");
-            }
-        });
-
-        buy(host, helper, person);
-        assertEquals("failed", results.get(0));
+        buy(page);
+        assertEquals(View.VISIBLE, panel.getVisibility());
         assertFalse(BaziPayHelper.buildPersonPurchase(person).isBuyShiyeFenxi());
-        assertFalse(FateManager.getChartArgs(host, person).isPaid());
 
         StandInAlipay.setPaid(true);
-        buy(host, helper, person);
-        assertEquals("bazipaipan_10011103", results.get(1));
+        buy(page);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.eightcharacters_page_content).getVisibility());
         PersonState state = BaziPayHelper.buildPersonPurchase(person);
         assertTrue(state.isBuyShiyeFenxi() && state.isPaid());
         assertFalse(state.isBuyJiankangFenxi());

@@ -1,0 +1,24 @@
+package oms.mmc.fortunetelling.baselibrary.helper.analytics;
+
+import android.app.Activity;
+
+import com.umeng.analytics.MobclickAgent;
+
+/** Reports a page's start and end (page views) for an activity that is not a fragment page. */
+public class PageAnalytics {
+    private final Activity activity;
+
+    public PageAnalytics(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onPageStart(String page) {
+        MobclickAgent.onPageStart(page);
+        MobclickAgent.onResume(activity);
+    }
+
+    public void onPageEnd(String page) {
+        MobclickAgent.onPageEnd(page);
+        MobclickAgent.onPause(activity);
+    }
+}
