@@ -128,6 +128,7 @@ public class HighLightView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return intercept || super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        return intercept || handled;
     }
 }

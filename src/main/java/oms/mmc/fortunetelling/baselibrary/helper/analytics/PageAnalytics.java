@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import com.umeng.analytics.MobclickAgent;
 
-/** Reports a page's start and end (page views) for an activity that is not a fragment page. */
+/**
+ * Reports a page's start and end (page views) for an activity that is not a fragment page; the
+ * activity's own session (onResume/onPause) is reported by its base class.
+ */
 public class PageAnalytics {
     private final Activity activity;
 
@@ -14,11 +17,9 @@ public class PageAnalytics {
 
     public void onPageStart(String page) {
         MobclickAgent.onPageStart(page);
-        MobclickAgent.onResume(activity);
     }
 
     public void onPageEnd(String page) {
         MobclickAgent.onPageEnd(page);
-        MobclickAgent.onPause(activity);
     }
 }
