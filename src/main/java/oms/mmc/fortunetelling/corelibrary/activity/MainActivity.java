@@ -142,6 +142,19 @@ public class MainActivity extends FragmentActivity {
         showHomePage();
     }
 
+    /**
+     * A result of what the shown page started through this activity (the pay screen, the login
+     * screen) goes to that page; results of a fragment's own requests go their usual way.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = pages[viewPager.getCurrentItem()];
+        if ((requestCode >> 16) == 0 && shown instanceof BaseFragment) {
+            ((BaseFragment) shown).handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment shown = pages[viewPager.getCurrentItem()];

@@ -13,8 +13,11 @@ import org.json.JSONObject;
 import java.net.URISyntaxException;
 import java.util.Iterator;
 
+import com.velviria.core.share.ShareDialog;
+import com.velviria.core.share.ShareHelper;
+import com.velviria.core.share.model.ShareParams;
+
 import oms.mmc.fortunetelling.corelibrary.helper.ActionLogHelper;
-import oms.mmc.util.LanguageUtils;
 
 /**
  * The native side of the app's web pages. The page calls lingjiWebApp.&lt;hook&gt;(…) (see
@@ -86,7 +89,10 @@ public class JsBridgeBase {
                 .putBoolean("local_notice", true).apply();
     }
 
-    /** The share sheet for {title, content|text, url}. */
+    /**
+     * The share sheet for {title, content|text, url}, through the share dialog: the listener set
+     * on ShareHelper.getInstance() hears the result.
+     */
     public void share(String shareJson) {
         JSONObject json;
         try {
@@ -94,12 +100,11 @@ public class JsBridgeBase {
         } catch (JSONException e) {
             json = new JSONObject();
         }
-        String text = json.optString("content", json.optString("text"));
-        String url = json.optString("url");
-        if (!url.isEmpty()) {
-            text = text.isEmpty() ? url : text + " " + url;
-        }
-        LanguageUtils.share(activity, null, json.optString("title"), text);
+        ShareParams params = new ShareParams();
+        params.title = json.optString("title");
+        params.text = json.optString("content", json.optString("text"));
+        params.url = json.optString("url");
+        new ShareDialog().show(activity, null, ShareHelper.getInstance(), params);
     }
 
     protected void callback(String jsMethod) {
@@ -151,6 +156,8 @@ public class JsBridgeBase {
     }
 
     public void share(String shareJson, String jsMethod) {
+        // No listener of an earlier share hears this one.
+        ShareHelper.getInstance().shareListener = null;
         share(shareJson);
         callback(jsMethod);
     }

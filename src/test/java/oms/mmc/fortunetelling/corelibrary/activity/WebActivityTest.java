@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alipay.sdk.app.StandInAlipay;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -32,6 +35,7 @@ import oms.mmc.fortunetelling.corelibrary.core.JsBridgeBase;
 import oms.mmc.fortunetelling.corelibrary.fragment.main.LingHitFragment;
 import oms.mmc.fortunetelling.corelibrary.fragment.main.YiqiwenFragment;
 import oms.mmc.pay.MMCPayActivity;
+import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
 
 /** The web pages' menu (back, reload, forward, bookmarks) and the 一起问 page's JS calls. */
@@ -136,8 +140,36 @@ public class WebActivityTest {
         assertTrue(login, login.startsWith("javascript:onWxLogin('{\"openid\":\"wx-standin-openid-1\",\"nickname\":\"问问\",\"sex\":0,"));
     }
 
+    /** The 一起问 tab's page pays as the page would; returns what the page is told after the pay screen. */
+    private static String payOnPage(MainActivity main, WebView webView) throws Exception {
+        JsBridgeBase.JsObject page = (JsBridgeBase.JsObject) shadowOf(webView).getJavascriptInterface("lingjiWebApp");
+        page.pay("{\"pay_point\":\"yiqiwen_ask\",\"order_id\":\"Q100\",\"order_platform_id\":1}", "onPaid");
+        ShadowActivity.IntentForResult toPay = shadowOf(main).getNextStartedActivityForResult();
+        MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, toPay.intent).setup().get();
+        PayScreenDriver.payWithFirstChannel(pay);
+        shadowOf(main).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
     @Test
-    public void linghitPageShareCallOpensShareSheetAndCloseCallFinishes() {
+    public void yiqiwenTabPageIsToldThePayResult() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.open(controller.get(), "一起问");
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        WebView webView = find(controller.get(), YiqiwenFragment.class).webView;
+        assertEquals("javascript:onPaid('{\"status\":1002}')", payOnPage(controller.get(), webView));
+        StandInAlipay.setPaid(true);
+        try {
+            assertEquals("javascript:onPaid('{\"status\":1001}')", payOnPage(controller.get(), webView));
+        } finally {
+            StandInAlipay.setPaid(false);
+        }
+    }
+
+    @Test
+    public void linghitPageShareCallOpensShareSheetTellsThePageAndCloseCallFinishes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", "https://m.fortune-portal.example/a").putExtra("web_title", "灵机");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -148,8 +180,9 @@ public class WebActivityTest {
         page.share("{\"title\":\"标题\",\"content\":\"正文\",\"url\":\"https://m.fortune-portal.example/a\"}", "onShared");
         Intent sheet = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
-        assertEquals("正文 https://m.fortune-portal.example/a",
+        assertEquals("正文\nhttps://m.fortune-portal.example/a",
                 ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("javascript:onShared()", shadowOf(webView).getLastLoadedUrl());
 
         page.closeWebActivity();
         assertTrue(activity.isFinishing());

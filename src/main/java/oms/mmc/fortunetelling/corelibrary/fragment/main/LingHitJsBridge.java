@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.velviria.core.log.LogUtil;
+import com.velviria.core.share.ShareHelper;
 
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
@@ -68,7 +69,7 @@ final class LingHitJsBridge extends JsBridgeBase {
      */
     @Override
     public final void share(String shareJson, String jsmethod) {
-        new ShareResultListener2(this, shareJson, jsmethod);// 分享监听
+        ShareHelper.getInstance().shareListener = new ShareResultListener2(this, shareJson, jsmethod);// 分享监听
         share(shareJson);// 分享
     }
 

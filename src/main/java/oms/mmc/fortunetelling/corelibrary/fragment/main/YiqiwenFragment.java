@@ -44,6 +44,7 @@ import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.corelibrary.core.WebViewController;
 import oms.mmc.fortunetelling.corelibrary.model.Open;
 import oms.mmc.fortunetelling.login.activity.AuthRequest;
+import oms.mmc.pay.PayIntentParams;
 
 import org.json.JSONObject;
 
@@ -202,6 +203,10 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		super.onActivityResult(requestCode, resultCode, data);
 		if (webController != null) {
 			webController.onActivityResult(requestCode, data);
+			// The pay screen's answer (1001 paid, else not) goes to the page's pay callback.
+			if (requestCode == PayIntentParams.REQUEST_CODE) {
+				handler.post(new ResultStatusRunnable(this, resultCode));
+			}
 			// On a successful result for request 606, a per-user flag is stored and MainActivity
 			// is started. The WebViewController sees every result first.
 			if (requestCode == 606 && resultCode == Activity.RESULT_OK) {
