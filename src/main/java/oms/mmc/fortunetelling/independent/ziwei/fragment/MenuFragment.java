@@ -111,6 +111,12 @@ public class MenuFragment extends BaseMMCFragment {
 	}
 
 	@Override
+	protected final void onRightButtonReady(Button button) {
+		button.setText(R.string.ziwei_plug_switch_person);
+		button.setOnClickListener(new SwitchPersonClickListener(this));
+	}
+
+	@Override
 	public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.ziwei_plug_mingpan_menu, null);
 	}

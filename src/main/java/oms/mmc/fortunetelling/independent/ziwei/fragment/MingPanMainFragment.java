@@ -107,6 +107,12 @@ public class MingPanMainFragment extends BaseZiWeiMMCFragment implements View.On
 	}
 
 	@Override
+	protected final void onRightButtonReady(Button button) {
+		button.setText(R.string.ziwei_plug_main_item_xuetang);
+		button.setOnClickListener(new XueTangClickListener(this));
+	}
+
+	@Override
 	public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.ziwei_plug_mingpan_app, null);
 	}

@@ -56,7 +56,7 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 		if (groupPosition == -1 || childPosition == -1) return;//参数错误
 
 		String[] detailArray = null;
-		// Only groups 0 to 3 have detail arrays here; any other group leaves the text unset.
+		// Groups 0 to 5 as in XueTangFragment; any other group leaves the text unset.
 		switch (groupPosition) {
 		case 0:
 			detailArray = getResources().getStringArray(R.array.ziwei_plug_base_detail);
@@ -69,6 +69,12 @@ public class XueTangDetailFragment extends BaseZiWeiMMCFragment {
 			break;
 		case 3:
 			detailArray = getResources().getStringArray(R.array.ziwei_plug_yixing_detail);
+			break;
+		case 4:
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_fugui_detail);
+			break;
+		case 5:
+			detailArray = getResources().getStringArray(R.array.ziwei_plug_pinjian_detail);
 			break;
 		}
 		if (detailArray != null) {

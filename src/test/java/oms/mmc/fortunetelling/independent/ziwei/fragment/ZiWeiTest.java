@@ -13,9 +13,11 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MainActivity;
@@ -133,5 +136,45 @@ public class ZiWeiTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanAnalysisDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(10, intent.getIntExtra(MingPanAnalysisDetailActivity.KEY_POSITION, -1));
+    }
+
+    @Test
+    public void menuSwitchesToThePersonListToAddAnother() {
+        ChoiceActivity host = chartOfKnownBirth();
+        MenuFragment menu = (MenuFragment) host.getSupportFragmentManager().findFragmentById(R.id.menu_container_menu);
+        menu.layoutHelper.topBarView.getRightButton().performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        // The list stays open (no jump back to the chart) so a second person can be added.
+        Activity list = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertTrue(!list.isFinishing());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void xueTangOpensALesson() {
+        ChoiceActivity host = chartOfKnownBirth();
+        MingPanMainFragment chart = (MingPanMainFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.menu_container_main);
+        chart.layoutHelper.topBarView.getRightButton().performClick();
+        Activity xuetang = Robolectric.buildActivity(FragmentDisplayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        idle();
+        ExpandableListView list = (ExpandableListView) xuetang.findViewById(R.id.xuetang_expandablelist_view);
+        list.expandGroup(1);
+        idle();
+        // Group 1 (十四主星), lesson 0 (紫微): selecting it shows its text, a tap opens its page.
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        list.performItemClick(null, flat, 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        TextView text = (TextView) list.getChildAt(flat).findViewById(R.id.xuetang_child_detail);
+        assertTrue(text.getText().toString().startsWith("紫微为帝星"));
+        text.performClick();
+        Activity page = Robolectric.buildActivity(FragmentDisplayActivity.class,
+                shadowOf(xuetang).getNextStartedActivity()).setup().get();
+        TextView lesson = (TextView) page.findViewById(R.id.analysis_info_data_txt);
+        assertEquals(text.getText().toString(), lesson.getText().toString());
     }
 }
