@@ -102,6 +102,7 @@ public final class StandInServer {
         ScoreEndpoints.register(this);
         PushEndpoints.register(this);
         VipEndpoints.register(this);
+        ZiweiEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = a free port), its store read from {@link #STORE_FILE}. */

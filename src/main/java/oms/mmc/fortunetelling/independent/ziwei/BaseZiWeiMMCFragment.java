@@ -9,7 +9,7 @@ import oms.mmc.app.fragment.BaseMMCFragment;
 
 /**
  * Base of the 紫微 fragments with top and bottom bars: the content comes from
- * onCreateContentView; the page name is getStatName().
+ * onCreateContentView; the page name is getStatName(); findViewById looks in the content.
  */
 public abstract class BaseZiWeiMMCFragment extends BaseMMCFragment {
 
@@ -20,6 +20,10 @@ public abstract class BaseZiWeiMMCFragment extends BaseMMCFragment {
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateContentView(inflater, container, savedInstanceState);
+    }
+
+    public final View findViewById(int id) {
+        return findViewById2(id);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = mArguments;
+        Bundle bundle = getArguments();
         String personId = bundle.getString("person_id_key");
 
         hideTopView = bundle.getBoolean("hidetopview");
@@ -94,14 +94,14 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
 
         LiuyueOwner.prepare(dataProvider);
 
-        isZengYan = dataProvider.isPaid("dashi_zengyan");
+        isZengYan = dataProvider.hasPaid("dashi_zengyan");
 
         // VIP overrides the purchase check.
         if (dataProvider.isVip) {
             isZengYan = true;
         }
 
-        mingPan = MingGongFactory.getInstance(context).getMingPan(dataProvider.birthInfo, dataProvider.gender); // 获取命盘内容.
+        mingPan = MingGongFactory.getInstance(context).createMingPan(dataProvider.birthday, dataProvider.sex); // 获取命盘内容.
 
         MobclickAgent.onEvent(getActivity(), EventKeys.EVENT_ZIWEI, EventKeys.LABEL_ANALYSIS_DASHI); //大师版分析的友盟统计
     }
@@ -225,7 +225,7 @@ public class AnalysisDaShiFragment extends BaseZiWeiFragment {
 
 
     @Override
-    public final String getPageId() {
+    public final String getStatName() {
         return "ziwei_analysis_dashi";
     }
 }

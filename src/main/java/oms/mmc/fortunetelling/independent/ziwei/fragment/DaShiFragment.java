@@ -22,7 +22,7 @@ import oms.mmc.lingji.plug.R.string;
 public class DaShiFragment extends BaseZiWeiMMCFragment {
 
     @Override
-    protected final void applyTitle(TextView title) {
+    protected final void onTopTextReady(TextView title) {
         title.setText(string.ziwei_plug_main_item_dashi);
     }
 
@@ -36,7 +36,7 @@ public class DaShiFragment extends BaseZiWeiMMCFragment {
     }
 
     @Override
-    protected final void applyRightButton(Button btn_right) {
+    protected final void onRightButtonReady(Button btn_right) {
         btn_right.setText(string.ziwei_plug_analysis_top_right_btn_title);
         btn_right.setVisibility(View.VISIBLE);
         // The right button is always shown on this page.
@@ -44,13 +44,13 @@ public class DaShiFragment extends BaseZiWeiMMCFragment {
     }
 
     @Override
-    protected final void applyInfoText() {
+    protected final void onContentReady() {
         TextView text = (TextView) findViewById(id.analysis_info_data_txt);
         text.setText(string.ziwei_plug_dashi_info);
     }
 
     @Override
-    public final String getPageId() {
+    public final String getStatName() {
         // Must differ from the page id of the analysis page.
         return "ziwei_dashi";
     }

@@ -19,6 +19,8 @@ public class PersonInfo {
     public final int type;
     public final Calendar birthday;
     public boolean unknownTime;
+    /** A person of the VIP package (see LiuyueOwner.prepare). */
+    public boolean isVip;
     private final Set<String> payCodes = new HashSet<String>();
 
     public PersonInfo(String personId, String orderKey, boolean isExample, String name, int sex, int type, long dateTime) {
@@ -34,5 +36,9 @@ public class PersonInfo {
 
     public void addPayCode(String code) {
         payCodes.add(code);
+    }
+
+    public boolean hasPaid(String code) {
+        return payCodes.contains(code);
     }
 }
