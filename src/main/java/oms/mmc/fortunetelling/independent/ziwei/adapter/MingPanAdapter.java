@@ -27,17 +27,18 @@ public class MingPanAdapter {
     public Drawable shareLogo;
     public Drawable watermarkLogo;
 
-    private final Activity activity;
-    private final MingPanView view;
+    final Activity activity;
+    final MingPanView view;
     private final MingPan mingPan;
     private final PersonInfo person;
-    private final int[] cellOfGong;
+    final int[] cellOfGong;
     private final String[] stems;
     private final String[] branches;
     private final String[] juNames;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable centerBackground;
-    private int gongNameBgColor, gongLineColor, sanFangSiZhengLineColor, gongFocusBgColor;
+    private int gongNameBgColor, sanFangSiZhengLineColor, gongFocusBgColor;
+    int gongLineColor;
     private int focusPosition;
 
     public MingPanAdapter(Activity activity, MingPanView view, MingPan mingPan, PersonInfo person) {
@@ -78,7 +79,7 @@ public class MingPanAdapter {
         view.invalidate();
     }
 
-    private RectF cellRect(int cell, float cw, float ch) {
+    static RectF cellRect(int cell, float cw, float ch) {
         float left = cell % 4 * cw;
         float top = cell / 4 * ch;
         return new RectF(left, top, left + cw, top + ch);

@@ -77,6 +77,16 @@ public class MingGongFactory {
         return pan;
     }
 
+    /** The 流年 of the chart for a lunar year. */
+    public MingPanLiuNianComponent getLiuNianComponent(MingPan mingPan, int lunarYear) {
+        return new MingPanLiuNianComponent(mingPan, lunarYear);
+    }
+
+    /** Age in the Chinese count (虚岁): 1 in the year of birth. */
+    public static int getAge(int birthYear, int year) {
+        return year - birthYear + 1;
+    }
+
     /**
      * The palace of 紫微: the smallest x with (day + x) divisible by the 局 gives the quotient q;
      * count q from 寅, then x back when x is odd, forward when it is even.

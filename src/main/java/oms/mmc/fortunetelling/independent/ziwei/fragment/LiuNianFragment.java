@@ -108,14 +108,14 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
             }
         }
         // 兼容2015,2016
-        if (!hasYuncheng || currentYear == 2015 && !person.isPaid("liunianyuncheng_2015")) {
+        if (!hasYuncheng || currentYear == 2015 && !person.hasPaid("liunianyuncheng_2015")) {
             // && binds before ||. So this is reached for a year not in years, or for 2015 without
             // the "liunianyuncheng_2015" purchase.
             yunchengYearBtn.setVisibility(View.GONE);
             // goFenxiButton is assigned in onTopBarReady and used here without a null check. That
             // must run before the first refreshYear.
             goFenxiButton.setVisibility(View.GONE);
-        } else if (!hasYuncheng || currentYear == 2016 && !person.isPaid("liunianyuncheng_2016")) {
+        } else if (!hasYuncheng || currentYear == 2016 && !person.hasPaid("liunianyuncheng_2016")) {
             // The first branch already caught !hasYuncheng, so this one only adds 2016 without the
             // "liunianyuncheng_2016" purchase.
             yunchengYearBtn.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
 
     // 切换顶栏的显示
     void toggleTopBar() {
-        setTopBarVisible(viewHolder.topBar.getVisibility() != View.VISIBLE);
+        setTopBarVisible(layoutHelper.topBarView.getVisibility() != View.VISIBLE);
     }
 
     // === UI ====
@@ -216,7 +216,7 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
         // Plain assignment replaces all existing window flags with just these two.
         getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
-        Bundle args = mArguments;
+        Bundle args = getArguments();
         // Key must match createArgs. person below is dereferenced without a null check, so the id
         // has to resolve.
         String personId = args.getString("person_id_key");
@@ -230,9 +230,9 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
 
         int[] items = GuideFragment.ITEMS_FOUR;
 
-        GuideFragment.isAutoDismiss();
+        GuideFragment.showGuide(this, items);
 
-        mingPan = MingGongFactory.getInstance(getActivity()).createMingPan(person.birthYear, person.birthHour);
+        mingPan = MingGongFactory.getInstance(getActivity()).createMingPan(person.birthday, person.sex);
 
         MobclickAgent.onEvent(getActivity(), EventKeys.ZIWEI, EventKeys.ZIWEI_LIUNIAN);
     }
@@ -251,12 +251,12 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
             Resources res = getResources();
             adapter.setCenterBackground(res.getDrawable(R.drawable.ziwei_plug_mingpan_center_bg));
             adapter.shareLogo = res.getDrawable(R.drawable.ziwei_plug_lingji_share_logo);
-            adapter.watermark = res.getDrawable(R.drawable.ziwei_plug_watermark_logo);
+            adapter.watermarkLogo = res.getDrawable(R.drawable.ziwei_plug_watermark_logo);
 
             adapter.setGongNameBgColor(res.getColor(R.color.ziwei_plug_gong_name_bg_color));
             adapter.setGongLineColor(res.getColor(R.color.ziwei_plug_gong_line_color));
-            adapter.setSanFangLineColor(res.getColor(R.color.ziwei_plug_san_fang_si_zheng_line_color));
-            adapter.setGongFocusColor(res.getColor(R.color.ziwei_plug_gong_bgfocus_color));
+            adapter.setSanFangSiZhengLineColor(res.getColor(R.color.ziwei_plug_san_fang_si_zheng_line_color));
+            adapter.setGongFocusBgColor(res.getColor(R.color.ziwei_plug_gong_bgfocus_color));
             adapter.setGongNameColor(getResources().getColor(R.color.ziwei_plug_gong_name_bg_color));
         }
         mingPanView.setMingAdapter(adapter);
@@ -292,7 +292,7 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ziwei_plug_liunian_layout, null);
     }
 
@@ -335,7 +335,7 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
     }
 
     @Override
-    public final String getPageName() {
+    public final String getStatName() {
         return "ziwei_liunian";
     }
 

@@ -1,7 +1,9 @@
 package oms.mmc.fortunetelling.independent.ziwei.provider;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -18,6 +20,8 @@ public class PersonInfo {
     /** Calendar type the birth was entered in. */
     public final int type;
     public final Calendar birthday;
+    /** Calendar type, then the birth's year, month (1–12), day and hour. */
+    public final List<Integer> birthParts;
     public boolean unknownTime;
     /** A person of the VIP package (see LiuyueOwner.prepare). */
     public boolean isVip;
@@ -32,6 +36,8 @@ public class PersonInfo {
         this.type = type;
         birthday = Calendar.getInstance();
         birthday.setTimeInMillis(dateTime);
+        birthParts = Arrays.asList(type, birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH) + 1,
+                birthday.get(Calendar.DAY_OF_MONTH), birthday.get(Calendar.HOUR_OF_DAY));
     }
 
     public void addPayCode(String code) {

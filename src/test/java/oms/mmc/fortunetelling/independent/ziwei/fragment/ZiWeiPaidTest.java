@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
@@ -28,14 +30,17 @@ import java.util.Calendar;
 import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
+import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
 
-/** 紫微斗数 part 2: the paid pages stay locked until a paid answer. */
+/** 紫微斗数 part 2: the paid pages (大师版, 流年) stay locked until a paid answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiWeiPaidTest {
     private StandInServer server;
@@ -131,5 +136,35 @@ public class ZiWeiPaidTest {
             idle();
         }
         assertEquals(13, words.getChildCount());
+    }
+
+    /** The last start of that activity since the last call, or null. */
+    private static Intent started(Activity from, Class<?> activity) {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (activity.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void liuNianYearStaysLockedUnpaidAndOpensWhenPaid() throws Exception {
+        CacheWriter.put(RuntimeEnvironment.getApplication(), "go_choice_ui", 1);
+        ChoiceActivity host = chart();
+        int year = LiuyueOwner.yearList[2];
+        Button yuncheng = (Button) host.findViewById(R.id.yuncheng_year_btn);
+        assertEquals(year + "年运程", yuncheng.getText().toString());
+
+        yuncheng.performClick();
+        pay(host);
+        assertEquals(null, started(host, LiuNianDetailActivity.class));
+
+        StandInAlipay.setPaid(true);
+        yuncheng.performClick();
+        pay(host);
+        Intent detail = started(host, LiuNianDetailActivity.class);
+        assertEquals(year, detail.getIntExtra(LiuNianDetailActivity.KEY_YEAR, 0));
     }
 }
