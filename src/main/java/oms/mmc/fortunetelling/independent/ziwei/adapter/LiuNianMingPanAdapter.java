@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import oms.mmc.fortunetelling.independent.ziwei.data.MingPan;
-import oms.mmc.fortunetelling.independent.ziwei.data.MingPanLiuNianComponent;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
 import oms.mmc.lingji.plug.R;
@@ -18,7 +17,6 @@ import oms.mmc.lingji.plug.R;
 public class LiuNianMingPanAdapter extends MingPanAdapter {
     private final String[] gongNames;
     private int gongNameColor;
-    private MingPanLiuNianComponent component;
 
     public LiuNianMingPanAdapter(Activity activity, MingPanView view, MingPan mingPan, PersonInfo person) {
         super(activity, view, mingPan, person);
@@ -28,11 +26,6 @@ public class LiuNianMingPanAdapter extends MingPanAdapter {
     /** Background colour of the year's palace names. */
     public void setGongNameColor(int color) {
         gongNameColor = color;
-    }
-
-    public void setComponent(MingPanLiuNianComponent component) {
-        this.component = component;
-        setFocusPosition(component.getMingGongIndex());
     }
 
     @Override

@@ -11,6 +11,7 @@ import java.text.DateFormat;
 
 import oms.mmc.fortunetelling.independent.ziwei.data.GongData;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingPan;
+import oms.mmc.fortunetelling.independent.ziwei.data.MingPanLiuNianComponent;
 import oms.mmc.fortunetelling.independent.ziwei.data.Star;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
@@ -20,7 +21,8 @@ import oms.mmc.numerology.Lunar;
 /**
  * Draws a chart as a 4×4 grid: the twelve palaces round the border (cell of each branch from
  * ziwei_plug_mingpan_pos), each with its name, stem and branch and its stars; the person in the
- * centre, with the 三方四正 lines of the focused palace.
+ * centre, with the 三方四正 lines of the focused palace. A chart of a year component (setComponent)
+ * has the year's 命宫 focused.
  */
 public class MingPanAdapter {
     public MingPanListener listener;
@@ -29,8 +31,9 @@ public class MingPanAdapter {
 
     final Activity activity;
     final MingPanView view;
-    private final MingPan mingPan;
+    MingPan mingPan;
     private final PersonInfo person;
+    MingPanLiuNianComponent component;
     final int[] cellOfGong;
     private final String[] stems;
     private final String[] branches;
@@ -38,6 +41,7 @@ public class MingPanAdapter {
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable centerBackground;
     private int gongNameBgColor, sanFangSiZhengLineColor, gongFocusBgColor;
+    private Integer focusGongNameBgColor;
     int gongLineColor;
     private int focusPosition;
 
@@ -52,6 +56,28 @@ public class MingPanAdapter {
         branches = res.getStringArray(R.array.oms_mmc_di_zhi);
         juNames = res.getStringArray(R.array.ziwei_plug_wuxingju);
         focusPosition = mingPan.getMingGongIndex();
+    }
+
+    /**
+     * A chart drawn from the year component set later (setComponent), without the person in the
+     * centre; position is the page it is shown on.
+     */
+    public MingPanAdapter(Activity activity, MingPanView view, int position) {
+        this.activity = activity;
+        this.view = view;
+        this.person = null;
+        Resources res = activity.getResources();
+        cellOfGong = res.getIntArray(R.array.ziwei_plug_mingpan_pos);
+        stems = res.getStringArray(R.array.oms_mmc_tian_gan);
+        branches = res.getStringArray(R.array.oms_mmc_di_zhi);
+        juNames = res.getStringArray(R.array.ziwei_plug_wuxingju);
+    }
+
+    /** Draws the component's chart with the year's 命宫 focused. */
+    public void setComponent(MingPanLiuNianComponent component) {
+        this.component = component;
+        mingPan = component.mingPan;
+        setFocusPosition(component.getMingGongIndex());
     }
 
     public void setCenterBackground(Drawable drawable) {
@@ -74,6 +100,11 @@ public class MingPanAdapter {
         gongFocusBgColor = color;
     }
 
+    /** Name bar colour of the focused palace (else that of every palace). */
+    public void setFocusGongNameBgColor(int color) {
+        focusGongNameBgColor = color;
+    }
+
     public void setFocusPosition(int gongIndex) {
         focusPosition = gongIndex;
         view.invalidate();
@@ -86,6 +117,9 @@ public class MingPanAdapter {
     }
 
     public void draw(Canvas canvas, int width, int height) {
+        if (mingPan == null) {
+            return;
+        }
         float cw = width / 4f;
         float ch = height / 4f;
         float text = cw / 6f;
@@ -99,7 +133,7 @@ public class MingPanAdapter {
                 canvas.drawRect(r, paint);
             }
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(gongNameBgColor);
+            paint.setColor(gong == focusPosition && focusGongNameBgColor != null ? focusGongNameBgColor : gongNameBgColor);
             canvas.drawRect(r.left, r.bottom - text * 1.5f, r.right, r.bottom, paint);
             paint.setColor(gongLineColor);
             paint.setTextAlign(Paint.Align.LEFT);
@@ -140,6 +174,9 @@ public class MingPanAdapter {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(gongLineColor);
         paint.setTextAlign(Paint.Align.CENTER);
+        if (person == null) {
+            return;
+        }
         Lunar lunar = mingPan.lunar;
         String[] lines = {
                 person.name + " " + activity.getString(person.sex == 1 ? R.string.ziwei_plug_male : R.string.ziwei_plug_female),

@@ -13,6 +13,8 @@ public class GongData {
     /** Heavenly stem of the palace, 0 = 甲. */
     public final int stem;
     public final List<Star> stars = new ArrayList<Star>();
+    /** The year's 博士 and 岁前 stars (a year's palace only). */
+    public Star boShiStar, suiQianStar;
 
     public GongData(int index, String name, int stem) {
         this.index = index;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -166,5 +168,16 @@ public class ZiWeiPaidTest {
         pay(host);
         Intent detail = started(host, LiuNianDetailActivity.class);
         assertEquals(year, detail.getIntExtra(LiuNianDetailActivity.KEY_YEAR, 0));
+
+        // 2026 丙午: the year's 命宫 at 午, the natal 官禄 with 太阳; 丙's 禄存 in 巳 puts 力士 there.
+        String id = PreferenceManager.getDefaultSharedPreferences(host).getString("main_yuncheng_person_ids", null);
+        Activity page = Robolectric.buildActivity(LiuNianDetailActivity.class,
+                new Intent().putExtras(LiuNianDetailActivity.createArgs(id, 2026))).setup().visible().get();
+        idle();
+        assertEquals("流年命宫落在先天官禄\n星曜：太阳\n博士：力士\n岁前：岁建\n",
+                ((TextView) page.findViewById(R.id.liunian_right_text)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.liunian_content_text)).getText().toString()
+                .startsWith("太阳\n    太阳入此宫"));
+        page.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
     }
 }
