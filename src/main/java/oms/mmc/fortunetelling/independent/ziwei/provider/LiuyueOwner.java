@@ -70,9 +70,11 @@ public final class LiuyueOwner {
         }
     }
 
-    /** Closes the order store the owner read; the next access opens it again. */
+    /**
+     * Called when a page of the owner goes. The owner keeps nothing between pages (purchases are
+     * in the person store, which stays open for the other screens), so there is nothing to free.
+     */
     public static void release() {
-        OrderStore.close();
     }
 
     /** Marks a person of the VIP package (its persons carry PersonMap_VipLiBao). */
