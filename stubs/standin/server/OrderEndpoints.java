@@ -1,8 +1,10 @@
-// Stand-in for the maker's backend: the drawer's order list and message list. A user's orders live
-// in the store under "user_orders" ({"username", "status": 1 paid | 0 unpaid, "ordersn", "title",
-// "price", "time", "importtype", "serverid", "servicecontent"}), messages under "messages"
-// ({"userid", "title", "content"}; userid 0 = every user). Order_synchOrder takes a signed,
-// encoded {"order_array": [ordersn...], "type"}; type 2 (a returned bag) removes those orders.
+// Stand-in for the maker's backend: the drawer's order, message, prize and points-event lists. A
+// user's orders live in the store under "user_orders" ({"username", "status": 1 paid | 0 unpaid,
+// "ordersn", "title", "price", "time", "importtype", "serverid", "servicecontent"}), messages under
+// "messages" ({"userid", "title", "content"}; userid 0 = every user), prizes under "user_prizes"
+// ({"userid", "title"}, the same rule), points events under "activities" ({"title"}, for every
+// user). Order_synchOrder takes a signed, encoded {"order_array": [ordersn...], "type"}; type 2 (a
+// returned bag) removes those orders.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -73,17 +75,21 @@ final class OrderEndpoints {
             }
             return StandInServer.ok(c.getAsJsonArray("order_array"));
         });
-        s.route(API + "Message_getList", (r, store) -> {
-            String user = r.param("userid", "0");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : StandInServer.arrayOf(store, "messages")) {
-                String to = e.getAsJsonObject().get("userid").getAsString();
-                if ("0".equals(to) || to.equals(user)) {
-                    list.add(e);
-                }
+        s.route(API + "Message_getList", (r, store) -> StandInServer.ok(forUser(store, "messages", r.param("userid", "0"))));
+        s.route(API + "Prize_prizeList", (r, store) -> StandInServer.ok(forUser(store, "user_prizes", r.param("userid", "0"))));
+        s.route(API + "Activity_getActivityList", (r, store) -> StandInServer.ok(StandInServer.arrayOf(store, "activities")));
+    }
+
+    /** The entries of store[key] for this user or (userid 0) for every user. */
+    private static JsonArray forUser(JsonObject store, String key, String user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : StandInServer.arrayOf(store, key)) {
+            String to = e.getAsJsonObject().get("userid").getAsString();
+            if ("0".equals(to) || to.equals(user)) {
+                list.add(e);
             }
-            return StandInServer.ok(list);
-        });
+        }
+        return list;
     }
 
     private static String md5(String text) {
