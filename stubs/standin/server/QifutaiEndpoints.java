@@ -1,6 +1,7 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
 // (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
-// daily prayer and the streak cup on offer, wishes, offerings bought with points).
+// daily prayer and the streak cup on offer, wishes, offerings bought with points and made on the
+// altar).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,9 @@ import java.time.LocalDate;
  * "qifutai_cup". A wish (not empty) made before a god on the altar is kept under "qifutai_wishes"
  * and becomes that god's "wishid". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
  * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
- * count}). The access parameters ak/ar/as are not checked.
+ * count}). An offering made on the altar (offering/expend) is free when unpriced; a priced one
+ * comes out of that stock, else costs the points, refused when short; the god keeps it as
+ * "offering&lt;type&gt;" (the offering's id). The access parameters ak/ar/as are not checked.
  */
 final class QifutaiEndpoints {
     static final String API = "pray.example/api/v3/";
@@ -113,19 +116,8 @@ final class QifutaiEndpoints {
             return StandInServer.fail(0, "神仙不在神台上");
         });
         s.route(API + "offering/buy", (r, store) -> {
-            JsonObject account = null;
-            for (JsonElement e : StandInServer.arrayOf(store, "users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (u.has("id") && u.get("id").getAsLong() == r.longParam("userid", 0)) {
-                    account = u;
-                }
-            }
-            JsonObject gift = null;
-            for (JsonElement e : store.getAsJsonObject("qifutai_offerings").getAsJsonArray("data")) {
-                if (e.getAsJsonObject().get("id").getAsLong() == r.longParam("offeringid", -1)) {
-                    gift = e.getAsJsonObject();
-                }
-            }
+            JsonObject account = account(store, r);
+            JsonObject gift = offering(store, r);
             if (account == null || gift == null || gift.get("score").getAsInt() <= 0) {
                 return StandInServer.fail(0, account == null ? "请先登录" : "没有这件供品");
             }
@@ -135,21 +127,79 @@ final class QifutaiEndpoints {
                 return StandInServer.fail(0, "积分不足");
             }
             account.addProperty("score", score - price);
-            if (!store.has("qifutai_stock")) {
-                store.add("qifutai_stock", new JsonObject());
-            }
-            JsonObject all = store.getAsJsonObject("qifutai_stock");
-            String key = account.get("id").getAsString();
-            if (!all.has(key)) {
-                all.add(key, new JsonObject());
-            }
-            JsonObject stock = all.getAsJsonObject(key);
+            JsonObject stock = stock(store, account);
             String id = gift.get("id").getAsString();
             stock.addProperty(id, (stock.has(id) ? stock.get(id).getAsInt() : 0) + 1);
             return StandInServer.ok(stock);
         });
+        s.route(API + "offering/expend", (r, store) -> {
+            JsonObject god = null;
+            for (JsonElement e : altar(store, r)) {
+                if (e.getAsJsonObject().get("id").getAsLong() == r.longParam("usergodid", -1)) {
+                    god = e.getAsJsonObject();
+                }
+            }
+            JsonObject gift = offering(store, r);
+            if (god == null || gift == null) {
+                return StandInServer.fail(0, god == null ? "神仙不在神台上" : "没有这件供品");
+            }
+            JsonObject answer = new JsonObject();
+            int price = gift.get("score").getAsInt();
+            if (price > 0) {
+                JsonObject account = account(store, r);
+                if (account == null) {
+                    return StandInServer.fail(0, "请先登录");
+                }
+                JsonObject stock = stock(store, account);
+                String id = gift.get("id").getAsString();
+                int have = stock.has(id) ? stock.get(id).getAsInt() : 0;
+                int score = account.has("score") ? account.get("score").getAsInt() : 0;
+                if (have > 0) {
+                    stock.addProperty(id, have - 1);
+                } else if (score < price) {
+                    return StandInServer.fail(0, "积分不足");
+                } else {
+                    account.addProperty("score", score - price);
+                }
+                answer.addProperty("stock", stock.has(id) ? stock.get(id).getAsInt() : 0);
+            }
+            god.addProperty("offering" + gift.get("type").getAsInt(), gift.get("id").getAsLong());
+            return StandInServer.ok(answer);
+        });
         s.route(API + "prize/getcup", (r, store) -> store.has("qifutai_cup")
                 ? StandInServer.ok(store.get("qifutai_cup")) : StandInServer.fail(0, "暂无奖杯"));
+    }
+
+    private static JsonObject account(JsonObject store, StandInServer.Request r) {
+        for (JsonElement e : StandInServer.arrayOf(store, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("id") && u.get("id").getAsLong() == r.longParam("userid", 0)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject offering(JsonObject store, StandInServer.Request r) {
+        for (JsonElement e : store.getAsJsonObject("qifutai_offerings").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == r.longParam("offeringid", -1)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The account's offerings in stock ({offering id: count}). */
+    private static JsonObject stock(JsonObject store, JsonObject account) {
+        if (!store.has("qifutai_stock")) {
+            store.add("qifutai_stock", new JsonObject());
+        }
+        JsonObject all = store.getAsJsonObject("qifutai_stock");
+        String key = account.get("id").getAsString();
+        if (!all.has(key)) {
+            all.add(key, new JsonObject());
+        }
+        return all.getAsJsonObject(key);
     }
 
     private static boolean known(JsonObject store, long godid) {

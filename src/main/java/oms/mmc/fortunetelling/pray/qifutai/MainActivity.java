@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.pray.qifutai;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velviria.base.http.HttpCallback;
@@ -14,6 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,11 +28,14 @@ import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
+import oms.mmc.fortunetelling.pray.qifutai.adapter.GongPingAdapter;
+import oms.mmc.fortunetelling.pray.qifutai.callback.OnQifuFinishListener;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFeng;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
+import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 
@@ -39,7 +44,8 @@ import oms.mmc.lingji.plug.R;
  * (kept with their versions QIFUTAI_GOD_DATA_VERSION / QIFUTAI_GONGPING_DATA_VERSION) and the
  * gods on the user's altar from the server, then shows the altar; 请仙 opens GodListActivity.
  * 祈福 keeps one prayer (GongFeng, time in ms) per god on the altar and signs today's on the server
- * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day. 供品商城 opens
+ * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day. 上供 offers
+ * flowers to the first god in the altar's ConfirmDialog. 供品商城 opens
  * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity.
  */
 public class MainActivity extends BaseFragmentActivity {
@@ -53,6 +59,7 @@ public class MainActivity extends BaseFragmentActivity {
     /** Prayers sent and not yet answered. */
     int signing;
     private TextView godsView;
+    ConfirmDialog offerDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +197,11 @@ public class MainActivity extends BaseFragmentActivity {
         StringBuilder names = new StringBuilder();
         for (UserGod g : userGods) {
             names.append(getString(R.string.qifu_main_god, LampDataHelper.getGod(this, g.getGodid()).getName(),
-                    g.getContinue_days())).append('\n');
+                    g.getContinue_days()));
+            if (g.getFlowerId() > 0) {
+                names.append(getString(R.string.qifu_main_offered, LampDataHelper.getGongPing(this, g.getFlowerId()).getName()));
+            }
+            names.append('\n');
         }
         godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
     }
@@ -198,6 +209,44 @@ public class MainActivity extends BaseFragmentActivity {
     /** 请仙 (the hub's button). */
     public void onGreatImmortalClick(View v) {
         startActivityForResult(new Intent(this, GodListActivity.class), REQUEST_INVITE);
+    }
+
+    /**
+     * 上供 (the hub's button): the flowers for the first god on the altar, free ones first, three
+     * a row, in the altar's offering dialog; a made offering shows on the altar list.
+     */
+    public void onOfferClick(View v) {
+        if (userGods.isEmpty()) {
+            return;
+        }
+        List<GongPing> gifts = new ArrayList<GongPing>();
+        List<GongPing> unpriced = new ArrayList<GongPing>();
+        for (GongPing gift : LampDataHelper.getGongPings(this, 1)) {
+            (gift.getScore() < 0 ? unpriced : gifts).add(gift);
+        }
+        gifts.addAll(unpriced);
+        Integer[][] grid = new Integer[(gifts.size() + 2) / 3][3];
+        for (int i = 0; i < gifts.size(); i++) {
+            grid[i / 3][i % 3] = gifts.get(i).getId();
+        }
+        offerDialog = new ConfirmDialog(this, R.style.qifu_xian_dialog);
+        offerDialog.gongPings = grid;
+        offerDialog.type = 1;
+        offerDialog.userGod = userGods.get(0);
+        offerDialog.setContentView(R.layout.lingji_qifutai_gongping_dialog);
+        ((TextView) offerDialog.findViewById(R.id.lingji_qifutai_gongping_text)).setText(R.string.qifu_gongping_text1);
+        offerDialog.listView = (ListView) offerDialog.findViewById(R.id.lingji_qifutai_gongping_listview);
+        offerDialog.adapter = new GongPingAdapter(this, R.layout.lingji_qifutai_gongping_listview_item_1, 1);
+        offerDialog.adapter.clickListener = offerDialog;
+        offerDialog.adapter.setData(Arrays.asList(grid));
+        offerDialog.listView.setAdapter(offerDialog.adapter);
+        offerDialog.actionCallback = new OnQifuFinishListener() {
+            @Override
+            public void onFinish(int type) {
+                showGods();
+            }
+        };
+        offerDialog.show();
     }
 
     /** 供品商城 (the hub's button). */

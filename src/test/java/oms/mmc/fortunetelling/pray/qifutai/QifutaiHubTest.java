@@ -152,23 +152,53 @@ public class QifutaiHubTest {
         assertEquals(1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days());
     }
 
-    @Test
-    public void theMallSellsAnOfferingForPointsAndRefusesWhenShort() throws Exception {
+    private void signIn() throws Exception {
         String name = "qifu@example.cn", password = PasswordEncoder.encode("secret");
         post("api.example/v2/MemberLogin_join", new FormBody.Builder().add("type", "2")
                 .add("username", name).add("password", password).build());
         UserManager.getInstance().saveAccount(name, password);
         UserManager.getInstance().refresh();
         await(() -> UserManager.getInstance().getUserInfo() != null);
+    }
+
+    private void setScore(int score) throws Exception {
         Field store = StandInServer.class.getDeclaredField("store");
         store.setAccessible(true);
         synchronized (store.get(server)) {
             for (JsonElement u : ((JsonObject) store.get(server)).getAsJsonArray("users")) {
-                u.getAsJsonObject().addProperty("score", 30);
+                u.getAsJsonObject().addProperty("score", score);
             }
         }
         UserManager.getInstance().refresh();
-        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 30);
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == score);
+    }
+
+    @Test
+    public void aPricedOfferingOnTheAltarCostsPointsAndIsRefusedWithout() throws Exception {
+        signIn();
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        Runnable offerPeony = () -> { // 百合 (free), 牡丹 (20 points)
+            hub.findViewById(R.id.qifu_main_offer).performClick();
+            ListView list = hub.offerDialog.listView;
+            list.getAdapter().getView(0, null, list).findViewById(R.id.lingji_qifutai_gongping_iv2).performClick();
+        };
+        offerPeony.run();
+        await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getFlowerId());
+        setScore(30);
+        offerPeony.run();
+        await(() -> !hub.offerDialog.isShowing());
+        assertEquals(2, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getFlowerId());
+        assertEquals("财神 · 连续祈福0天 · 供牡丹", shown(hub));
+        await(() -> UserManager.getInstance().getUserInfo().getSocre() == 10);
+    }
+
+    @Test
+    public void theMallSellsAnOfferingForPointsAndRefusesWhenShort() throws Exception {
+        signIn();
+        setScore(30);
 
         MainActivity hub = openHub();
         hub.findViewById(R.id.qifu_main_mall).performClick();
