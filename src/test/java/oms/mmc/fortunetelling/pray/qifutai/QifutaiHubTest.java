@@ -191,6 +191,7 @@ public class QifutaiHubTest {
         offerPeony.run();
         await(() -> !hub.offerDialog.isShowing());
         assertEquals(2, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getFlowerId());
+        assertEquals(1, (int) hub.userGods.get(0).getHearts());
         assertEquals("财神 · 连续祈福0天 · 供牡丹", shown(hub));
         await(() -> UserManager.getInstance().getUserInfo().getSocre() == 10);
     }

@@ -21,6 +21,7 @@ import oms.mmc.fortunetelling.pray.qifutai.callback.OnQifuFinishListener;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGongPing;
+import oms.mmc.fortunetelling.pray.qifutai.util.HeartsCalculator;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 
@@ -29,8 +30,8 @@ import oms.mmc.lingji.plug.R;
  * userGod. A tapped offering is made through the server (OFFERING_EXPEND_URL): a free one
  * (score 0 or less) always, a priced one from the signed-in user's stock, else for their points;
  * without a sign-in there is neither and nothing is asked. Once the server takes it,
- * the god's slot of that type holds the offering (id, time in seconds) and actionCallback hears of
- * it.
+ * the god's slot of that type holds the offering (id, time in seconds), the god's favour grows and
+ * actionCallback hears of it.
  */
 public class ConfirmDialog extends CommonDialog implements View.OnClickListener {
     private static final int[] CELLS = {R.id.lingji_qifutai_gongping_iv1, R.id.lingji_qifutai_gongping_iv2,
@@ -132,6 +133,7 @@ public class ConfirmDialog extends CommonDialog implements View.OnClickListener 
                 userGod.setWallId(gift.getId());
                 userGod.setWallTime(now);
             }
+            userGod.setHearts(userGod.getHearts() + HeartsCalculator.getCount(0));
             LampDataHelper.getDaoSession().getUserGodDao().insertOrReplace(userGod);
             dismiss();
             if (actionCallback != null) {
