@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.BaziMingyunActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XiantianMingPanActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XingGeTeZhengActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
@@ -73,5 +74,14 @@ public class BaziReadingsTest {
         String content = textOf(activity, R.id.item_content_text);
         // 己卯 is 城头土 and the lunar year 1999 is the rabbit's: row "43".
         assertTrue(content, content.startsWith("土命人") && content.contains("属兔"));
+    }
+
+    @Test
+    public void fateReadingFollowsDayMaster() throws Exception {
+        currentPerson();
+        Activity activity = Robolectric.buildActivity(BaziMingyunActivity.class).setup().get();
+        // 戊 sits at 帝旺 in the day branch 午; 戊 is earth, so earth's colours are lucky.
+        assertTrue(textOf(activity, R.id.eightcharacters_dishi_zhongnian).contains("帝旺"));
+        assertTrue(textOf(activity, R.id.eightcharacters_dishi_jise).startsWith("日主属土"));
     }
 }

@@ -127,7 +127,7 @@ public final class BaziCalculator {
     }
 
     /** Index into eightcharacters_shishen: 比肩 劫财 食神 伤官 偏财 正财 七杀 正官 偏印 正印. */
-    static int shishen(int dayStem, int stem) {
+    public static int shishen(int dayStem, int stem) {
         int d = STEM_ELEMENT[dayStem];
         int o = STEM_ELEMENT[stem];
         int relation;
@@ -145,8 +145,13 @@ public final class BaziCalculator {
         return relation * 2 + ((dayStem % 2 == stem % 2) ? 0 : 1);
     }
 
+    /** 十神 of a branch: that of its main hidden stem. */
+    public static int branchShishen(int dayStem, int branch) {
+        return shishen(dayStem, HIDDEN[branch][0]);
+    }
+
     /** Index into eightcharacters_dishi (长生 … 养) of the day stem at a branch. */
-    static int dishi(int dayStem, int branch) {
+    public static int dishi(int dayStem, int branch) {
         int start = CHANGSHENG[dayStem];
         return dayStem % 2 == 0 ? (branch - start + 12) % 12 : (start - branch + 12) % 12;
     }

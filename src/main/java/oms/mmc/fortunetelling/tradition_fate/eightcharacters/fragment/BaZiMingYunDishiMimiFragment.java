@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.FortuneLevelMapper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.LunarPillarIndex;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.PillarCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
@@ -64,7 +64,7 @@ public class BaZiMingYunDishiMimiFragment extends BaseFragment {
         // 分享时所需
         contentView = rootView.findViewById(R.id.layout_content);
 
-        CacheWriter.write(getContext());
+        CacheWriter.writeCache(getContext());
 
         mDishiMimiNianZhu.setText(yearZhu);
         mDishiMimiYueZhu.setText(mouthZhu);
@@ -77,22 +77,22 @@ public class BaZiMingYunDishiMimiFragment extends BaseFragment {
 
     @Override
     protected final CommonPager.LoadResult loadData() {
-        Lunar lunar = PersonHelper.getLunar(getContext());
+        Lunar lunar = PersonHelper.getCurrentLunar(getContext());
         Context context = getContext();
 
         int[] zhu = PillarCalculator.calculate(lunar);
 
         // 年柱
-        yearZhu = PaipanDataLoader.loadFields(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[0]), "nianzhu")[0];
+        yearZhu = PaipanDataLoader.loadTexts(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[0]), "nianzhu")[0];
 
         // 月柱
-        mouthZhu = PaipanDataLoader.loadFields(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[1]), "yuezhu")[0];
+        mouthZhu = PaipanDataLoader.loadTexts(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[1]), "yuezhu")[0];
 
         // 日柱
-        dayZhu = PaipanDataLoader.loadFields(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[2]), "rizhu")[0];
+        dayZhu = PaipanDataLoader.loadTexts(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[2]), "rizhu")[0];
 
         // 时柱
-        hourZhu = PaipanDataLoader.loadFields(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[3]), "shizhu")[0];
+        hourZhu = PaipanDataLoader.loadTexts(context, "paipan_data_bazimingyun_dishi.xml", String.valueOf(zhu[3]), "shizhu")[0];
 
 
         // jiSe is keyed by the raw index and xiongSe by the level FortuneLevelMapper derives from
@@ -100,8 +100,8 @@ public class BaZiMingYunDishiMimiFragment extends BaseFragment {
         LunarPillarIndex index = new LunarPillarIndex(lunar, context);
         int jiSeXiongSeResult = index.index;
         int level = FortuneLevelMapper.levelOf(jiSeXiongSeResult);
-        jiSe = PaipanDataLoader.load(context, "paipan_data_bazimingyun_jisexiongse.xml", String.valueOf(jiSeXiongSeResult));
-        xiongSe = PaipanDataLoader.load(context, "paipan_data_bazimingyun_jisexiongse.xml", String.valueOf(level));
+        jiSe = PaipanDataLoader.loadText(context, "paipan_data_bazimingyun_jisexiongse.xml", String.valueOf(jiSeXiongSeResult));
+        xiongSe = PaipanDataLoader.loadText(context, "paipan_data_bazimingyun_jisexiongse.xml", String.valueOf(level));
 
         // Only yearZhu decides success. Empty month, day, hour, jiSe or xiongSe text still gives
         // SUCCEED.

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.ShichenCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
@@ -41,7 +41,7 @@ public class BaZiMingYunMinggongXiangjieFragment extends BaseFragment {
         // The list itself is the view captured when sharing.
         contentView = lvMingGong;
 
-        lvMingGong.setAdapter(new MinggongAdapter(this, getContext(), mYunshiData, R.layout.eightcharacters_bazi_fragment_common_item));
+        lvMingGong.setAdapter(new YunchengItemAdapter(this, getContext(), mYunshiData, R.layout.eightcharacters_bazi_fragment_common_item));
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public class BaZiMingYunMinggongXiangjieFragment extends BaseFragment {
      */
     @Override
     protected final CommonPager.LoadResult loadData() {
-        final long datetime = PersonHelper.getPerson(getContext()).getDateTime();
+        final long datetime = PersonHelper.getCurrentPerson(getContext()).getDateTime();
         final Calendar ca = Calendar.getInstance();
         ca.setTimeInMillis(datetime);
         int time = ShichenCalculator.shichenIndex(ca);
@@ -60,7 +60,7 @@ public class BaZiMingYunMinggongXiangjieFragment extends BaseFragment {
         Context context = getContext();
         // data[0] and data[1] are read in the order the field names are passed: "gongheng", then
         // "mimi".
-        final String[] data = PaipanDataLoader.loadFields(context, "paipan_data_bazimingyun_minggong.xml", String.valueOf(time), "gongheng", "mimi");
+        final String[] data = PaipanDataLoader.loadTexts(context, "paipan_data_bazimingyun_minggong.xml", String.valueOf(time), "gongheng", "mimi");
 
         // The list always holds two items, so toLoadResult reports SUCCEED here even when both
         // loaded texts are empty.

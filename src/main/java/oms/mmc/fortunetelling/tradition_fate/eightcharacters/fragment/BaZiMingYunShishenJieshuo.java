@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.ElementCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.LunarCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.PersonHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calculate.BaziCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager;
@@ -54,11 +54,11 @@ public class BaZiMingYunShishenJieshuo extends BaseFragment {
         final Context context = getContext();
         return new String[]{
                 // 干
-                PaipanDataLoader.load(context, "paipan_data_bazimingyun_shishen.xml", String.valueOf(yearGanShishenKey)),
+                PaipanDataLoader.loadText(context, "paipan_data_bazimingyun_shishen.xml", String.valueOf(yearGanShishenKey)),
                 // 支
-                PaipanDataLoader.load(context, "paipan_data_bazimingyun_shishen.xml", String.valueOf(yearZhiShishenKey)),
+                PaipanDataLoader.loadText(context, "paipan_data_bazimingyun_shishen.xml", String.valueOf(yearZhiShishenKey)),
                 // 干支
-                PaipanDataLoader.load(context, "paipan_data_bazimingyun_shishen2.xml", String.valueOf(yearZhuShishenTypeKey)),
+                PaipanDataLoader.loadText(context, "paipan_data_bazimingyun_shishen2.xml", String.valueOf(yearZhuShishenTypeKey)),
         };
     }
 
@@ -88,7 +88,7 @@ public class BaZiMingYunShishenJieshuo extends BaseFragment {
         // 分享时所需
         contentView = rootView.findViewById(R.id.layout_content);
 
-        CacheWriter.write(getContext());
+        CacheWriter.writeCache(getContext());
 
         mShishenNianGan.setText(yearCursed[0]);
         mShishenNianZhi.setText(yearCursed[1]);
@@ -114,7 +114,7 @@ public class BaZiMingYunShishenJieshuo extends BaseFragment {
      */
     @Override
     protected final CommonPager.LoadResult loadData() {
-        Lunar lunar = PersonHelper.getLunar(getContext());
+        Lunar lunar = PersonHelper.getCurrentLunar(getContext());
 
         // 年命
         int yearGan = LunarCalculator.yearStem(lunar);
@@ -122,30 +122,30 @@ public class BaZiMingYunShishenJieshuo extends BaseFragment {
         int monthGan = LunarCalculator.monthStem(lunar);
 
         // 年命干 ，年命支, 年命干支
-        int yearGanShishenKey = ElementCalculator.yearPairElement(yearGan, yearZhi);
-        int yearZhiShishenKey = ElementCalculator.monthPairElement(yearGan, monthGan);
+        int yearGanShishenKey = BaziCalculator.branchShishen(yearGan, yearZhi);
+        int yearZhiShishenKey = BaziCalculator.shishen(yearGan, monthGan);
         String yearZhuShishenTypeKey = "" + yearGanShishenKey + yearZhiShishenKey;
 
         yearCursed = loadShishen(yearGanShishenKey + "0", yearZhiShishenKey + "1", yearZhuShishenTypeKey);
 
         // 月命
-        int monthZhi = LunarCalculator.monthBranch(lunar);
+        int monthZhi = LunarCalculator.getGanzhiIndex(lunar);
         int dayZhi = LunarCalculator.dayBranch(lunar);
 
         // 月命干 ，月命支, 月命干支
-        int monthGanShishenKey = ElementCalculator.monthElement(yearGan, monthZhi);
-        int monthZhiShishenKey = ElementCalculator.dayElement(yearGan, dayZhi);
+        int monthGanShishenKey = BaziCalculator.branchShishen(yearGan, monthZhi);
+        int monthZhiShishenKey = BaziCalculator.branchShishen(yearGan, dayZhi);
         String monthZhuShishenTypeKey = "" + monthGanShishenKey + monthZhiShishenKey;
 
         monthCursed = loadShishen(monthGanShishenKey + "2", monthZhiShishenKey + "3", monthZhuShishenTypeKey);
 
         // 日命
-        int dayGan = LunarCalculator.dayStem(lunar);
-        int dayGanShishenKey = ElementCalculator.hourStemElement(yearGan, dayGan);
+        int dayGan = LunarCalculator.getFortuneIndex(lunar);
+        int dayGanShishenKey = BaziCalculator.shishen(yearGan, dayGan);
 
         // The day pillar loads only a stem text, so dayCursed is a single String rather than an
         // array.
-        final String dayShishenJieshuo = PaipanDataLoader.load(getContext(), "paipan_data_bazimingyun_shishen.xml", String.valueOf(dayGanShishenKey + "4"));
+        final String dayShishenJieshuo = PaipanDataLoader.loadText(getContext(), "paipan_data_bazimingyun_shishen.xml", String.valueOf(dayGanShishenKey + "4"));
         dayCursed = dayShishenJieshuo;
 
         // 时命
@@ -153,8 +153,8 @@ public class BaZiMingYunShishenJieshuo extends BaseFragment {
         int hourZhi = LunarCalculator.hourBranch(lunar);
 
         // 时命干 ，时命支, 时命干支
-        int hourGanShishenKey = ElementCalculator.hourElement(yearGan, hourGan);
-        int hourZhiShishenKey = ElementCalculator.hourPairElement(yearGan, hourZhi);
+        int hourGanShishenKey = BaziCalculator.shishen(yearGan, hourGan);
+        int hourZhiShishenKey = BaziCalculator.branchShishen(yearGan, hourZhi);
         String hourZhuShishenTypeKey = "" + hourGanShishenKey + hourZhiShishenKey;
 
         hourCursed = loadShishen(hourGanShishenKey + "5", hourZhiShishenKey + "6", hourZhuShishenTypeKey);

@@ -30,4 +30,28 @@ public final class LunarCalculator {
     public static int getGanzhiIndex(Lunar lunar) {
         return lunar.getCyclicalMonth() % 12;
     }
+
+    public static int yearStem(Lunar lunar) {
+        return lunar.getCyclicalYear() % 10;
+    }
+
+    public static int yearBranch(Lunar lunar) {
+        return lunar.getCyclicalYear() % 12;
+    }
+
+    public static int monthStem(Lunar lunar) {
+        return lunar.getCyclicalMonth() % 10;
+    }
+
+    public static int dayBranch(Lunar lunar) {
+        return lunar.getCyclicalDay() % 12;
+    }
+
+    public static int hourStem(Lunar lunar) {
+        return lunar.getCyclicalTime() % 10;
+    }
+
+    public static int hourBranch(Lunar lunar) {
+        return lunar.getCyclicalTime() % 12;
+    }
 }
