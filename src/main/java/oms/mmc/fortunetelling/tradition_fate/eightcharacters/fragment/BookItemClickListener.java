@@ -17,12 +17,12 @@ final class BookItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The item comes from the adapter. Its own position field, not the clicked row index, is
-        // what gets passed on to the activity.
+        // The item comes from the adapter. Its id (its index in the books array) is what gets
+        // passed on to the activity.
         BookItem item = (BookItem) parent.getItemAtPosition(position);
 
         Intent intent = new Intent(fragment.getActivity(), BazixuetangZixunActivity.class);
-        intent.putExtra("key_book_position", item.position);
+        intent.putExtra("key_book_position", item.id);
         fragment.startActivity(intent);
     }
 }
