@@ -1,7 +1,7 @@
 // Stand-in for the maker's backend: the prayer platform (祈福台) endpoints for gods and offerings
 // (the god and offering catalogues, the gods on a user's altar, invite and send off a god, the
-// daily prayer and the streak cup on offer, wishes, offerings bought with points and made on the
-// altar).
+// daily prayer and the streak cup on offer, wishes and the user's wish pages, offerings bought
+// with points and made on the altar).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,8 @@ import java.time.LocalDate;
  * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
  * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
  * "qifutai_cup". A wish (not empty) made before a god on the altar is kept under "qifutai_wishes"
- * and becomes that god's "wishid". Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
+ * and becomes that god's "wishid"; wish/get/page lists the wishes made before the gods on the
+ * user's altar, newest first ("page" from 1, "pagesize" a page, 10 by default). Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
  * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
  * count}). An offering made on the altar (offering/expend) is free when unpriced; a priced one
  * comes out of that stock, else costs the points, refused when short; the god keeps it as
@@ -114,6 +115,24 @@ final class QifutaiEndpoints {
                 return StandInServer.ok(wish);
             }
             return StandInServer.fail(0, "神仙不在神台上");
+        });
+        s.route(API + "wish/get/page", (r, store) -> {
+            JsonArray altar = altar(store, r);
+            JsonArray mine = new JsonArray();
+            for (JsonElement w : StandInServer.arrayOf(store, "qifutai_wishes")) {
+                for (JsonElement g : altar) {
+                    if (g.getAsJsonObject().get("id").equals(w.getAsJsonObject().get("usergodid"))) {
+                        mine.add(w);
+                    }
+                }
+            }
+            long size = Math.max(1, r.longParam("pagesize", 10));
+            long from = (Math.max(1, r.longParam("page", 1)) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (long i = mine.size() - 1 - from; i >= 0 && page.size() < size; i--) {
+                page.add(mine.get((int) i));
+            }
+            return StandInServer.ok(page);
         });
         s.route(API + "offering/buy", (r, store) -> {
             JsonObject account = account(store, r);

@@ -27,7 +27,9 @@ import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.WishProgressActivity;
 import oms.mmc.fortunetelling.pray.qifutai.adapter.GongPingAdapter;
 import oms.mmc.fortunetelling.pray.qifutai.callback.OnQifuFinishListener;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
@@ -46,7 +48,8 @@ import oms.mmc.lingji.plug.R;
  * 祈福 keeps one prayer (GongFeng, time in ms) per god on the altar and signs today's on the server
  * (GongFengCheckTask, GodSignCallback), which extends each god's streak once a day. 上供 offers
  * flowers to the first god in the altar's ConfirmDialog. 供品商城 opens
- * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity.
+ * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity; 心愿 the first god's wish, as the
+ * altar's belt does: MakeWishActivity without one, else WishProgressActivity.
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
@@ -258,6 +261,21 @@ public class MainActivity extends BaseFragmentActivity {
     public void onHeartsClick(View v) {
         if (!userGods.isEmpty()) {
             startActivity(new Intent(this, GodHeartsActivity.class).putExtra("usergodId", userGods.get(0).getId()));
+        }
+    }
+
+    /** 心愿 (the hub's button). */
+    public void onWishClick(View v) {
+        if (userGods.isEmpty()) {
+            return;
+        }
+        UserGod g = userGods.get(0);
+        if (g.getWishid() == 0) {
+            startActivity(new Intent(this, MakeWishActivity.class).putExtra("wishType", 0)
+                    .putExtra("godId", g.getGodid()).putExtra("usergodId", g.getId()));
+        } else {
+            startActivity(new Intent(this, WishProgressActivity.class).putExtra("wishId", g.getWishid())
+                    .putExtra("godId", g.getGodid()).putExtra("usergodId", g.getId().intValue()));
         }
     }
 

@@ -48,6 +48,7 @@ import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.WishProgressActivity;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 import standin.server.StandInServer;
@@ -55,7 +56,7 @@ import standin.server.StandInServer;
 /**
  * 祈福台 hub (Q1): opened as its plugin, it syncs catalogues and altar; 请仙 from it adds a god; 祈福
  * extends the streak once a day (Q5); its 供品商城 sells offerings for points (Q9); prayer and a wish
- * raise a god's favour (Q7, Q6).
+ * raise a god's favour (Q7, Q6); a wish made is listed with its progress, the days of prayer (Q6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QifutaiHubTest {
@@ -240,6 +241,29 @@ public class QifutaiHubTest {
         shadowOf(hearts).receiveResult(wish, shadowOf(maker).getResultCode(), null);
         assertEquals("好感度：7", favour.getText().toString());
         assertEquals("已许愿", ((TextView) hearts.findViewById(R.id.qifu_wish_btn)).getText().toString());
+    }
+
+    @Test
+    public void aWishMadeIsListedAndItsProgressAdvancesWithPrayer() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        hub.findViewById(R.id.qifu_main_wish).performClick();
+        Activity maker = Robolectric.buildActivity(MakeWishActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) maker.findViewById(R.id.qifu_wish_content)).setText("家人平安");
+        maker.findViewById(R.id.qifu_wish_submit).performClick();
+        await(maker::isFinishing);
+        Callable<String> listed = () -> {
+            hub.findViewById(R.id.qifu_main_wish).performClick();
+            Activity progress = Robolectric.buildActivity(WishProgressActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+            ListView list = (ListView) progress.findViewById(R.id.qifu_xinyuan_list);
+            await(() -> list.getCount() == 1);
+            return list.getItemAtPosition(0).toString();
+        };
+        assertEquals("财神：家人平安 · 已祈福0天", listed.call());
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> hub.signing == 0);
+        assertEquals("财神：家人平安 · 已祈福1天", listed.call());
     }
 
     private JSONObject post(String path, FormBody form) throws Exception {
