@@ -15,10 +15,30 @@ public class GongData {
     public final List<Star> stars = new ArrayList<Star>();
     /** The year's 博士 and 岁前 stars (a year's palace only). */
     public Star boShiStar, suiQianStar;
+    /** Which palace it is counted from 命宫 (0 命宫, 1 兄弟 …). */
+    int position;
+    /** 0: a palace of the natal chart. */
+    public int type;
 
     public GongData(int index, String name, int stem) {
         this.index = index;
         this.name = name;
         this.stem = stem;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public List<Star> getStars() {
+        return stars;
     }
 }

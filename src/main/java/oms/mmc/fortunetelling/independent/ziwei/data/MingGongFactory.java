@@ -60,6 +60,7 @@ public class MingGongFactory {
             int gong = normalizeIndex(pan.mingGongIndex - i);
             int stem = (yinStem + normalizeIndex(gong - 2)) % 10;
             pan.gongs[gong] = new GongData(gong, gongNames[i], stem);
+            pan.gongs[gong].position = i;
         }
 
         int mingStem = pan.gongs[pan.mingGongIndex].stem;
@@ -98,7 +99,9 @@ public class MingGongFactory {
     }
 
     private static void addStar(MingPan pan, int id, String[] names, int gong) {
-        pan.gongs[gong].stars.add(new Star(id, names[id], gong));
+        Star star = new Star(id, names[id], gong);
+        star.category = id < TIANFU ? 0 : 1;
+        pan.gongs[gong].stars.add(star);
     }
 
     public static int normalizeIndex(int index) {

@@ -166,9 +166,9 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         txtContent.setMovementMethod(LinkMovementMethod.getInstance());
         txtYinDao.setText(yinDaoTitle);
         txtTitle1.setText(R.string.ziwei_plug_fuqi_fenxi);
-        List<Star> mainStars = filterByBrightness(mingPan.getGong(mingPan.mingIndex).stars);
+        List<Star> mainStars = filterByBrightness(mingPan.getGong(mingPan.getMingGongIndex()).stars);
         if (mainStars.isEmpty()) {
-            int dui = ZiWeiUtils.normalizeGongIndex(mingPan.mingIndex + 6);
+            int dui = ZiWeiUtils.normalizeGongIndex(mingPan.getMingGongIndex() + 6);
             mainStars = filterByBrightness(mingPan.getGong(dui).stars);
         }
         List<String> starIds = new ArrayList<String>();
@@ -341,7 +341,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         }
         // Gender 0 gets the alternative text when the first id is 13 or below or 28 or above;
         // every other case gets the normal text.
-        if (infoProvider.gender == 0 && (ids[0] <= 13 || 28 <= ids[0])) {
+        if (infoProvider.sex == 0 && (ids[0] <= 13 || 28 <= ids[0])) {
             appendParagraph(sb, starComboText.altContent);
         } else {
             appendParagraph(sb, starComboText.content);
@@ -984,7 +984,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 }
                 if (gongIndex == mingGongIndex || isEmptyMingGong
                     && gongIndex == getDuiGongIndex() && (flag == 1 || flag == 0)) {
-                    String afterAnalysis = starPairReader.read(index, infoProvider.getPersonData(),
+                    String afterAnalysis = starPairReader.read(index, infoProvider.sex,
                             String.valueOf(currStar.getId()));
                     // An in-palace star with no text skips the rest of the loop body, including
                     // its attached-star section.
@@ -1013,7 +1013,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 if (containsPartner(currStar, bigSpecialStars)) {
                     addStarIfUnique(containLists, currStar, nameWithMark);
                 } else if (level == 6 || level == 7 || flag == 1 || flag == 0) {
-                    String afterAnalysis = starPairReader.read(index, infoProvider.getPersonData(),
+                    String afterAnalysis = starPairReader.read(index, infoProvider.sex,
                             String.valueOf(currStar.getId()));
                     if (SdkVersionUtils.isEmpty(afterAnalysis)) {
                         continue;
@@ -1027,7 +1027,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 }
                 for (Star containStar : containLists) {
                     if (containStar.getPartnerId() == currStar.getId()) {
-                        String afterAnalysis = starPairReader.read(index, infoProvider.getPersonData(),
+                        String afterAnalysis = starPairReader.read(index, infoProvider.sex,
                                 String.valueOf(currStar.getId()));
                         if (!SdkVersionUtils.isEmpty(afterAnalysis)) {
                             nameWithMark = containStar.getDisplayName() + "、" + nameWithMark;
@@ -1057,7 +1057,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             int shenIndex = mingPan.getMingGongIndex() - mingPan.getShenGongIndex();
             if (shenIndex < 0) shenIndex += 12;
             XingDiReader xingDiReader = new XingDiReader(getActivity());
-            String xingDiIntro = xingDiReader.read(shenIndex);
+            String xingDiIntro = xingDiReader.getXingDiText(shenIndex);
             if (!SdkVersionUtils.isEmpty(xingDiIntro)) {
                 GongData shenGongData = mingPan.getGong(mingPan.getShenGongIndex());
                 contentSb.append(colorText(getString(R.string.ziwei_plug_analysis_info_data_dot,
@@ -1454,14 +1454,14 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         menuTitle = b.getString(KEY_TITLE);
         MingPanAnalysisDetailActivity activity = detailActivity;
         if (activity.mingPan == null) {
-            activity.mingPan = MingGongFactory.getInstance(activity).createMingPan(activity.currentPerson.birthInfo,
-                    activity.getPersonInfo(activity.currentPersonId).gender);
+            activity.mingPan = MingGongFactory.getInstance(activity).createMingPan(activity.currentPerson.birthday,
+                    activity.getPersonInfo(activity.currentPersonId).sex);
         }
         mingPan = activity.mingPan;
         // The page for menu position p shows the palace p steps back from the chart's ming palace.
         // For example ming palace 3 and position 5 give 3 - 5 + 12 = 10; distanceInZodiac(3, 10)
         // then gives 5 again, so index below equals the position.
-        mingGongIndex = mingPan.mingIndex - position;
+        mingGongIndex = mingPan.getMingGongIndex() - position;
         if (mingGongIndex < 0) {
             mingGongIndex += 12;
         }
@@ -1483,7 +1483,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         createMenuItems(xingArray, 1);
         createMenuItems(fuxingArray, 2);
         createMenuItems(yixingArray, 3);
-        int index = distanceInZodiac(mingPan.mingIndex, mingGongIndex);
+        int index = distanceInZodiac(mingPan.getMingGongIndex(), mingGongIndex);
         // Each menu title holds parts separated by '#'. titles[0] names the page and titles[1] the
         // second section, so every entry needs at least two parts.
         titles = detailActivity.menuTitles[index].split("#");
@@ -1697,8 +1697,8 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             ((Button) viewPay.findViewById(R.id.ziwei_plug_analysis_pay)).setOnClickListener(this);
             LinearLayout layout = (LinearLayout) viewPay.findViewById(R.id.ziwei_pay_tip_container);
             // payTitles must be at least as long as payTips.
-            String[] payTitles = detailActivity.getPayTitles(payType);
-            String[] payTips = detailActivity.getPayTips(payType);
+            String[] payTitles = detailActivity.getPayTipTitles(payType);
+            String[] payTips = detailActivity.getPayTipContents(payType);
             for (int i = 0; i < payTips.length; i++) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.ziwei_plug_pay_tips_item, null);
                 TextView txtTitle = (TextView) item.findViewById(R.id.ziwei_pay_tips_title);
@@ -1723,7 +1723,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
     private static final int MSG_CAIBO = 4;
     private static final int MSG_TIANZAI = 5;
     private static final int MSG_NONE_PAY = 6;
-    private static final int MSG_MINGPANS = 9;
+    static final int MSG_MINGPANS = 9;
     private static final int MSG_REFRESH_TOP = 10;
     private static final int MSG_JUESE = 11;
     private static final int MSG_GEJU = 12;

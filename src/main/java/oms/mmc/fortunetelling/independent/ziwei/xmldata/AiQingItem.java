@@ -1,0 +1,16 @@
+package oms.mmc.fortunetelling.independent.ziwei.xmldata;
+
+/**
+ * The love reading of one star: its view of love, its text for a natal palace (mainText) or
+ * another one (otherText), the advice and the partner who suits.
+ */
+public class AiQingItem {
+    public String title;
+    public String loveView;
+    /** Branch of the palace the text is for. */
+    public int gongIndex;
+    public String mainText;
+    public String otherText;
+    public String advice;
+    public String partner;
+}
