@@ -7,7 +7,7 @@ package oms.mmc.fortunetelling.independent.ziwei.xmldata;
 public class AiQingItem {
     public String title;
     public String loveView;
-    /** Branch of the palace the text is for. */
+    /** Branch of the palace whose type picks mainText or otherText (the reader leaves 0: 子). */
     public int gongIndex;
     public String mainText;
     public String otherText;

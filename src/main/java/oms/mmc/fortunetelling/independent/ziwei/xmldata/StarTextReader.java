@@ -8,7 +8,8 @@ import oms.mmc.lingji.plug.R;
 /**
  * Texts of a star by its id (ziwei_plug_star_* arrays, order of ziwei_plug_main_star_names); a star
  * read for a palace gets the text of what that palace is about: 夫妻 (position 2) its love text,
- * 财帛 (4) its wealth text, 官禄 (8) its career text, any other palace its nature. Ids outside the
+ * 财帛 (4) its wealth text, 疾厄 (5) its health text, 官禄 (8) its career text, any other palace
+ * its nature. Ids outside the
  * main stars have no text (null).
  */
 class StarTextReader {
@@ -40,6 +41,8 @@ class StarTextReader {
             return text(R.array.ziwei_plug_star_love, id);
         } else if (position == 4) {
             return text(R.array.ziwei_plug_star_wealth, id);
+        } else if (position == 5) {
+            return text(R.array.ziwei_plug_star_health, id);
         } else if (position == 8) {
             return text(R.array.ziwei_plug_star_career, id);
         }
