@@ -1,11 +1,17 @@
 // Stand-in for the maker's pay backend: order info (the product as the app states it, with a new
 // order number), adding an order for a channel, confirming an order a channel called paid, and
-// checking an order's state. Orders live in the store under "pay_orders".
+// checking an order's state. Orders live in the store under "pay_orders"; an added order that names
+// a user ("username") is also listed in that user's orders ("user_orders", see OrderEndpoints),
+// unpaid until it is confirmed.
 package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * An order is {"ordersn", "product_id", "server_id", "channel", "content", "paid": 0|1}. An order
@@ -26,6 +32,8 @@ final class PayEndpoints {
                 return StandInServer.fail(-1, "product_id, product_name and price are required");
             }
             JsonObject order = newOrder(store, productId, r.param("server_ids", ""), "", "");
+            order.addProperty("title", name);
+            order.addProperty("price", price);
             JsonObject content = new JsonObject();
             content.addProperty("order_number", order.get("ordersn").getAsString());
             content.addProperty("server_id", r.param("server_ids", ""));
@@ -47,6 +55,9 @@ final class PayEndpoints {
             JsonObject order = newOrder(store, c.get("product_id").getAsString(),
                     c.has("server_id") ? c.get("server_id").getAsString() : "",
                     c.has("channel") ? c.get("channel").getAsString() : "", c.toString());
+            if (c.has("username") && !c.get("username").getAsString().isEmpty()) {
+                addUserOrder(store, c, order);
+            }
             return StandInServer.ok(state(order));
         });
         s.route(API + "confirm", (r, store) -> {
@@ -59,6 +70,11 @@ final class PayEndpoints {
             }
             order.addProperty("paid", 1);
             order.addProperty("trade_no", r.param("trade_no", ""));
+            for (JsonElement e : StandInServer.arrayOf(store, "user_orders")) {
+                if (e.getAsJsonObject().get("ordersn").getAsString().equals(order.get("ordersn").getAsString())) {
+                    e.getAsJsonObject().addProperty("status", "1");
+                }
+            }
             return StandInServer.ok(state(order));
         });
         s.route(API + "check", (r, store) -> {
@@ -78,6 +94,28 @@ final class PayEndpoints {
         order.addProperty("paid", 0);
         StandInServer.arrayOf(store, "pay_orders").add(order);
         return order;
+    }
+
+    /** The user's row of an added order; title and price are those the last order info gave the product. */
+    private static void addUserOrder(JsonObject store, JsonObject content, JsonObject order) {
+        JsonObject row = new JsonObject();
+        row.addProperty("username", content.get("username").getAsString());
+        row.addProperty("status", "0");
+        row.addProperty("ordersn", order.get("ordersn").getAsString());
+        row.addProperty("title", "");
+        row.addProperty("price", "");
+        for (JsonElement e : StandInServer.arrayOf(store, "pay_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("title") && o.get("product_id").equals(order.get("product_id"))) {
+                row.add("title", o.get("title"));
+                row.add("price", o.get("price"));
+            }
+        }
+        row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        row.addProperty("importtype", "");
+        row.add("serverid", order.get("server_id"));
+        row.add("servicecontent", content.has("service_content") ? content.get("service_content") : StandInServer.str(""));
+        StandInServer.arrayOf(store, "user_orders").add(row);
     }
 
     private static JsonObject find(JsonObject store, String orderSn) {

@@ -10,6 +10,10 @@ import com.velviria.base.http.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
+import oms.mmc.fortunetelling.baselibrary.pay.UserManager;
+
 /**
  * The backend's order calls: add an order before a channel is opened, confirm an order a channel
  * called paid, check an order's state. Answers are the envelope {"status", "message", "content"}.
@@ -80,7 +84,7 @@ public final class PayOrderClient {
         return result;
     }
 
-    /** The text of one order as the backend keeps it. */
+    /** The text of one order as the backend keeps it; it names the signed-in user ("" for none). */
     public static String buildOrderContent(Context context, String appConfig, String channel, String productId,
                                            String serverId, MMCPayController.ServiceContent serviceContent,
                                            String prize, String onlineOrderId, int orderType) {
@@ -95,6 +99,10 @@ public final class PayOrderClient {
             o.put("prize", prize == null ? "" : prize);
             o.put("online_order_id", onlineOrderId == null ? "" : onlineOrderId);
             o.put("order_type", orderType);
+            BaseLingJiApplication app = BaseLingJiApplication.getApp();
+            UserManager users = app == null ? null : app.getUserManager();
+            UserInfo user = users == null ? null : users.getUser();
+            o.put("username", user == null ? "" : user.getUserName());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -3,12 +3,7 @@ package oms.mmc.fortunetelling.corelibrary.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,16 +15,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.MainActivity;
-import oms.mmc.fortunetelling.corelibrary.activity.UserOrderAcitvity;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import standin.server.StandInServer;
 
-/** The 我的 tab (drawer) and 我的订单. */
+/** The 我的 tab (drawer); 我的订单 is MyOrdersTest. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private StandInServer server;
@@ -69,35 +60,5 @@ public class DrawerTest {
         assertEquals("小明", name.getText().toString());
         assertEquals(activity.getString(R.string.lingji_user_score) + "120",
                 ((TextView) activity.findViewById(R.id.lingji_user_score_tv)).getText().toString());
-    }
-
-    @Test
-    public void ordersListShowsTheUsersPaidOrdersFromTheBackend() throws Exception {
-        signInAsDemo();
-        UserOrderAcitvity activity = Robolectric.buildActivity(UserOrderAcitvity.class).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.lingji_order_listview);
-        // The pull-to-refresh header animates on the frozen test clock: make its moves instant.
-        PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.lingji_order_rotate_header);
-        refresh.setDurationToCloseHeader(0);
-        refresh.setDurationToClose(0);
-        await(() -> list.getAdapter() != null && orders(list).getCount() > 0);
-        assertEquals(1, orders(list).getCount());
-        TextView title = (TextView) orders(list).getView(0, null, list).findViewById(R.id.lingji_order_title);
-        assertEquals("锦囊·平安符", title.getText().toString());
-    }
-
-    private static ListAdapter orders(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1200; i++) {
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met");
     }
 }

@@ -27,7 +27,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.dao.ScoreRecord;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
-import oms.mmc.fortunetelling.baselibrary.order.PayOrderManager;
+import oms.mmc.fortunetelling.baselibrary.order.OrderHelper;
 import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.LoadFragment;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
@@ -38,8 +38,8 @@ import oms.mmc.fortunetelling.corelibrary.bean.GetOrderEntity;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.OnPayListener;
-import oms.mmc.pay.ScoreSyncHelper;
-import oms.mmc.pay.helper.PayHelper;
+import oms.mmc.pay.PayOrderQuery;
+import oms.mmc.pay.alipay.AlipayHelper;
 import oms.mmc.widget.PayDialog;
 
 import org.json.JSONObject;
@@ -63,8 +63,8 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
     int currentPage = 1;
     int totalPage = 0;
     private Gson gson;
-    private MMCPayController payController;
-    PayHelper payHelper;
+    MMCPayController payController;
+    AlipayHelper payHelper;
     private View reloadLayout;
     private LinearLayout contentLayout;
     SharedPreferences prefs;
@@ -103,7 +103,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
         // payment results. onDestroy() releases the controller.
         payController = new MMCPayController(getActivity(), null, this);
         // May be null. showPayDialog checks for that.
-        payHelper = payController.getPayHelper(getActivity());
+        payHelper = payController.getAlipayHelper(getActivity());
 
 
         api = RequestManager.getHttpApi();
@@ -125,7 +125,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
-        refreshLayout.postDelayed(new NoPayAutoRefreshRunnable(this), 100);
+        refreshLayout.postDelayed(new NoPayRefreshRunnable(this), 100);
     }
 
     final Gson getGson() {
@@ -142,7 +142,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
     void updateView(boolean first, boolean error) {
         String json = ConfigHelper.getCache("nopay_order");
         // The raw cached JSON is logged only when debug logging is on.
-        if (LogUtil.debug) LogUtil.log("Lingji", json);
+        if (LogUtil.DEBUG) LogUtil.log("Lingji", json);
 
         if (!SdkVersionUtils.isEmpty(json)) {
             GetOrderEntity entity = getGson().fromJson(json, GetOrderEntity.class);
@@ -217,7 +217,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
 
         // The orderId field is reported as paid, not the orderNo argument. After 100 ms,
         // NoPayRefreshRunnable runs.
-        PayOrderManager.onOrderPaid(BaseLingJiApplication.getApp(), orderId);
+        OrderHelper.markOrderPaid(BaseLingJiApplication.getApp(), orderId);
         refreshLayout.postDelayed(new NoPayRefreshRunnable(this), 100);
 
     }
@@ -241,7 +241,7 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
         payController.release();
     }
 
-    ScoreSyncHelper scoreSyncHelper;
+    PayOrderQuery scoreSyncHelper;
 
     String payTag;
     List<String> orderIds = new ArrayList<>();
@@ -279,9 +279,9 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
 
             // The sync helper is created once and reused on later resumes.
             if (scoreSyncHelper == null) {
-                scoreSyncHelper = new ScoreSyncHelper(getActivity(), new ScoreSyncListener(this));
+                scoreSyncHelper = new PayOrderQuery(getActivity(), new ScoreSyncListener(this));
             }
-            scoreSyncHelper.sync();
+            scoreSyncHelper.query();
 
         }
 

@@ -32,7 +32,7 @@ public class OrderExchangeTest {
         ConfigHelper.saveCache(cache);
 
         UserOrderAcitvity activity = Robolectric.buildActivity(UserOrderAcitvity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.lingji_common_viewpager)).setCurrentItem(1);
+        ((ViewPager) activity.findViewById(R.id.lingji_common_viewpager)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         OrderExchangeFragment tab = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
