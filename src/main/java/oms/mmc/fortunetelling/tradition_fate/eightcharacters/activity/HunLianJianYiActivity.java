@@ -1,62 +1,62 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
 
 import oms.mmc.callback.PayResultCallback;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.BaseFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianJiehunShijiFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianLianaiShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.user.PersonMap;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 /**
- * 婚恋建议 of the current person. Paid: the page stays behind its pay panel unless the whole chart
- * is paid, this purchase is, or the person is the example; the panel's button opens the purchase.
- * The tree holds no reading for this page, so an unlocked page shows only that no text is kept.
+ * 婚恋建议 of the current person: the 恋爱时机 and 结婚时机 tabs. Each tab keeps its content behind its
+ * own pay panel (paid chart, paid 排盘 package or the example person unlock it); a panel's button
+ * posts to this host, which opens the 婚恋 item purchase and tells the tabs when it succeeded.
  */
-public class HunLianJianYiActivity extends BaseBaziActivity implements PayResultCallback, View.OnClickListener {
-    BaziPayHelper payHelper;
-    private View payPanel;
-    private TextView content;
+public class HunLianJianYiActivity extends BaseBaziActivity implements PayResultCallback {
+    public BaziPayHelper payHelper;
+    private Fragment[] pages;
 
     @Override
     protected View createContentView() {
         payHelper = new BaziPayHelper(this, this);
-        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_paid_page, null);
-        ((TextView) view.findViewById(R.id.eightcharacters_page_title)).setText(R.string.eightcharacters_hunlian_jianyi);
-        content = (TextView) view.findViewById(R.id.eightcharacters_page_content);
-        payPanel = view.findViewById(R.id.fufei_layout);
-        view.findViewById(R.id.fufei_lock_btn).setOnClickListener(this);
+        EventBus.getDefault().register(this);
+        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_tab_vp_activity_base, null);
+        pages = new Fragment[]{new HunLianLianaiShijiFragment(), new HunLianJiehunShijiFragment()};
+        ViewPager pager = (ViewPager) view.findViewById(R.id.eightcharacters_viewpager);
+        pager.setOffscreenPageLimit(pages.length);
+        pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
+        ((SlidingTabLayout) view.findViewById(R.id.eightcharacters_tabs)).setViewPager(pager,
+                getResources().getStringArray(R.array.eightcharacters_hunlian_title));
         return view;
     }
 
     @Override
     public void refreshPersonInfo() {
-        PersonMap person = PersonHelper.getCurrentPerson(this);
-        if (person == null) {
+        if (PersonHelper.getCurrentPerson(this) == null) {
             finish();
             return;
         }
-        PersonState state = BaziPayHelper.buildPersonPurchase(person);
-        boolean unlocked = FateManager.getChartArgs(this, person).isPaid() || state.isBuyHunlianJianyi()
-                || person.getBoolean("key_person_is_example", false);
-        payPanel.setVisibility(unlocked ? View.GONE : View.VISIBLE);
-        content.setVisibility(unlocked ? View.VISIBLE : View.GONE);
+        for (Fragment page : pages) {
+            ((BaseFragment) page).reload();
+        }
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        refreshPersonInfo();
-    }
-
-    @Override
-    public void onClick(View v) {
-        PersonState state = BaziPayHelper.buildPersonPurchase(PersonHelper.getCurrentPerson(this));
-        payHelper.showItemDialog(this, state, 2);
+    @Subscriber(tag = "hunlian_fragment_to_activity_pay_btn_click", mode = ThreadMode.MAIN)
+    public void onPayBtnClick(PayEvent event) {
+        payHelper.showItemDialog(this, BaziPayHelper.buildPersonPurchase(PersonHelper.getCurrentPerson(this)), 2);
     }
 
     @Override
@@ -66,8 +66,14 @@ public class HunLianJianYiActivity extends BaseBaziActivity implements PayResult
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPaySuccess(String type) {
-        refreshPersonInfo();
+        EventBus.getDefault().post(new PayEvent(), "hunlian_activity_to_fragment_pay_succeed");
     }
 
     @Override

@@ -22,7 +22,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.HunLianJianYiActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.callback.AppLaunchCallback;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.helper.UnlockedContentHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
@@ -48,7 +48,7 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
     private ScrollView detailContentLayout;
     private ScrollView fufeiLayout;
     private Button fufeiLockBtn;
-    AppLaunchCallback appLaunchCallback;
+    AppLaunchCallback resultHolder;
     private BaziPayHelper stateFactory;
     
     @Override
@@ -61,7 +61,7 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
      * would throw a NullPointerException.
      */
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View contentView = inflater.inflate(R.layout.eightcharacters_bazi_jiehunshiji, container, false);
         jiaohaoView = (TextView) contentView.findViewById(R.id.jiehunshiji_jiaohao);
         yibanView = (TextView) contentView.findViewById(R.id.jiehunshiji_yiban);
@@ -82,7 +82,7 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
      * loads later.
      */
     @Override
-    protected final LoadResult getLoadResult() {
+    protected final LoadResult loadData() {
         return LoadResult.SUCCEED;
     }
 
@@ -95,7 +95,7 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         stateFactory=((HunLianJianYiActivity)getActivity()).payHelper;
-        appLaunchCallback = getAppLaunchCallback(getActivity());
+        resultHolder = createAppLaunchCallback(getActivity());
     }
 
     /**
@@ -104,22 +104,22 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
      * at the share area of the visible layout.
      */
     private void refreshContent() {
-        PersonMap mine = PersonHelper.getPerson(getActivity());
+        PersonMap mine = PersonHelper.getCurrentPerson(getActivity());
 
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), mine);
         PersonState personState = BaziPayHelper.buildPersonPurchase(mine);
 
         fufeiLockBtn.setOnClickListener(clickListener);
         fufeiWenanView.setOnClickListener(clickListener);
-        boolean isExample = personState.extras.getBoolean("key_person_is_example");
+        boolean isExample = personState.person.getBoolean("key_person_is_example");
         if (chartArgs.isPaid() || personState.isPaid() || isExample) {
         	detailContentLayout.setVisibility(View.VISIBLE);
         	fufeiLayout.setVisibility(View.GONE);
-        	shareView = detailShareView;
+        	contentView = detailShareView;
 
         	// Runs on every refresh that shows the unlocked content, not only the first one.
-        	UnlockedContentHelper.onShown(getActivity());
-            Set<Integer> marryMatchSet = YearMatcher.getMarriageYears(PersonHelper.getBirthInfo(getActivity()), PersonHelper.getGender(getActivity()));//匹配年，没有的话，概率就空着
+        	CacheWriter.writeCache(getActivity());
+            Set<Integer> marryMatchSet = YearMatcher.getMarriageYears(PersonHelper.getCurrentLunar(getActivity()), PersonHelper.getGender(getActivity()));//匹配年，没有的话，概率就空着
             int matchSize = marryMatchSet.size();
             // With no matching year the view keeps its layout text. Years are joined in the set's
             // iteration order: the last ends with 年… and the rest with 年、, so {2026, 2028} gives
@@ -183,7 +183,7 @@ public class HunLianJiehunShijiFragment extends BaseFragment{
         }else {
         	detailContentLayout.setVisibility(View.GONE);
         	fufeiLayout.setVisibility(View.VISIBLE);
-        	shareView = fufeiShareView;
+        	contentView = fufeiShareView;
         }
     }
 

@@ -17,7 +17,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.HunLianJianYiActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.callback.AppLaunchCallback;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.helper.UnlockedContentHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
@@ -26,7 +26,7 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.YearMatcher;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.lingqian.text.LinkTextParser;
+import oms.mmc.text.LinkTextParser;
 import oms.mmc.user.PersonMap;
 
 import org.simple.eventbus.EventBus;
@@ -52,7 +52,7 @@ public class HunLianLianaiShijiFragment extends BaseFragment {
 	 * both branches.
 	 */
 	@Override
-	protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	protected final View buildView(LayoutInflater inflater, ViewGroup container) {
 		View contentView = inflater.inflate(R.layout.eightcharacters_bazi_lianaishiji, container, false);
 		jiaohaoView = (TextView) contentView.findViewById(R.id.lianaishiji_jiaohao);
 		yibanView = (TextView) contentView.findViewById(R.id.lianaishiji_yiban);
@@ -68,7 +68,7 @@ public class HunLianLianaiShijiFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final LoadResult getLoadResult() {
+	protected final LoadResult loadData() {
 		return LoadResult.SUCCEED;
 	}
 
@@ -81,7 +81,7 @@ public class HunLianLianaiShijiFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		stateFactory = ((HunLianJianYiActivity) getActivity()).payHelper;
-		appLaunchCallback = getAppLaunchCallback(getActivity());
+		appLaunchCallback = createAppLaunchCallback(getActivity());
 	}
 
 	/**
@@ -95,23 +95,23 @@ public class HunLianLianaiShijiFragment extends BaseFragment {
 	 * shareView follows the visible layout.
 	 */
 	private void refreshContent() {
-		PersonMap mine = PersonHelper.getPerson(getActivity());
+		PersonMap mine = PersonHelper.getCurrentPerson(getActivity());
 		PersonState personState = BaziPayHelper.buildPersonPurchase(mine);
 
 		ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), mine);
 
 		this.fufeiLockBtn.setOnClickListener(clickListener);
 		fufeiWenanView.setOnClickListener(clickListener);
-		boolean isExample = personState.extras.getBoolean("key_person_is_example");
+		boolean isExample = personState.person.getBoolean("key_person_is_example");
 		if (chartArgs.isPaid() || personState.isPaid()
 				|| isExample) {
 			detailContentLayout.setVisibility(View.VISIBLE);
 			fufeiLayout.setVisibility(View.GONE);
-			shareView = detailShareView;
+			contentView = detailShareView;
 
-			UnlockedContentHelper.onShown(getActivity());
+			CacheWriter.writeCache(getActivity());
 			// 匹配年，没有的话，概率就空着
-			Set<Integer> loveMatchSet = YearMatcher.getLoveYears(PersonHelper.getBirthInfo(getActivity()), PersonHelper.getGender(getActivity()));
+			Set<Integer> loveMatchSet = YearMatcher.getLoveYears(PersonHelper.getCurrentLunar(getActivity()), PersonHelper.getGender(getActivity()));
 			int matchSize = loveMatchSet.size();
 			// No matching year leaves the layout text. The last year ends with 年… and the others
 			// with 年、, so {2025, 2027} gives "2025年、2027年…".
@@ -150,10 +150,10 @@ public class HunLianLianaiShijiFragment extends BaseFragment {
 		} else {
 			detailContentLayout.setVisibility(View.GONE);
 			fufeiLayout.setVisibility(View.VISIBLE);
-			shareView = fufeiShareView;
+			contentView = fufeiShareView;
 		}
 		// 商品文案中的链接无论是否解锁都显示
-		LinkTextParser parser = new LinkTextParser(eventTracker.getLinkHandler());
+		LinkTextParser parser = LinkTextParser.getInstance(getActivity());
 		// Needed for taps on the parsed links to reach their handler.
 		shangpinView.setMovementMethod(new LinkMovementMethod());
 		int arg=R.string.eeightcharacters_hunlian_lianaishiji_jieshu2;

@@ -22,4 +22,9 @@ public final class PersonHelper {
         PersonMap person = getCurrentPerson(context);
         return person == null ? null : LunarUtils.solarToLunar(person.getCalendar());
     }
+
+    /** The current person's gender (1 male, 0 female). */
+    public static int getGender(Context context) {
+        return getCurrentPerson(context).getGender();
+    }
 }

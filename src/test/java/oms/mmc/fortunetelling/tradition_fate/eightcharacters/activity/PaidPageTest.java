@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -54,9 +55,14 @@ public class PaidPageTest {
         server.stop();
     }
 
-    /** Opens the 事业分析 item dialog, confirms it and answers the pay screen. */
+    /** Opens the 事业分析 item dialog and buys it. */
     private static void buy(ShiyeFenxiActivity host) throws Exception {
         host.findViewById(R.id.fufei_lock_btn).performClick();
+        payItem(host);
+    }
+
+    /** Ticks the shown item dialog's own item (after the package), confirms it and answers the pay screen. */
+    static void payItem(Activity host) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the package is ticked and required; tick 事业分析 (the next option)
         ((ViewGroup) dialog.findViewById(R.id.eightcharacters_pay_options)).getChildAt(1).performClick();
