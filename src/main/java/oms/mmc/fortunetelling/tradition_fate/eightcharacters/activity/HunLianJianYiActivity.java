@@ -10,6 +10,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import oms.mmc.callback.PayResultCallback;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.BaseFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianGanQingHunYinFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianHunLianJianYiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianJiehunShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianLianaiShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
@@ -21,7 +23,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 /**
- * 婚恋建议 of the current person: the 恋爱时机 and 结婚时机 tabs. Each tab keeps its content behind its
+ * 婚恋建议 of the current person: the 婚恋建议, 感情婚姻, 恋爱时机 and 结婚时机 tabs. Each tab keeps its content behind its
  * own pay panel (paid chart, paid 排盘 package or the example person unlock it); a panel's button
  * posts to this host, which opens the 婚恋 item purchase and tells the tabs when it succeeded.
  */
@@ -34,7 +36,7 @@ public class HunLianJianYiActivity extends BaseBaziActivity implements PayResult
         payHelper = new BaziPayHelper(this, this);
         EventBus.getDefault().register(this);
         View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_tab_vp_activity_base, null);
-        pages = new Fragment[]{new HunLianLianaiShijiFragment(), new HunLianJiehunShijiFragment()};
+        pages = new Fragment[]{new HunLianHunLianJianYiFragment(), new HunLianGanQingHunYinFragment(), new HunLianLianaiShijiFragment(), new HunLianJiehunShijiFragment()};
         ViewPager pager = (ViewPager) view.findViewById(R.id.eightcharacters_viewpager);
         pager.setOffscreenPageLimit(pages.length);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));

@@ -11,4 +11,9 @@ public final class FortuneLevelMapper {
     public static int levelOf(int element) {
         return 5 + CONTROLLED_BY[element];
     }
+
+    /** The element that controls {@code element}. */
+    public static int getJue(int element) {
+        return CONTROLLED_BY[element];
+    }
 }

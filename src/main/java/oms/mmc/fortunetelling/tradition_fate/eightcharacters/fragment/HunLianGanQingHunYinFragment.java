@@ -22,12 +22,12 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.callback.AppLaunchC
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ConditionChecker;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ElementCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.FortuneLevelMapper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.FortuneLevelMapper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarPillarIndex;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calc.LunarPillarIndex;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.CacheWriter;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
@@ -63,19 +63,19 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
      * runs.
      */
     private void updateViews() {
-        PersonMap person = PersonHelper.getPerson(getActivity());
+        PersonMap person = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
-        PersonState personState = BaziPayHelper.getPersonState(person);
+        PersonState personState = BaziPayHelper.buildPersonPurchase(person);
         unlockButton.setOnClickListener(clickListener);
         paidNoticeView.setOnClickListener(clickListener);
-        boolean isExample = personState.data.getBoolean("key_person_is_example");
+        boolean isExample = personState.person.getBoolean("key_person_is_example");
         // Any one of the three flags is enough to show the content.
-        if (chartArgs.isUnlocked() || personState.isUnlocked() || isExample) {
+        if (chartArgs.isPaid() || personState.isPaid() || isExample) {
             contentLayout.setVisibility(View.VISIBLE);
             paidLayout.setVisibility(View.GONE);
             // shareView follows whichever panel is visible, so sharing uses what the user sees.
-            shareView = detailShareView;
-            CacheWriter.save(getActivity());
+            contentView = detailShareView;
+            CacheWriter.writeCache(getActivity());
             matchText.setText(matchContent);
             traitTitleText.setText(traitContent);
             heightText.setText(heightContent);
@@ -97,12 +97,12 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         } else {
             contentLayout.setVisibility(View.GONE);
             paidLayout.setVisibility(View.VISIBLE);
-            shareView = paidShareView;
+            contentView = paidShareView;
         }
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_ganqingfenyin, container, false);
         matchText = (TextView) view.findViewById(R.id.ganqing_hunyin_mingzhong_ganqing);
         traitTitleText = (TextView) view.findViewById(R.id.ganqing_hunyin_xingge_tezheng);
@@ -128,18 +128,18 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         String text;
 
         //日历信息
-        Lunar lunar = PersonHelper.getLunar(getActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getActivity());
 
-        int gan = LunarCalculator.getGan(lunar);
-        int zhi = LunarCalculator.getMonthZhi(lunar);
+        int gan = LunarCalculator.getFortuneIndex(lunar);
+        int zhi = LunarCalculator.getGanzhiIndex(lunar);
         int ganzhi = ElementCalculator.getGanZhi(gan, zhi);
-        int sex = PersonHelper.getSex(getActivity());
+        int sex = PersonHelper.getGender(getActivity());
 
         // keys are the numbers written one after the other, not their sum
         sbMatchContent.append(PaipanDataLoader.loadText(getActivity(),
                 "paipan_data_hl_ganqinghunyinfenxi.xml", "" + ganzhi + sex));
         // Again two numbers written side by side: month zhi 3 and year gan 7 give the key "37".
-        ganDizhi = "" + zhi + LunarCalculator.getYearGan(lunar);
+        ganDizhi = "" + zhi + LunarCalculator.yearStem(lunar);
         text = PaipanDataLoader.loadText(getActivity(), "paipan_data_hl_ganqinghunyinfenxi2.xml", ganDizhi);
         if (!TextUtils.isEmpty(text)) {
             sbMatchContent.append("\n");
@@ -183,7 +183,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         content.append(sbMatchContent.toString());
 
         sbMatchContent = new StringBuilder();
-        int pos = new LunarPillarIndex(lunar, getActivity()).position;
+        int pos = new LunarPillarIndex(lunar, getActivity()).index;
         int jue = FortuneLevelMapper.getJue(pos);
         int day = LunarCalculator.getDay(lunar);
 
@@ -204,9 +204,9 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         content.append(sbMatchContent.toString());
 
         sbMatchContent = new StringBuilder();
-        int yearGan = LunarCalculator.getYearGan(lunar);
-        int yearZhi = LunarCalculator.getYearZhi(lunar);
-        int monthZhi = LunarCalculator.getMonthZhi(lunar);
+        int yearGan = LunarCalculator.yearStem(lunar);
+        int yearZhi = LunarCalculator.yearBranch(lunar);
+        int monthZhi = LunarCalculator.getGanzhiIndex(lunar);
         boolean gan2TK = ConditionChecker.isTK(yearGan, monthZhi);
         boolean zhi2TK = ConditionChecker.isTK(yearZhi, monthZhi);
         // A single section is added even when both checks hold.
@@ -237,7 +237,7 @@ public class HunLianGanQingHunYinFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         pageData = ((HunLianJianYiActivity) getActivity()).payHelper;
-        resultHolder = getAppLaunchCallback(getActivity());
+        resultHolder = createAppLaunchCallback(getActivity());
     }
 
     /**

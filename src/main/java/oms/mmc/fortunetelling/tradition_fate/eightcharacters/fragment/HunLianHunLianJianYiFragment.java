@@ -26,9 +26,9 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PeachItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ConditionChecker;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
@@ -73,27 +73,27 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
      * current lunar data and sex on every call.
      */
     private void updateViews() {
-        PersonMap person = PersonHelper.getPerson(getActivity());
+        PersonMap person = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
-        PersonState personState = BaziPayHelper.getPersonState(person);
+        PersonState personState = BaziPayHelper.buildPersonPurchase(person);
         unlockButton.setOnClickListener(clickListener);
         paidNoticeView.setOnClickListener(clickListener);
-        boolean isExample = personState.data.getBoolean("key_person_is_example");
-        if (chartArgs.isUnlocked() || personState.isUnlocked() || isExample) {
+        boolean isExample = personState.person.getBoolean("key_person_is_example");
+        if (chartArgs.isPaid() || personState.isPaid() || isExample) {
             contentLayout.setVisibility(View.VISIBLE);
             paidLayout.setVisibility(View.GONE);
-            shareView = detailShareView;
+            contentView = detailShareView;
 
             // Called only on the unlocked branch, so this runs again each time the content is
             // refreshed.
-            CacheWriter.save(getActivity());
+            CacheWriter.writeCache(getActivity());
 
             loveTitleText.setText(loveTitle);
             loveContentText.setText(loveContent);
             //日历信息
 
-            Lunar lunar = PersonHelper.getLunar(getActivity());
-            int sex = PersonHelper.getSex(getActivity());
+            Lunar lunar = PersonHelper.getCurrentLunar(getActivity());
+            int sex = PersonHelper.getGender(getActivity());
 
             taohuaText.setText(ConditionChecker.getTaohuaText(getActivity(), lunar, sex));
             // Cleared first, because a pay event calls this method again; without it, the rows
@@ -143,12 +143,12 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
         } else {
             contentLayout.setVisibility(View.GONE);
             paidLayout.setVisibility(View.VISIBLE);
-            shareView = paidShareView;
+            contentView = paidShareView;
         }
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_hunlianjianyi, container, false);
         loveTitleText = (TextView) view.findViewById(R.id.item_title_text);
         loveContentText = (TextView) view.findViewById(R.id.item_content_text);
@@ -183,9 +183,9 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
     protected final CommonPager.LoadResult loadData() {
         //日历信息
 
-        Lunar lunar = PersonHelper.getLunar(getActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getActivity());
         // Used as the lookup key in decimal form, e.g. 4 gives "4".
-        int ganzhiKey = LunarCalculator.getGan(lunar);
+        int ganzhiKey = LunarCalculator.getFortuneIndex(lunar);
 
         loveTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_aiqingfenxi);
         String content;
@@ -195,7 +195,7 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
         wuxingTitle = BaseLingJiApplication.getApp().getResources().getString(R.string.eightcharacters_wuxing_hunpei);
         wuxingContent = ConditionChecker.getWuxingContent(getActivity(), lunar);
 
-        int sex = PersonHelper.getSex(getActivity());
+        int sex = PersonHelper.getGender(getActivity());
         String key = ConditionChecker.getWuxingKey(getActivity(), lunar, sex);
 
         List<WuxingMatch> list = PaipanDataLoader.loadItems(getActivity(), "paipan_data_hl_wuxinghunpei.xml", key);
@@ -245,7 +245,7 @@ public class HunLianHunLianJianYiFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         pageData = ((HunLianJianYiActivity) getActivity()).payHelper;
-        resultHolder = getAppLaunchCallback(getActivity());
+        resultHolder = createAppLaunchCallback(getActivity());
     }
 
     /**

@@ -54,4 +54,9 @@ public final class LunarCalculator {
     public static int hourBranch(Lunar lunar) {
         return lunar.getCyclicalTime() % 12;
     }
+
+    /** The element of the day branch (the spouse palace). */
+    public static int getDay(Lunar lunar) {
+        return ElementCalculator.BRANCH_ELEMENT[dayBranch(lunar)];
+    }
 }

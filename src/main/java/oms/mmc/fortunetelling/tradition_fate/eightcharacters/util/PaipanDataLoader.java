@@ -7,14 +7,19 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
+
 /**
  * Reads the reading texts from assets/paipan_data_*.xml:
  * {@code <table><row key="34"><cell name="biaoti">…</cell>…</row><row key="7">text</row></table>}.
+ * A row may instead hold {@code <item name="…"><cell name="fenxi">…</cell></item>} entries.
  * A missing file, row or cell gives null.
  */
 public final class PaipanDataLoader {
@@ -65,5 +70,26 @@ public final class PaipanDataLoader {
             }
         }
         return out;
+    }
+
+    /** The items of a row, in file order. */
+    public static List<WuxingMatch> loadItems(Context context, String file, String key) {
+        Element row = row(context, file, key);
+        if (row == null) {
+            return null;
+        }
+        List<WuxingMatch> items = new ArrayList<>();
+        NodeList list = row.getElementsByTagName("item");
+        for (int i = 0; i < list.getLength(); i++) {
+            Element item = (Element) list.item(i);
+            Map<String, String> cells = new HashMap<>();
+            NodeList cellList = item.getElementsByTagName("cell");
+            for (int j = 0; j < cellList.getLength(); j++) {
+                Element cell = (Element) cellList.item(j);
+                cells.put(cell.getAttribute("name"), cell.getTextContent().trim());
+            }
+            items.add(new WuxingMatch(item.getAttribute("name"), cells));
+        }
+        return items;
     }
 }

@@ -19,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianGanQingHunYinFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianHunLianJianYiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianJiehunShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianLianaiShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
@@ -36,6 +39,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HunLianJianYiTest {
     private StandInServer server;
+    private static ActivityController<HunLianJianYiActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +56,7 @@ public class HunLianJianYiTest {
 
     @After
     public void tearDown() {
+        controller.destroy(); // its bus subscribers go with it
         StandInAlipay.setPaid(false);
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
@@ -59,7 +64,8 @@ public class HunLianJianYiTest {
 
     /** Buys 婚恋 from the page's lock button and returns the page's view once unlocked. */
     private static View buyFrom(Class<? extends Fragment> page) throws Exception {
-        HunLianJianYiActivity host = Robolectric.buildActivity(HunLianJianYiActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HunLianJianYiActivity.class).setup();
+        HunLianJianYiActivity host = controller.get();
         View view = null;
         for (int i = 0; i < 1500 && (view == null || view.findViewById(R.id.fufei_lock_btn) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,5 +107,25 @@ public class HunLianJianYiTest {
         // 午 combines with 未; a man whose day stem is 戊 (earth) takes water, 壬/癸, as his wife star.
         int good = yearsIn(view, R.id.jiehunshiji_jiaohao, sb -> sb % 100 == 7 || sb / 100 >= 8);
         assertEquals(12, good + yearsIn(view, R.id.jiehunshiji_yiban, sb -> sb % 100 != 7 && sb / 100 < 8));
+    }
+
+    @Test
+    public void feelingsFollowMonthAndDayBranches() throws Exception {
+        View view = buyFrom(HunLianGanQingHunYinFragment.class);
+        String text = ((TextView) view.findViewById(R.id.ganqing_hunyin_mingzhong_ganqing)).getText().toString();
+        // 戊 (earth) controls the 子 month's water (row "21"); 午's fire feeds 戊 ("41"); 午 clashes 子 ("31").
+        assertTrue(text, text.startsWith("月令为日主所克") && text.contains("日支生日主") && text.contains("日支冲月令"));
+        assertTrue(((TextView) view.findViewById(R.id.ganqing_hunyin_xingge_tezheng)).getText().toString().startsWith("生于子月"));
+    }
+
+    @Test
+    public void adviceFollowsDayMasterAndYearBranch() throws Exception {
+        View view = buyFrom(HunLianHunLianJianYiFragment.class);
+        // 戊 day master (row "4", earth man "41"); 卯 year: 六合 狗, 冲 鸡; 桃花 子 (month) and 卯 (year).
+        assertTrue(((TextView) view.findViewById(R.id.item_content_text)).getText().toString().startsWith("戊土日主"));
+        assertTrue(((TextView) view.findViewById(R.id.hunlianjianyi_wuxinghunpei_content_text)).getText().toString().startsWith("土男     火女"));
+        assertEquals("狗", ((TextView) view.findViewById(R.id.shangshangdeng_textView_hunlian_jianyi)).getText().toString());
+        assertEquals("鸡", ((TextView) view.findViewById(R.id.xiaxiadeng_textView_hunlian_jianyi)).getText().toString());
+        assertEquals(2, ((android.view.ViewGroup) view.findViewById(R.id.peach_layout_hunlian_jianyi)).getChildCount());
     }
 }
