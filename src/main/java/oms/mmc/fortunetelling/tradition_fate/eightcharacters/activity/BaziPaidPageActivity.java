@@ -1,0 +1,89 @@
+package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import oms.mmc.callback.PayResultCallback;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
+import oms.mmc.lingji.plug.R;
+import oms.mmc.user.PersonMap;
+
+/**
+ * A paid reading of the current person. The page stays behind its pay panel unless the whole chart
+ * is paid, its own purchase is, or the person is the example; the panel's button opens the purchase.
+ * The tree holds no reading for these pages, so an unlocked page shows only that no text is kept.
+ */
+public abstract class BaziPaidPageActivity extends BaseBaziActivity implements PayResultCallback, View.OnClickListener {
+    BaziPayHelper payHelper;
+    private View payPanel;
+    private TextView content;
+
+    /** The page's title. */
+    protected abstract int titleRes();
+
+    /** Whether this page's own purchase is in the person's purchases. */
+    protected abstract boolean isBought(PersonState state);
+
+    /** Opens this page's purchase dialog. */
+    protected abstract void openPurchase(PersonState state);
+
+    @Override
+    protected View createContentView() {
+        payHelper = new BaziPayHelper(this, this);
+        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_paid_page, null);
+        ((TextView) view.findViewById(R.id.eightcharacters_page_title)).setText(titleRes());
+        content = (TextView) view.findViewById(R.id.eightcharacters_page_content);
+        payPanel = view.findViewById(R.id.fufei_layout);
+        view.findViewById(R.id.fufei_lock_btn).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void refreshPersonInfo() {
+        PersonMap person = PersonHelper.getCurrentPerson(this);
+        if (person == null) {
+            finish();
+            return;
+        }
+        PersonState state = BaziPayHelper.buildPersonPurchase(person);
+        boolean unlocked = FateManager.getChartArgs(this, person).isPaid() || isBought(state)
+                || person.getBoolean("key_person_is_example", false);
+        payPanel.setVisibility(unlocked ? View.GONE : View.VISIBLE);
+        content.setVisibility(unlocked ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshPersonInfo();
+    }
+
+    @Override
+    public void onClick(View v) {
+        PersonState state = BaziPayHelper.buildPersonPurchase(PersonHelper.getCurrentPerson(this));
+        openPurchase(state);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        payHelper.onPayResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPaySuccess(String type) {
+        refreshPersonInfo();
+    }
+
+    @Override
+    public void onPayFailed() {
+    }
+
+    @Override
+    public void onPayCancel() {
+    }
+}
