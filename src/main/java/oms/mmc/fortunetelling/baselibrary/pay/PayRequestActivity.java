@@ -18,13 +18,13 @@ import oms.mmc.pay.PayIntentParams;
  * job gets RESULT_OK with "service_id" (the product id); anything else: RESULT_CANCELED.
  */
 public class PayRequestActivity extends Activity {
-    static final String EXTRA_PRODUCT_ID = "pay_product_id";
-    static final String EXTRA_NAME = "pay_name";
-    static final String EXTRA_DESC = "pay_desc";
-    static final String EXTRA_PRICE = "pay_price";
-    static final String EXTRA_EXTRA = "pay_extra";
-    static final String EXTRA_CONTENT = "pay_content";
-    static final String EXTRA_ORDER_TYPE = "pay_order_type";
+    public static final String EXTRA_PRODUCT_ID = "pay_product_id";
+    public static final String EXTRA_NAME = "pay_name";
+    public static final String EXTRA_DESC = "pay_desc";
+    public static final String EXTRA_PRICE = "pay_price";
+    public static final String EXTRA_EXTRA = "pay_extra";
+    public static final String EXTRA_CONTENT = "pay_content";
+    public static final String EXTRA_ORDER_TYPE = "pay_order_type";
 
     private BasePayActivity pay;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
-import oms.mmc.fortunetelling.baselibrary.order.OrderStore;
+import oms.mmc.fortunetelling.baselibrary.order.OrderDataManager;
 import oms.mmc.fortunetelling.baselibrary.pay.PayFingerprint;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 
@@ -17,27 +17,24 @@ public final class PaidRecordQuery {
 
     /**
      * Returns the month records of orders whose fingerprint matches this person's birth time and
-     * gender, in stored order. Returns null as soon as any stored order has no content, even if
-     * matches were already collected.
+     * gender, in stored order. An order without content is skipped.
      */
     public static List<LiuyueDetailData> getMonthPaidRecords(PersonInfo person) {
-        List<LingJiOrderData> list = OrderStore.getOrders(
+        List<LingJiOrderData> list = OrderDataManager.queryOrders(
                 BaseLingJiApplication.getApp(),
                 "ziwei");
         new StringBuilder("Devon getMonthPaidRecord,list:").append(list.size());
 
         String fingerprint = PayFingerprint.create(
-                person.birthCalendar.getTimeInMillis(),
-                person.gender);
+                person.birthday.getTimeInMillis(),
+                person.sex);
 
         List<LiuyueDetailData> result = new LinkedList<LiuyueDetailData>();
-        // Orders of other people are skipped, but the null-content check runs on every order
-        // first.
+        // Orders of other people and orders without content are skipped.
         for (LingJiOrderData record : list) {
             String content = record.getContent();
             if (content == null) {
-                result = null;
-                break;
+                continue;
             }
             if(fingerprint.equals(record.getFingerprint())) {
                 // An order that is not valid JSON or lacks any of the three keys is skipped, and

@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.bean.PrizeTrans;
 import oms.mmc.fortunetelling.baselibrary.pay.PayHelper;
 import oms.mmc.order.OrderStore;
 import oms.mmc.pay.OnDataPaidCallback;
@@ -33,6 +34,8 @@ public final class LiuyueOwner {
         yearList = new int[]{year - 2, year - 1, year};
     }
 
+    /** A prize for one of the 流月 products (LiuyueDetailLauncher sends its id with that product). */
+    public PrizeTrans prize;
     private final Activity activity;
     private final OnDataPaidCallback callback;
     private PersonInfo person;

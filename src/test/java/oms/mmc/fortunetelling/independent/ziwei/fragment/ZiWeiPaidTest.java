@@ -28,16 +28,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
+import java.util.List;
 
+import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
+import oms.mmc.fortunetelling.baselibrary.order.OrderDataManager;
 import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.payment.LiuyueDetailData;
+import oms.mmc.fortunetelling.independent.ziwei.payment.PaidRecordQuery;
+import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueDetailLauncher;
 import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner;
+import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
+import oms.mmc.numerology.LunarUtils;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
@@ -179,5 +187,34 @@ public class ZiWeiPaidTest {
         assertTrue(((TextView) page.findViewById(R.id.liunian_content_text)).getText().toString()
                 .startsWith("太阳\n    太阳入此宫"));
         page.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void liuYueMonthsAreRecordedOnlyWhenPaid() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String id = PersonRepository.addPerson(host, "乙", 0, 446774400000L, 0, false);
+        PersonInfo person = LiuyueOwner.getPerson(host, id);
+        // 2026 正月 (from 2026-02-17): three months run to 四月初一, 2026-05-17
+        LiuyueDetailLauncher launcher = new LiuyueDetailLauncher(new LiuyueOwner(host, null),
+                LunarUtils.solarToLunar(LunarUtils.lunarToSolar(2026, 1, false, 5)), host, 6, "流月", "", person, 15, 28);
+        launcher.launchThreeMonths();
+        pay(host);
+        assertTrue(PaidRecordQuery.getMonthPaidRecords(person).isEmpty());
+
+        OrderDataManager.getInstance(host).add(new LingJiOrderData("empty", "ziwei", 1, "x", null));
+        StandInAlipay.setPaid(true);
+        launcher.launchThreeMonths();
+        pay(host);
+        List<LiuyueDetailData> records = PaidRecordQuery.getMonthPaidRecords(person);
+        assertEquals(1, records.size());
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(2026, Calendar.FEBRUARY, 17);
+        assertEquals(start.getTimeInMillis(), records.get(0).payTime1);
+        start.set(2026, Calendar.MAY, 17);
+        assertEquals(start.getTimeInMillis(), records.get(0).payTime2);
+        assertEquals("农历2026年1月起三个月", records.get(0).effectiveMonth);
+        String other = PersonRepository.addPerson(host, "丙", 1, 446774400000L, 0, false);
+        assertTrue(PaidRecordQuery.getMonthPaidRecords(LiuyueOwner.getPerson(host, other)).isEmpty());
     }
 }
