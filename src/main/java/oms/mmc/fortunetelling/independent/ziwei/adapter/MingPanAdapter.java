@@ -11,7 +11,7 @@ import java.text.DateFormat;
 
 import oms.mmc.fortunetelling.independent.ziwei.data.GongData;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingPan;
-import oms.mmc.fortunetelling.independent.ziwei.data.MingPanLiuNianComponent;
+import oms.mmc.fortunetelling.independent.ziwei.data.MingPanComponent;
 import oms.mmc.fortunetelling.independent.ziwei.data.Star;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
@@ -33,7 +33,7 @@ public class MingPanAdapter {
     final MingPanView view;
     MingPan mingPan;
     private final PersonInfo person;
-    MingPanLiuNianComponent component;
+    MingPanComponent component;
     final int[] cellOfGong;
     private final String[] stems;
     private final String[] branches;
@@ -55,7 +55,8 @@ public class MingPanAdapter {
         stems = res.getStringArray(R.array.oms_mmc_tian_gan);
         branches = res.getStringArray(R.array.oms_mmc_di_zhi);
         juNames = res.getStringArray(R.array.ziwei_plug_wuxingju);
-        focusPosition = mingPan.getMingGongIndex();
+        // a chart set later by setComponent (the 流月 page) starts without one
+        focusPosition = mingPan == null ? 0 : mingPan.getMingGongIndex();
     }
 
     /**
@@ -73,9 +74,12 @@ public class MingPanAdapter {
         juNames = res.getStringArray(R.array.ziwei_plug_wuxingju);
     }
 
-    /** Draws the component's chart with the year's 命宫 focused. */
-    public void setComponent(MingPanLiuNianComponent component) {
+    /** Draws the component's chart with its 命宫 focused; null keeps the chart without one. */
+    public void setComponent(MingPanComponent component) {
         this.component = component;
+        if (component == null) {
+            return;
+        }
         mingPan = component.mingPan;
         setFocusPosition(component.getMingGongIndex());
     }

@@ -83,6 +83,18 @@ public class MingGongFactory {
         return new MingPanLiuNianComponent(mingPan, lunarYear);
     }
 
+    /** The 流月 of a year's chart for the lunar month of {@code lunar}. */
+    public MingPanLiuRiComponent getLiuYueComponent(MingPanLiuNianComponent liuNian, Lunar lunar) {
+        Lunar birth = liuNian.mingPan.lunar;
+        int douJun = liuNian.getMingGongIndex() - (birth.getLunarMonth() - 1) + birth.getLunarTime() % 12;
+        return new MingPanLiuRiComponent(liuNian, normalizeIndex(douJun + lunar.getLunarMonth() - 1));
+    }
+
+    /** The 流日 of a month's chart for the lunar day of {@code lunar}. */
+    public MingPanLiuRiComponent getLiuRiComponent(MingPanLiuRiComponent liuYue, Lunar lunar) {
+        return new MingPanLiuRiComponent(liuYue.liuNian, normalizeIndex(liuYue.getMingGongIndex() + lunar.getLunarDay() - 1));
+    }
+
     /** Age in the Chinese count (虚岁): 1 in the year of birth. */
     public static int getAge(int birthYear, int year) {
         return year - birthYear + 1;

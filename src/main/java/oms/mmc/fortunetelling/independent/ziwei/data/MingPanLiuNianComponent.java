@@ -6,7 +6,7 @@ package oms.mmc.fortunetelling.independent.ziwei.data;
  * gives the 流年四化 of the main stars and, from its 禄存, the 博士 series (forward for a yang
  * male or yin female, else backward); the 岁前 series starts at the year's branch.
  */
-public class MingPanLiuNianComponent {
+public class MingPanLiuNianComponent extends MingPanComponent {
     /** Main star ids of 化禄, 化权, 化科, 化忌 by year stem (-1: the star is not a main star). */
     private static final int[][] SIHUA = {
             {MingGongFactory.LIANZHEN, MingGongFactory.POJUN, MingGongFactory.WUQU, MingGongFactory.TAIYANG},
@@ -27,26 +27,13 @@ public class MingPanLiuNianComponent {
     private static final String[] SUIQIAN = {"岁建", "晦气", "丧门", "贯索", "官符", "小耗", "大耗", "龙德", "白虎", "天德",
             "吊客", "病符"};
 
-    public final MingPan mingPan;
     public final int lunarYear;
-    private final int mingGongIndex;
     private final int stem;
 
     MingPanLiuNianComponent(MingPan mingPan, int lunarYear) {
-        this.mingPan = mingPan;
+        super(mingPan, MingGongFactory.normalizeIndex(lunarYear - 4));
         this.lunarYear = lunarYear;
-        mingGongIndex = MingGongFactory.normalizeIndex(lunarYear - 4);
         stem = ((lunarYear - 4) % 10 + 10) % 10;
-    }
-
-    /** The palace (branch) of the year's 命宫. */
-    public int getMingGongIndex() {
-        return mingGongIndex;
-    }
-
-    /** Which of the year's palaces (0 命宫, 1 兄弟 …) stands in the palace of this branch. */
-    public int getGongPosition(int branch) {
-        return MingGongFactory.normalizeIndex(mingGongIndex - branch);
     }
 
     /** 0: a year's chart (流年). */

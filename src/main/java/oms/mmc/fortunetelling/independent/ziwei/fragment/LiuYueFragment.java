@@ -76,7 +76,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
 
     // 切换顶栏的显示
     void toggleTopBar() {
-        setTopBarVisible(viewHolder.topBar.getVisibility() != View.VISIBLE);
+        setTopBarVisible(layoutHelper.topBarView.getVisibility() != View.VISIBLE);
     }
 
     /**
@@ -169,7 +169,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
         MingGongFactory mingGongFactory = MingGongFactory.getInstance(getActivity());
         // This is the first point where mingPan is set; onCreate does not build it. It is rebuilt
         // on every refresh.
-        mingPan = mingGongFactory.createMingPan(person.birthYear, person.birthHour); // 准备一次命盘
+        mingPan = mingGongFactory.createMingPan(person.birthday, person.sex); // 准备一次命盘
         MingPanLiuNianComponent liuNianComponent = mingGongFactory.getLiuNianComponent(mingPan, lunar.getLunarYear());
         // With no year component for this lunar year, the page closes and the button label is left
         // unchanged.
@@ -200,7 +200,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
         // Plain assignment replaces all existing window flags with just these two.
         getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
-        Bundle args = mArguments;
+        Bundle args = getArguments();
         String personId = args.getString("person_id_key");
 
         person = oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner.getPerson(getActivity(), personId);
@@ -223,12 +223,12 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
             Resources res = getResources();
             adapter.setCenterBackground(res.getDrawable(R.drawable.ziwei_plug_mingpan_center_bg));
             adapter.shareLogo = res.getDrawable(R.drawable.ziwei_plug_lingji_share_logo);
-            adapter.watermark = res.getDrawable(R.drawable.ziwei_plug_watermark_logo);
+            adapter.watermarkLogo = res.getDrawable(R.drawable.ziwei_plug_watermark_logo);
 
             adapter.setGongNameBgColor(res.getColor(R.color.ziwei_plug_gong_name_bg_color));
             adapter.setGongLineColor(res.getColor(R.color.ziwei_plug_gong_line_color));
-            adapter.setSanFangLineColor(res.getColor(R.color.ziwei_plug_san_fang_si_zheng_line_color));
-            adapter.setGongFocusColor(res.getColor(R.color.ziwei_plug_gong_bgfocus_color));
+            adapter.setSanFangSiZhengLineColor(res.getColor(R.color.ziwei_plug_san_fang_si_zheng_line_color));
+            adapter.setGongFocusBgColor(res.getColor(R.color.ziwei_plug_gong_bgfocus_color));
             adapter.setGongNameColor(getResources().getColor(R.color.ziwei_plug_gong_name_bg_color));
         }
 
@@ -249,7 +249,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
 
     // ==== Fragment ====
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ziwei_plug_liuyue_layout, null);
     }
 
@@ -278,7 +278,7 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
     }
 
     @Override
-    public final String getPageName() {
+    public final String getStatName() {
         return "ziwei_liuyue";
     }
 

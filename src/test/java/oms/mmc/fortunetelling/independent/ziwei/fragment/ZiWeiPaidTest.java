@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
-import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
 import oms.mmc.fortunetelling.baselibrary.order.OrderDataManager;
@@ -36,16 +36,13 @@ import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.LiuYueYunChengActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
-import oms.mmc.fortunetelling.independent.ziwei.payment.LiuyueDetailData;
 import oms.mmc.fortunetelling.independent.ziwei.payment.PaidRecordQuery;
-import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueDetailLauncher;
 import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.numerology.LunarUtils;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
@@ -190,31 +187,40 @@ public class ZiWeiPaidTest {
     }
 
     @Test
-    public void liuYueMonthsAreRecordedOnlyWhenPaid() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String id = PersonRepository.addPerson(host, "乙", 0, 446774400000L, 0, false);
-        PersonInfo person = LiuyueOwner.getPerson(host, id);
-        // 2026 正月 (from 2026-02-17): three months run to 四月初一, 2026-05-17
-        LiuyueDetailLauncher launcher = new LiuyueDetailLauncher(new LiuyueOwner(host, null),
-                LunarUtils.solarToLunar(LunarUtils.lunarToSolar(2026, 1, false, 5)), host, 6, "流月", "", person, 15, 28);
-        launcher.launchThreeMonths();
-        pay(host);
-        assertTrue(PaidRecordQuery.getMonthPaidRecords(person).isEmpty());
+    public void liuYueMonthStaysLockedUnpaidAndReadsTheMonthsPalaceWhenPaid() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(1984, Calendar.FEBRUARY, 2, 0, 30);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        String id = PersonRepository.addPerson(app, "甲", 1, birth.getTimeInMillis(), 0, false);
+        Bundle args = new Bundle();
+        args.putString("person_id_key", id);
+        FragmentDisplayActivity.startFragment(app, LiuYueFragment.class, args);
+        FragmentDisplayActivity chart = Robolectric.buildActivity(FragmentDisplayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        chart.findViewById(R.id.liuyue_view).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+        chart.findViewById(R.id.yuncheng_month_btn).performClick();
+        assertEquals(id, started(chart, LiuYueYunChengActivity.class).getStringExtra(LiuYueYunChengActivity.KEY_PERSON_ID));
 
-        OrderDataManager.getInstance(host).add(new LingJiOrderData("empty", "ziwei", 1, "x", null));
+        // 2026-03-01 is 丙午年正月: the 斗君 of a 正月 子时 birth is the year's 命宫 午, the natal 官禄 with 太阳
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 1);
+        Activity month = Robolectric.buildActivity(LiuYueYunChengActivity.class,
+                new Intent().putExtras(LiuYueYunChengActivity.createArgs(id, day))).setup().get();
+        month.findViewById(R.id.liuyue_pay_one).performClick();
+        pay(month);
+        assertEquals(View.VISIBLE, month.findViewById(R.id.liuyue_pay_layout).getVisibility());
+        // an order without content does not hide the person's records
+        OrderDataManager.getInstance(month).add(new LingJiOrderData("empty", "ziwei", 1, "x", null));
         StandInAlipay.setPaid(true);
-        launcher.launchThreeMonths();
-        pay(host);
-        List<LiuyueDetailData> records = PaidRecordQuery.getMonthPaidRecords(person);
-        assertEquals(1, records.size());
-        Calendar start = Calendar.getInstance();
-        start.clear();
-        start.set(2026, Calendar.FEBRUARY, 17);
-        assertEquals(start.getTimeInMillis(), records.get(0).payTime1);
-        start.set(2026, Calendar.MAY, 17);
-        assertEquals(start.getTimeInMillis(), records.get(0).payTime2);
-        assertEquals("农历2026年1月起三个月", records.get(0).effectiveMonth);
-        String other = PersonRepository.addPerson(host, "丙", 1, 446774400000L, 0, false);
-        assertTrue(PaidRecordQuery.getMonthPaidRecords(LiuyueOwner.getPerson(host, other)).isEmpty());
+        month.findViewById(R.id.liuyue_pay_one).performClick();
+        pay(month);
+        assertEquals(1, PaidRecordQuery.getMonthPaidRecords(LiuyueOwner.getPerson(month, id)).size());
+        assertEquals(View.GONE, month.findViewById(R.id.liuyue_pay_layout).getVisibility());
+        TextView content = (TextView) month.findViewById(R.id.liuyue_yuncheng_content);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("流月命宫落在先天官禄\n太阳："));
     }
 }
