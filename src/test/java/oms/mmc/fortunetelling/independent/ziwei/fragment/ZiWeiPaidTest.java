@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,11 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
+import oms.mmc.fortunetelling.baselibrary.order.LingJiOrderData;
+import oms.mmc.fortunetelling.baselibrary.order.OrderDataManager;
 import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.LiuYueYunChengActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.payment.PaidRecordQuery;
 import oms.mmc.fortunetelling.independent.ziwei.provider.LiuyueOwner;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonRepository;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
@@ -179,5 +184,43 @@ public class ZiWeiPaidTest {
         assertTrue(((TextView) page.findViewById(R.id.liunian_content_text)).getText().toString()
                 .startsWith("太阳\n    太阳入此宫"));
         page.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void liuYueMonthStaysLockedUnpaidAndReadsTheMonthsPalaceWhenPaid() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(1984, Calendar.FEBRUARY, 2, 0, 30);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        String id = PersonRepository.addPerson(app, "甲", 1, birth.getTimeInMillis(), 0, false);
+        Bundle args = new Bundle();
+        args.putString("person_id_key", id);
+        FragmentDisplayActivity.startFragment(app, LiuYueFragment.class, args);
+        FragmentDisplayActivity chart = Robolectric.buildActivity(FragmentDisplayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        chart.findViewById(R.id.liuyue_view).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+        chart.findViewById(R.id.yuncheng_month_btn).performClick();
+        assertEquals(id, started(chart, LiuYueYunChengActivity.class).getStringExtra(LiuYueYunChengActivity.KEY_PERSON_ID));
+
+        // 2026-03-01 is 丙午年正月: the 斗君 of a 正月 子时 birth is the year's 命宫 午, the natal 官禄 with 太阳
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 1);
+        Activity month = Robolectric.buildActivity(LiuYueYunChengActivity.class,
+                new Intent().putExtras(LiuYueYunChengActivity.createArgs(id, day))).setup().get();
+        month.findViewById(R.id.liuyue_pay_one).performClick();
+        pay(month);
+        assertEquals(View.VISIBLE, month.findViewById(R.id.liuyue_pay_layout).getVisibility());
+        // an order without content does not hide the person's records
+        OrderDataManager.getInstance(month).add(new LingJiOrderData("empty", "ziwei", 1, "x", null));
+        StandInAlipay.setPaid(true);
+        month.findViewById(R.id.liuyue_pay_one).performClick();
+        pay(month);
+        assertEquals(1, PaidRecordQuery.getMonthPaidRecords(LiuyueOwner.getPerson(month, id)).size());
+        assertEquals(View.GONE, month.findViewById(R.id.liuyue_pay_layout).getVisibility());
+        TextView content = (TextView) month.findViewById(R.id.liuyue_yuncheng_content);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("流月命宫落在先天官禄\n太阳："));
     }
 }
