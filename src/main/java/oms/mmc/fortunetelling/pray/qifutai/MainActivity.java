@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.pray.qifutai;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
+import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 
@@ -63,6 +65,8 @@ public class MainActivity extends BaseFragmentActivity {
     int signing;
     private TextView godsView;
     ConfirmDialog offerDialog;
+    /** The belt of the altar page shown last. */
+    public ImageView selectedBelt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +144,7 @@ public class MainActivity extends BaseFragmentActivity {
                 }
                 isLoading = false;
                 showGods();
+                showAltar();
                 checkGongFengPrized();
             }
         });
@@ -207,6 +212,39 @@ public class MainActivity extends BaseFragmentActivity {
             names.append('\n');
         }
         godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
+    }
+
+    /** The altar page of the first god on the altar (or the guest page without gods). */
+    private void showAltar() {
+        MainQifuFragment altar = new MainQifuFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        altar.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.qifu_main_altar, altar).commitAllowingStateLoss();
+    }
+
+    /** A god came to or left (change 2) the altar: the list and the altar page show the altar as it is now. */
+    public void onGodChanged(int godId, int change) {
+        showGods();
+        showAltar();
+    }
+
+    /** A god's favour after an offering; shown on the hub's list when asked. */
+    public void updateHearts(Long usergodId, Integer hearts, boolean show) {
+        UserGod g = LampDataHelper.getUserGod(this, usergodId);
+        if (g != null) {
+            g.setHearts(hearts);
+            LampDataHelper.getDaoSession().getUserGodDao().update(g);
+        }
+        if (show) {
+            showGods();
+        }
+    }
+
+    /** The wish for a god on the altar that has none yet. */
+    public void startWish(int godid, int usergodid) {
+        startActivity(new Intent(this, MakeWishActivity.class).putExtra("wishType", 0)
+                .putExtra("godId", godid).putExtra("usergodId", (long) usergodid));
     }
 
     /** 请仙 (the hub's button). */

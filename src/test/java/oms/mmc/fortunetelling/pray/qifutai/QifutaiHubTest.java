@@ -153,6 +153,21 @@ public class QifutaiHubTest {
         assertEquals(1, LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days());
     }
 
+    @Test
+    public void aGodSentOffFromTheAltarLeavesIt() throws Exception {
+        openHub().finish();
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        MainActivity hub = openHub();
+        Fragment altar = hub.getSupportFragmentManager().findFragmentById(R.id.qifu_main_altar);
+        altar.getView().findViewById(R.id.qifu_daxian1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_xian_bye).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qifu_tip_button2).performClick(); // 送走
+        await(() -> hub.userGods.isEmpty());
+        assertEquals(hub.getString(R.string.qifu_main_empty), shown(hub));
+        wipeLocalData();
+        assertEquals(0, openHub().userGods.size()); // the server's altar is empty too
+    }
+
     private void signIn() throws Exception {
         String name = "qifu@example.cn", password = PasswordEncoder.encode("secret");
         post("api.example/v2/MemberLogin_join", new FormBody.Builder().add("type", "2")

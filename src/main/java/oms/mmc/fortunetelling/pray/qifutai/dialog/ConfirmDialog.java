@@ -2,7 +2,10 @@ package oms.mmc.fortunetelling.pray.qifutai.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velviria.base.http.HttpCallback;
@@ -16,6 +19,7 @@ import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
+import oms.mmc.fortunetelling.baselibrary.widget.DialogHelper;
 import oms.mmc.fortunetelling.pray.qifutai.adapter.GongPingAdapter;
 import oms.mmc.fortunetelling.pray.qifutai.callback.OnQifuFinishListener;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
@@ -45,6 +49,13 @@ public class ConfirmDialog extends CommonDialog implements View.OnClickListener 
     public GongPingAdapter adapter;
     public OnQifuFinishListener actionCallback;
     private GongPing picked;
+    /** The new-year gift row above the list (the altar's dialog), its first gift and its taps. */
+    public DialogHelper helper;
+    public GongPing firstGift;
+    public View.OnClickListener headClickListener;
+    public FrameLayout newyearHeadRoot;
+    public TextView newyearHeadName;
+    public ImageView newyearHeadEntry, newyearHeadImage, newyearHeadOnekey;
 
     public ConfirmDialog(Context context, int theme) {
         super(context, theme);

@@ -30,13 +30,13 @@ final class AlternateSwayAnimationListener implements Animation.AnimationListene
      */
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        // lightState 0 calls loadLightFlash(false) on every end, as the forward listener does.
-        if (fragment.lightState == 0) {
-            fragment.loadLightFlash(false);
+        // xiangStatus 0 hides the bling (showBling(false)) on every end, as the forward listener does.
+        if (fragment.xiangStatus == 0) {
+            MainQifuFragment.access$1800(fragment, false);
         }
-        firstView.startAnimation(fragment.swayAnimation);
-        secondView.startAnimation(fragment.swayAnimation);
-        thirdView.startAnimation(fragment.swayAnimation);
+        firstView.startAnimation(fragment.blingFadeAnim1);
+        secondView.startAnimation(fragment.blingFadeAnim1);
+        thirdView.startAnimation(fragment.blingFadeAnim1);
     }
 
     @Override

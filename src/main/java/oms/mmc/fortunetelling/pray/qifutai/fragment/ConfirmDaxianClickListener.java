@@ -26,7 +26,6 @@ final class ConfirmDaxianClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         dialog.dismiss();
         MobclickAgent.onEvent(fragment.getActivity(), EventKeys.QIFU_GOD_EVENT, EventKeys.QIFU_GOD_GIVE);
-        UserGod user = fragment.getUserGodByGodId(1);
-        fragment.giveXiangHuo(user, 1);
+        MainQifuFragment.access$1900(fragment, MainQifuFragment.access$2000(fragment, 1), 1);
     }
 }

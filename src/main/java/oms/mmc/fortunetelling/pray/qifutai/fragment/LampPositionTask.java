@@ -27,12 +27,12 @@ final class LampPositionTask extends EffectTask {
         super.onPrepare();
 
         //清空数据
-        fragment.drawView.points.clear();
+        this.params.clear();
 
-        View view = fragment.findViewById(R.id.qifu_xianglu);
+        View view = fragment.findViewById2(R.id.qifu_xianglu);
         int[] flowBottomY = new int[2];
         // Only the Y of the root layout is used, to make the measured Y values relative to it.
-        fragment.rootLayout.getLocationOnScreen(flowBottomY);
+        fragment.getView().getLocationOnScreen(flowBottomY);
 
         int[] xiangLu = {(Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_xiangLuPoint_width_v7", 0),
                 (Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_xiangLuPoint_height_v7", 0)
@@ -59,7 +59,7 @@ final class LampPositionTask extends EffectTask {
         int[] laIds = {R.id.qifu_lazhu1, R.id.qifu_lazhu2};
         // Keys get the loop index 0 or 1 as a suffix, so each candle has its own cache.
         for (int i = 0; i < 2; i++) {
-            view = fragment.findViewById(laIds[i]);
+            view = fragment.findViewById2(laIds[i]);
             int[] laZhu = {(Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_laZhuPoint_width_v7" + i, 0),
                     (Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_laZhuPoint_height_v7" + i, 0)
             };
@@ -77,7 +77,7 @@ final class LampPositionTask extends EffectTask {
         }
 
         //点灯
-        view = fragment.findViewById(R.id.qifu_deng);
+        view = fragment.findViewById2(R.id.qifu_deng);
         int[] deng = {(Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_dengPoint_width_v7", 0),
                 (Integer) SpUtils.get(BaseLingJiApplication.getApp(), "qifutai_dengPoint_height_v7", 0)
         };

@@ -44,7 +44,8 @@ final class LampRefreshRunnable implements Runnable {
                 // If the saved key has no matching lamp, the image and flow view are left as they
                 // were.
                 if (userLamp != null) {
-                    fragment.asyncLampImg(userLamp.getLamp_id());
+                    MainQifuFragment.access$1700(fragment, userLamp.getLamp_id());
+                    MainQifuFragment.access$2200(fragment);
                     if (fragment.flowView != null) {
                         fragment.flowView.setVisibility(View.VISIBLE);
                     }
@@ -56,7 +57,8 @@ final class LampRefreshRunnable implements Runnable {
                 // lamp.
                 if (userLampList.size() > 0) {
                     UserLamp userLamp = userLampList.get(userLampList.size() - 1);
-                    fragment.asyncLampImg(userLamp.getLamp_id());
+                    MainQifuFragment.access$1700(fragment, userLamp.getLamp_id());
+                    MainQifuFragment.access$2200(fragment);
                     if (fragment.flowView != null) {
                         fragment.flowView.setVisibility(View.VISIBLE);
                     }

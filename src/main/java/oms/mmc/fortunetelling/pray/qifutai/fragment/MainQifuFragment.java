@@ -58,8 +58,8 @@ import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.GongPingHeadRunnable;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.WishTipsDialog;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.XiangDialog;
-import oms.mmc.fortunetelling.pray.qifutai.draw.base.DrawTask;
-import oms.mmc.fortunetelling.pray.qifutai.util.BitmapUtils;
+import oms.mmc.fortunetelling.pray.qifutai.effect.task.EffectTask;
+import oms.mmc.fortunetelling.pray.qifutai.util.BitmapUtil;
 import oms.mmc.fortunetelling.pray.qifutai.util.GiftResources;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.fortunetelling.pray.qifutai.widget.FlowShapeEntity;
@@ -122,7 +122,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	int position;
 
 	private XiangDialog xiangDialog;
-	DrawTask drawTask;
+	EffectTask drawTask;
 	private DrawManager drawManager;
 	private int dengStatus = 0;
 	private int dayIndex;
@@ -158,47 +158,47 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			isGuest = false;
 		}
 
-		shentai0View = findViewById(R.id.qifu_shentai0);
-		shentai1View = findViewById(R.id.qifu_shentai1);
-		shentai2View = findViewById(R.id.qifu_shentai2);
+		shentai0View = findViewById2(R.id.qifu_shentai0);
+		shentai1View = findViewById2(R.id.qifu_shentai1);
+		shentai2View = findViewById2(R.id.qifu_shentai2);
 
-		wallpaperView = (ImageView) findViewById(R.id.qifu_wallpaper);
-		deskView = (ImageView) findViewById(R.id.qifu_desk);
-		daxian0View = (ImageView) findViewById(R.id.qifu_daxian0);
-		daxian1View = (ImageView) findViewById(R.id.qifu_daxian1);
-		daxian2View = (ImageView) findViewById(R.id.qifu_daxian2);
+		wallpaperView = (ImageView) findViewById2(R.id.qifu_wallpaper);
+		deskView = (ImageView) findViewById2(R.id.qifu_desk);
+		daxian0View = (ImageView) findViewById2(R.id.qifu_daxian0);
+		daxian1View = (ImageView) findViewById2(R.id.qifu_daxian1);
+		daxian2View = (ImageView) findViewById2(R.id.qifu_daxian2);
 
-		starView = (ImageView) findViewById(R.id.lingji_qifu_newyear_anim_star);
-		tableGlowView = (ImageView) findViewById(R.id.lingji_qifu_newyear_anim_guangquan_table);
-		xianGlowView = (ImageView) findViewById(R.id.lingji_qifu_newyear_anim_guangquan_xian);
-		bottomView = (ImageView) findViewById(R.id.lingji_qifu_newyear_anim_bottom);
+		starView = (ImageView) findViewById2(R.id.lingji_qifu_newyear_anim_star);
+		tableGlowView = (ImageView) findViewById2(R.id.lingji_qifu_newyear_anim_guangquan_table);
+		xianGlowView = (ImageView) findViewById2(R.id.lingji_qifu_newyear_anim_guangquan_xian);
+		bottomView = (ImageView) findViewById2(R.id.lingji_qifu_newyear_anim_bottom);
 
-		daxian0Progress = (ProgressBar) findViewById(R.id.qifu_daxian0_pb);
-		daxian1Progress = (ProgressBar) findViewById(R.id.qifu_daxian1_pb);
-		daxian2Progress = (ProgressBar) findViewById(R.id.qifu_daxian2_pb);
+		daxian0Progress = (ProgressBar) findViewById2(R.id.qifu_daxian0_pb);
+		daxian1Progress = (ProgressBar) findViewById2(R.id.qifu_daxian1_pb);
+		daxian2Progress = (ProgressBar) findViewById2(R.id.qifu_daxian2_pb);
 
-		guangquanFrame0 = (FrameLayout) findViewById(R.id.lingji_qifutai_guangquan0);
-		guangquanFrame1 = (FrameLayout) findViewById(R.id.lingji_qifutai_guangquan1);
-		guangquanFrame2 = (FrameLayout) findViewById(R.id.lingji_qifutai_guangquan2);
+		guangquanFrame0 = (FrameLayout) findViewById2(R.id.lingji_qifutai_guangquan0);
+		guangquanFrame1 = (FrameLayout) findViewById2(R.id.lingji_qifutai_guangquan1);
+		guangquanFrame2 = (FrameLayout) findViewById2(R.id.lingji_qifutai_guangquan2);
 
-		blingFrame0 = (FrameLayout) findViewById(R.id.lingji_qifutai_bling0);
-		blingFrame1 = (FrameLayout) findViewById(R.id.lingji_qifutai_bling1);
-		blingFrame2 = (FrameLayout) findViewById(R.id.lingji_qifutai_bling2);
+		blingFrame0 = (FrameLayout) findViewById2(R.id.lingji_qifutai_bling0);
+		blingFrame1 = (FrameLayout) findViewById2(R.id.lingji_qifutai_bling1);
+		blingFrame2 = (FrameLayout) findViewById2(R.id.lingji_qifutai_bling2);
 
-		xiangView = (ImageView) findViewById(R.id.qifu_xianglu);
-		vase1View = (ImageView) findViewById(R.id.qifu_vase1);
-		vase2View = (ImageView) findViewById(R.id.qifu_vase2);
+		xiangView = (ImageView) findViewById2(R.id.qifu_xianglu);
+		vase1View = (ImageView) findViewById2(R.id.qifu_vase1);
+		vase2View = (ImageView) findViewById2(R.id.qifu_vase2);
 
-		plateView = (ImageView) findViewById(R.id.qifu_plate);
-		cupView = (ImageView) findViewById(R.id.qifu_cup);
-		beltView = (ImageView) findViewById(R.id.qifu_belt);
-		dengView = findViewById(R.id.qifu_deng);
+		plateView = (ImageView) findViewById2(R.id.qifu_plate);
+		cupView = (ImageView) findViewById2(R.id.qifu_cup);
+		beltView = (ImageView) findViewById2(R.id.qifu_belt);
+		dengView = findViewById2(R.id.qifu_deng);
 
-		mingdengView = (ImageView) findViewById(R.id.qifu_mingdeng);
-		mingdengRootFrame = (FrameLayout) findViewById(R.id.qifu_mingdeng_root);
+		mingdengView = (ImageView) findViewById2(R.id.qifu_mingdeng);
+		mingdengRootFrame = (FrameLayout) findViewById2(R.id.qifu_mingdeng_root);
 
-		prayAnimView = (SimpleAnimView) findViewById(R.id.qifu_pray_anim);
-		newyearEntryView = (ImageView) findViewById(R.id.qifu_newyear_entry);
+		prayAnimView = (SimpleAnimView) findViewById2(R.id.qifu_pray_anim);
+		newyearEntryView = (ImageView) findViewById2(R.id.qifu_newyear_entry);
 
 		drawManager = prayAnimView.getDrawManager();
 		daxian1View.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 		// fragment's onClick. The belt still plays its first-light animation until the
 		// QIFUTAI_FIRST_BELT_LIGHT preference turns false.
 		if (activity.userGods.size() == 0) {
-			QingxianClickListener listener = new QingxianClickListener(this, (byte) 0);
+			QingxianClickListener listener = new QingxianClickListener(this);
 			xiangView.setOnClickListener(listener);
 			vase1View.setOnClickListener(listener);
 			vase2View.setOnClickListener(listener);
@@ -269,9 +269,9 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				return;
 			}
 			// Both receivers are registered only for real gods and are released in onDestroy().
-			dataListener = new RefreshReceiver(this, (byte) 0);
+			dataListener = new RefreshReceiver(this);
 			LocalBroadcastHelper.register(getActivity(), dataListener);
-			receiver = new BiggiftReceiver(this, (byte) 0);
+			receiver = new BiggiftReceiver(this);
 			getActivity().registerReceiver(
 					receiver,
 					new IntentFilter(
@@ -590,7 +590,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			qifuDialog.adapter = new GongPingAdapter(qifuDialog.context,
 					R.layout.lingji_qifutai_gongping_listview_item_2, qifuDialog.type);
 		}
-		qifuDialog.adapter.listener = qifuDialog;
+		qifuDialog.adapter.clickListener = qifuDialog;
 		// Each list element is one Integer[] row of gift ids from loadGiftGrid.
 		List rows = Arrays.asList(qifuDialog.gongPings);
 		qifuDialog.adapter.setData(rows);
@@ -744,7 +744,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 	 * [0, 70) and 0.3F. Later calls only make the view visible and restart the flow.
 	 */
 	static void access$2200(MainQifuFragment fragment) {
-		fragment.flowView = (ShapeFlowView) fragment.findViewById(R.id.qifu_mingdeng_item_flow);
+		fragment.flowView = (ShapeFlowView) fragment.findViewById2(R.id.qifu_mingdeng_item_flow);
 		if (fragment.flowView != null) {
 			fragment.flowView.setVisibility(View.VISIBLE);
 			if (!fragment.flowView.hasShapeEntity()) {
@@ -989,7 +989,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 				Bitmap bmp = BitmapFactory.decodeResource(res,
 						R.drawable.gp_155_flower);
 				BitmapDrawable bd = new BitmapDrawable(res,
-						BitmapUtils.processBitmap(bmp));
+						BitmapUtil.mirror(bmp));
 				vase2View.setImageDrawable(bd);
 				vase1View.setImageResource(R.drawable.gp_155_flower);
 			} else {
@@ -1004,7 +1004,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 						GiftResources.getImageRes(getActivity(), flower.getId()));
 				if (bmp != null) {
 					BitmapDrawable bd = new BitmapDrawable(res,
-							BitmapUtils.processBitmap(bmp));
+							BitmapUtil.mirror(bmp));
 					vase2View.setImageDrawable(bd);
 					ImageLoader.getInstance().displayImage(flower.getUrl(),
 							vase1View, GiftResources.getImageRes(getActivity(), flower.getId()), vase2View);
@@ -1588,6 +1588,32 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			flowView = null;
 		}
 		super.onDestroy();
+	}
+
+	/** 0: the measured anchor points of censer, candles and lamp are cached (LampPositionTask). */
+	int layoutMode;
+
+	/**
+	 * After a god leaves the altar: this page shows the god now at its position, or the guest
+	 * placeholder when none is left there.
+	 */
+	final void loadGod() {
+		if (activity.userGods == null || position >= activity.userGods.size()) {
+			isGuest = true;
+			userGod = new UserGod(0l, -1, 0, 0l, 0, 0, 0, 0, -1, 0l, -1, 0l,
+					-1, 0l, -1, 0l, -1, 0l, -1, 0l, -1, 0l, 0);
+			daxian1View.setImageResource(R.drawable.qifu_qingxian);
+		} else {
+			userGod = activity.userGods.get(position);
+			ImageLoader.getInstance().displayImage(LampDataHelper.getGod(activity, userGod.getGodid()).getUrl(),
+					daxian1View, GiftResources.getGodImageRes(activity, userGod.getGodid()), daxian1Progress);
+		}
+		refreshView();
+	}
+
+	/** The lamp shows lit (dengStatus 1) while one of the user's lamps is burning. */
+	final void countLampQiFu() {
+		dengStatus = LampDataHelper.getUserLamps(getActivity(), System.currentTimeMillis()).isEmpty() ? 0 : 1;
 	}
 
 	/**

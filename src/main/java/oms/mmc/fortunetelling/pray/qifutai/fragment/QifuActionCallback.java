@@ -22,7 +22,7 @@ final class QifuActionCallback implements OnQifuFinishListener {
         fragment.refreshView();
         fragment.activity.updateHearts(fragment.userGod.getId(), fragment.userGod.getHearts(), true);
         if (type == 2) {
-            fragment.loadLightFlash(true);
+            MainQifuFragment.access$1800(fragment, true);
         }
     }
 }

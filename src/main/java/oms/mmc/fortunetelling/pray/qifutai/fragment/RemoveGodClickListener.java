@@ -22,12 +22,12 @@ final class RemoveGodClickListener implements View.OnClickListener {
 
     /**
      * Logs the delete event and hands the god id and user god id to the activity. The dialog
-     * closes only after removeGod returns.
+     * closes only after startWish returns.
      */
     @Override
     public final void onClick(final View v) {
         MobclickAgent.onEvent(fragment.getActivity(), EventKeys.QIFU_GOD_EVENT, EventKeys.QIFU_GOD_DELETE);
-        fragment.activity.removeGod((int) fragment.userGod.getGodid(), fragment.userGod.getId().intValue());
+        fragment.activity.startWish((int) fragment.userGod.getGodid(), fragment.userGod.getId().intValue());
         dialog.dismiss();
     }
 }

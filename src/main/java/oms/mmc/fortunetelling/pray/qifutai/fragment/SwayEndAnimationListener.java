@@ -30,13 +30,13 @@ final class SwayEndAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        // While lightState is 0, every sway end also calls loadLightFlash(false).
-        if (fragment.lightState == 0) {
-            fragment.loadLightFlash(false);
+        // While xiangStatus is 0, every sway end also hides the bling (showBling(false)).
+        if (fragment.xiangStatus == 0) {
+            MainQifuFragment.access$1800(fragment, false);
         }
-        firstView.startAnimation(fragment.swayReverseAnimation);
-        secondView.startAnimation(fragment.swayReverseAnimation);
-        thirdView.startAnimation(fragment.swayReverseAnimation);
+        firstView.startAnimation(fragment.blingFadeAnim2);
+        secondView.startAnimation(fragment.blingFadeAnim2);
+        thirdView.startAnimation(fragment.blingFadeAnim2);
     }
 
     @Override

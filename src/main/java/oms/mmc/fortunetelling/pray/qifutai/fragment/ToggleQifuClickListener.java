@@ -17,9 +17,9 @@ final class ToggleQifuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (fragment.isFlowerToday) {
-            fragment.giveXiangHuo(fragment.getUserGodByGodId(2), 2);
+            MainQifuFragment.access$1900(fragment, MainQifuFragment.access$2000(fragment, 2), 2);
         } else {
-            fragment.giveXiangHuo(fragment.getUserGodByGodId(1), 1);
+            MainQifuFragment.access$1900(fragment, MainQifuFragment.access$2000(fragment, 1), 1);
         }
         fragment.gongfengDialog.dismiss();
     }
