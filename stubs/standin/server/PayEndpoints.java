@@ -112,7 +112,9 @@ final class PayEndpoints {
             }
         }
         row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
-        row.addProperty("importtype", "");
+        // The module's order type is the product id's first part, as the app names its products
+        // (fortunebag_1 → fortunebag, bazipaipan_… → bazipaipan).
+        row.addProperty("importtype", order.get("product_id").getAsString().split("_")[0]);
         row.add("serverid", order.get("server_id"));
         row.add("servicecontent", content.has("service_content") ? content.get("service_content") : StandInServer.str(""));
         StandInServer.arrayOf(store, "user_orders").add(row);

@@ -38,7 +38,7 @@ import oms.mmc.pay.PayIntentParams;
 import oms.mmc.pay.PayScreenDriver;
 import standin.server.StandInServer;
 
-/** 我的订单: orders a signed-in user made on the pay screen, in the unpaid and the paid tab. */
+/** 我的订单: orders a signed-in user made on the pay screen, in the unpaid and the paid tab; a paid one opens its module. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private StandInServer server;
@@ -134,6 +134,9 @@ public class MyOrdersTest {
         await(() -> paid.adapter != null && paid.adapter.getCount() > 0);
         assertEquals(1, paid.adapter.getCount());
         assertEquals("灵签福袋", title(paid.adapter, paid.listView));
+        paid.listView.getOnItemClickListener().onItemClick(paid.listView, null, 0, 0);
+        assertEquals("oms.mmc.FortuneBag.UI.Activity.MainActivity",
+                shadowOf(paid.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
