@@ -201,7 +201,7 @@ public final class BaziCalculator {
     }
 
     /** Days from birth to the next 节 (forward) or since the last 节, found where the month pillar changes. */
-    private static int daysToJie(Calendar birth, int monthCyclical, boolean forward) {
+    public static int daysToJie(Calendar birth, int monthCyclical, boolean forward) {
         Calendar c = (Calendar) birth.clone();
         c.set(Calendar.HOUR_OF_DAY, 12);
         int days = 0;

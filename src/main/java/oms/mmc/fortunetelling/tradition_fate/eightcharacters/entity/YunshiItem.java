@@ -5,6 +5,9 @@ public class YunshiItem {
     public String title;
     public String content;
 
+    public YunshiItem() {
+    }
+
     public YunshiItem(String title, String content) {
         this.title = title;
         this.content = content;

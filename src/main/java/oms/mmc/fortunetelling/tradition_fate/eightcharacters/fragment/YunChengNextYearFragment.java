@@ -20,12 +20,12 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ConditionChecker;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.DayunCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ElementCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calculate.BaziCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.GanZhiCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LuckCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
@@ -44,7 +44,7 @@ import org.simple.eventbus.ThreadMode;
  */
 public class YunChengNextYearFragment extends BaseFragment {
     @Override
-    protected final int getViewType() {
+    protected final int getPageType() {
         // Returns 1 only when the fragment's year equals the device's current calendar year. Any
         // other year, including 0 before loadData sets it, gives 0.
         return year == Calendar.getInstance().get(Calendar.YEAR) ? 1 : 0;
@@ -82,7 +82,7 @@ public class YunChengNextYearFragment extends BaseFragment {
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_bennian_yunshi, container, false);
         listView = (ListView) view.findViewById(R.id.lv_fragment_content_list);
         contentLayout = (LinearLayout) view.findViewById(R.id.detail_content_layout);
@@ -96,20 +96,20 @@ public class YunChengNextYearFragment extends BaseFragment {
     }
 
     /**
-     * Runs from createView and again after each payment event, so it switches the same views
+     * Runs from buildView and again after each payment event, so it switches the same views
      * between the locked and unlocked states.
      */
     private void updateView() {
-        PersonMap activePerson = PersonHelper.getPerson(getHostActivity());
+        PersonMap activePerson = PersonHelper.getCurrentPerson(getHostActivity());
         PersonState personPurchase = BaziPayHelper.buildPersonPurchase(activePerson);
-        ChartArgs chartArgs = FateManager.buildChartArgs(getHostActivity(), activePerson);
-        // A leap-month chart unlocks only 2016, never 2017.
-        boolean isForever = year == 2016 && chartArgs.isLeapMonth();
+        ChartArgs chartArgs = FateManager.getChartArgs(getHostActivity(), activePerson);
+        // A paid chart unlocks only 2016, never 2017.
+        boolean isForever = year == 2016 && chartArgs.isPaid();
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
         // The example flag comes from the purchase state's bundle, not from the fragment
         // arguments.
-        boolean isExample = personPurchase.bundle.getBoolean("key_person_is_example");
+        boolean isExample = personPurchase.person.getBoolean("key_person_is_example");
         // Content is shown when unlocked, paid for this year, or the person is the built-in example
         if (isForever || personPurchase.isPaidForYear(year) || isExample) {
             contentLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class YunChengNextYearFragment extends BaseFragment {
             listView.addHeaderView(header);
             TextView headerText = (TextView) header.findViewById(R.id.yindao_or_end_text);
             // overallPingji is set in loadData, so this text depends on loadData having run first.
-            String message = getStringById(R.string.eeightcharacters_liunian_yindao) + overallPingji;
+            String message = getString(R.string.eeightcharacters_liunian_yindao) + overallPingji;
             headerText.setText(message);
 
             listView.setAdapter(new YunchengItemAdapter(this, getHostActivity(), items, R.layout.eightcharacters_bazi_fragment_common_item));
@@ -136,21 +136,20 @@ public class YunChengNextYearFragment extends BaseFragment {
     @Override
     protected final LoadResult loadData() {
         // Every year-based key below depends on this value, so it must be read before any lookup.
-        year = arguments.getInt("key_year");
+        year = getArguments().getInt("key_year");
         items = new ArrayList<>();
 
-        Lunar lunar = PersonHelper.getLunar(getHostActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getHostActivity());
         int gender = PersonHelper.getGender(getHostActivity());
 
         // Rows 2 and 3 of this table, at the column for the requested year's dayun index, supply
         // the lookup keys below.
         int dayunTable[][] = DayunCalculator.calculateDayunTable(lunar, gender);
-        int ganIndex = LunarCalculator.getGanIndex(lunar);
-        int from_dizhiIndex = LunarCalculator.getZhiIndex(lunar);
+        int ganIndex = LunarCalculator.getFortuneIndex(lunar);
+        int from_dizhiIndex = LunarCalculator.dayBranch(lunar);
 
-        LunarCalculator.prepare(lunar);
         int currentHealthIndex = LunarCalculator.getHealthIndex(lunar);
-        int currentLuckIndex = LuckCalculator.getLuckIndex(getHostActivity(), lunar);
+        int currentLuckIndex = LuckCalculator.getMingGong(getHostActivity(), lunar);
 
         int dayunIndex = DayunCalculator.calculateDayunIndex(lunar, gender, year);
         String dayunFileName = "paipan_data_dayun_pingji.xml";
@@ -176,8 +175,7 @@ public class YunChengNextYearFragment extends BaseFragment {
         // The final rating is looked up by the pair of dayun and yearly ratings.
         overallPingji = PaipanDataLoader.loadTexts(getHostActivity(), "paipan_data_liunian_zuizhong_pingji.xml", dayunPingji, liunianPingji)[0];
         String pingji = overallPingji;
-        int ganRelationship = ElementCalculator.getElementRelation(ganIndex, qiannian_ganIndex);
-        ElementCalculator.applyElement(ganIndex, qiannian_zhiIndex);
+        int ganRelationship = BaziCalculator.shishen(ganIndex, qiannian_ganIndex);
         String selectedPingji = "0";
 
         String[] pingjiArray = getResources().getStringArray(R.array.eightcharacters_pingji_array);
@@ -238,7 +236,7 @@ public class YunChengNextYearFragment extends BaseFragment {
         }
 
         // Clash and break share entry "5", and it is added only once even if both hold.
-        if (ConditionChecker.isClash(from_dizhiIndex, qiannian_zhiIndex) || ConditionChecker.isBreak(from_dizhiIndex, qiannian_zhiIndex)) {
+        if (ConditionChecker.isTK(from_dizhiIndex, qiannian_zhiIndex) || ConditionChecker.isBreak(from_dizhiIndex, qiannian_zhiIndex)) {
             sb.append(PaipanDataLoader.loadText(getHostActivity(), "paipan_data_liunian_ganqing.xml", "5"));
             sb.append('\n');
         }
@@ -287,7 +285,7 @@ public class YunChengNextYearFragment extends BaseFragment {
         jiankangItem.content = jiankang;
         items.add(jiankangItem);
 
-        return buildResult(items);
+        return toLoadResult(items);
     }
 
     @Override

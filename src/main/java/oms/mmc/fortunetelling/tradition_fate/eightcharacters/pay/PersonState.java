@@ -50,6 +50,11 @@ public class PersonState {
         return liunianYears.contains(year);
     }
 
+    /** The year's 流年 is bought, alone or in the 排盘 package, which carries 2017's (see BaziPayHelper). */
+    public boolean isPaidForYear(int year) {
+        return isBuyLiunian(year) || (year == 2017 && isBuyPingpan());
+    }
+
     public boolean isBuyShiyeFenxi() {
         return (buyItem & BUY_ITEM_KEYS[0]) != 0;
     }

@@ -11,7 +11,7 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PeachItem;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
 
-/** Branch relations of the chart used by the 婚恋 readings; branches 子=0 … 亥=11. */
+/** Branch relations of the chart used by the 婚恋 and 流年 readings; branches 子=0 … 亥=11. */
 public final class ConditionChecker {
     private ConditionChecker() {
     }
@@ -19,6 +19,34 @@ public final class ConditionChecker {
     /** The two branches clash (冲: six apart, e.g. 子午, 卯酉). */
     public static boolean isTK(int a, int b) {
         return (a + 6) % 12 == b;
+    }
+
+    /** 六合: 子丑, 寅亥, 卯戌, 辰酉, 巳申, 午未. */
+    public static boolean isCombine(int a, int b) {
+        return (a + b) % 12 == 1;
+    }
+
+    /** 三合: two different branches of one triad (申子辰, 寅午戌, 巳酉丑, 亥卯未). */
+    public static boolean isHarmony(int a, int b) {
+        return a != b && (a - b) % 4 == 0;
+    }
+
+    /** 刑 either way: 寅巳申 and 丑戌未 in turn, 子卯, and 辰午酉亥 each with itself. */
+    public static boolean isPunish(int a, int b) {
+        int[] next = {3, 10, 5, 0, 4, 8, 6, 1, 2, 9, 7, 11};
+        return next[a] == b || next[b] == a;
+    }
+
+    /** 破: 子酉, 卯午, 辰丑, 未戌, 寅亥, 巳申. */
+    public static boolean isBreak(int a, int b) {
+        return a % 2 == 0 ? (a + 9) % 12 == b : (b + 9) % 12 == a;
+    }
+
+    /** How many of the year and day branches have {@code year}'s branch as their 桃花. */
+    public static int countConditions(Lunar lunar, int year) {
+        int branch = LunarCalculator.getYearIndex(year);
+        return (taohua(LunarCalculator.yearBranch(lunar)) == branch ? 1 : 0)
+                + (taohua(LunarCalculator.dayBranch(lunar)) == branch ? 1 : 0);
     }
 
     /** Bit 0: the day branch clashes the month branch; bit 1: it clashes the hour branch. */

@@ -59,4 +59,29 @@ public final class LunarCalculator {
     public static int getDay(Lunar lunar) {
         return ElementCalculator.BRANCH_ELEMENT[dayBranch(lunar)];
     }
+
+    /** The element of the day stem, by which health readings go. */
+    public static int getHealthIndex(Lunar lunar) {
+        return ElementCalculator.STEM_ELEMENT[getFortuneIndex(lunar)];
+    }
+
+    /** The stem of the (Gregorian) year's pillar, 0 甲 … 9 癸. */
+    public static int getYearGanIndex(int year) {
+        return ((year - 4) % 10 + 10) % 10;
+    }
+
+    /** The branch of the (Gregorian) year's pillar, 0 子 … 11 亥. */
+    public static int getYearIndex(int year) {
+        return ((year - 4) % 12 + 12) % 12;
+    }
+
+    /** The person's nominal age (虚岁) in {@code year}. */
+    public static int getLiunianIndex(int year, Lunar lunar) {
+        return year - lunar.getLunarYear() + 1;
+    }
+
+    /** The stage of life of a nominal age: 0 up to 30, 1 up to 55, 2 older. */
+    public static int getLiunianType(int age) {
+        return age <= 30 ? 0 : age <= 55 ? 1 : 2;
+    }
 }

@@ -63,6 +63,11 @@ public class PaidPageTest {
 
     /** Ticks the shown item dialog's own item (after the package), confirms it and answers the pay screen. */
     static void payItem(Activity host) throws Exception {
+        payItem(host, "176");
+    }
+
+    /** As {@link #payItem(Activity)}, where the pay screen shows {@code price}. */
+    static void payItem(Activity host, String price) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the package is ticked and required; tick 事业分析 (the next option)
         ((ViewGroup) dialog.findViewById(R.id.eightcharacters_pay_options)).getChildAt(1).performClick();
@@ -73,7 +78,7 @@ public class PaidPageTest {
         ShadowActivity.IntentForResult toPay = shadowOf(bridge).getNextStartedActivityForResult();
         MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, toPay.intent).setup().get();
         String[] shown = PayScreenDriver.payWithFirstChannel(pay);
-        assertTrue(shown[1], shown[1].contains("176"));
+        assertTrue(shown[1], shown[1].contains(price));
         shadowOf(bridge).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         shadowOf(host).receiveResult(toBridge.intent, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
