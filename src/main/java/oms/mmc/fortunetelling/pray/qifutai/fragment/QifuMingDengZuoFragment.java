@@ -75,9 +75,9 @@ public class QifuMingDengZuoFragment extends BaseLingjiFragment implements View.
      */
     static void initViews(QifuMingDengZuoFragment fragment) {
         fragment.activity = (QiFuMingDengActivity) fragment.getActivity();
-        fragment.listView = (ListView) fragment.findViewById(R.id.lingji_qifutai_dengzuo_listview);
-        fragment.emptyView = (TextView) fragment.findViewById(R.id.lingji_qifutai_dengzuo_null);
-        fragment.clearButton = (Button) fragment.findViewById(R.id.lingji_qifutai_dengzuo_qingdeng);
+        fragment.listView = (ListView) fragment.findViewById2(R.id.lingji_qifutai_dengzuo_listview);
+        fragment.emptyView = (TextView) fragment.findViewById2(R.id.lingji_qifutai_dengzuo_null);
+        fragment.clearButton = (Button) fragment.findViewById2(R.id.lingji_qifutai_dengzuo_qingdeng);
         fragment.emptyView.setOnClickListener(new ZuoEmptyClickListener(fragment));
         fragment.clearButton.setOnClickListener(new ZuoClearClickListener(fragment));
     }

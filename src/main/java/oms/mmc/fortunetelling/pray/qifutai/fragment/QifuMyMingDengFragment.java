@@ -78,7 +78,7 @@ public class QifuMyMingDengFragment extends BaseLingjiFragment implements View.O
      */
     static void initViews(QifuMyMingDengFragment fragment) {
         fragment.activity = (QiFuMingDengActivity) fragment.getActivity();
-        fragment.listView = (ListView) fragment.findViewById(R.id.lingji_my_qifutai_listview);
+        fragment.listView = (ListView) fragment.findViewById2(R.id.lingji_my_qifutai_listview);
     }
 
     static void initData(QifuMyMingDengFragment fragment) {

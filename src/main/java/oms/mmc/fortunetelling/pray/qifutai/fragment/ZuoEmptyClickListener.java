@@ -1,0 +1,17 @@
+package oms.mmc.fortunetelling.pray.qifutai.fragment;
+
+import android.view.View;
+
+/** Opens the lamp module (请灯) from the 灯座 tab. */
+class ZuoEmptyClickListener implements View.OnClickListener {
+    private final QifuMingDengZuoFragment fragment;
+
+    ZuoEmptyClickListener(QifuMingDengZuoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LampModule.open(fragment);
+    }
+}
