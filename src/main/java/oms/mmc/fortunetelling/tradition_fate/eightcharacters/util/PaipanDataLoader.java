@@ -20,7 +20,8 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
  * Reads the reading texts from assets/paipan_data_*.xml:
  * {@code <table><row key="34"><cell name="biaoti">…</cell>…</row><row key="7">text</row></table>}.
  * A row may instead hold {@code <item name="…"><cell name="fenxi">…</cell></item>} entries.
- * A missing file, row or cell gives null.
+ * A missing file, row or cell gives null. The parsed DOM is not safe for two threads reading at
+ * once (pages load on their own threads), so every read holds the class lock.
  */
 public final class PaipanDataLoader {
     private static final Map<String, Map<String, Element>> TABLES = new HashMap<>();
@@ -48,13 +49,13 @@ public final class PaipanDataLoader {
     }
 
     /** The whole text of a row. */
-    public static String loadText(Context context, String file, String key) {
+    public static synchronized String loadText(Context context, String file, String key) {
         Element row = row(context, file, key);
         return row == null ? null : row.getTextContent().trim();
     }
 
     /** The named cells of a row, in the order asked. */
-    public static String[] loadTexts(Context context, String file, String key, String... names) {
+    public static synchronized String[] loadTexts(Context context, String file, String key, String... names) {
         Element row = row(context, file, key);
         String[] out = new String[names.length];
         if (row == null) {
@@ -73,7 +74,7 @@ public final class PaipanDataLoader {
     }
 
     /** The items of a row, in file order. */
-    public static List<WuxingMatch> loadItems(Context context, String file, String key) {
+    public static synchronized List<WuxingMatch> loadItems(Context context, String file, String key) {
         Element row = row(context, file, key);
         if (row == null) {
             return null;
