@@ -1,12 +1,7 @@
 package oms.mmc.fortunetelling.pray.qifutai.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
-
-import com.flyco.tablayout.SlidingTabLayout;
 
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.GodListFragmet;
@@ -22,29 +17,8 @@ public class GodListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qifu_gods_view_pager_layout);
-        final String[] titles = getResources().getStringArray(R.array.qifu_god_category);
-        ViewPager pager = (ViewPager) findViewById(R.id.qifu_gods_viewpager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                Fragment fragment = new GodListFragmet();
-                Bundle args = new Bundle();
-                args.putInt("category", position + 1);
-                fragment.setArguments(args);
-                return fragment;
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        ((SlidingTabLayout) findViewById(R.id.qifu_gods_tabs)).setViewPager(pager, titles);
+        String[] titles = getResources().getStringArray(R.array.qifu_god_category);
+        TypeTabs.bind(this, R.id.qifu_gods_viewpager, R.id.qifu_gods_tabs, titles, GodListFragmet.class, "category");
     }
 
     @Override

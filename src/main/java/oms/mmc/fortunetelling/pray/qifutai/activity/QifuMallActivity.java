@@ -1,12 +1,7 @@
 package oms.mmc.fortunetelling.pray.qifutai.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
-
-import com.flyco.tablayout.SlidingTabLayout;
 
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.QifuMallFragment;
@@ -22,29 +17,8 @@ public class QifuMallActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qifu_mall_layout);
-        final String[] titles = getResources().getStringArray(R.array.qifu_gongping_type);
-        ViewPager pager = (ViewPager) findViewById(R.id.qifu_mall_viewpager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                Fragment fragment = new QifuMallFragment();
-                Bundle args = new Bundle();
-                args.putInt("type", position + 1);
-                fragment.setArguments(args);
-                return fragment;
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        ((SlidingTabLayout) findViewById(R.id.qifu_mall_tabs)).setViewPager(pager, titles);
+        String[] titles = getResources().getStringArray(R.array.qifu_gongping_type);
+        TypeTabs.bind(this, R.id.qifu_mall_viewpager, R.id.qifu_mall_tabs, titles, QifuMallFragment.class, "type");
     }
 
     @Override
