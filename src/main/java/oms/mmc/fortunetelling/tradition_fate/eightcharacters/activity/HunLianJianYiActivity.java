@@ -1,15 +1,8 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
-import com.flyco.tablayout.SlidingTabLayout;
-
-import oms.mmc.callback.PayResultCallback;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.BaseFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianGanQingHunYinFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianHunLianJianYiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianJiehunShijiFragment;
@@ -18,71 +11,31 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.lingji.plug.R;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 /**
- * 婚恋建议 of the current person: the 婚恋建议, 感情婚姻, 恋爱时机 and 结婚时机 tabs. Each tab keeps its content behind its
- * own pay panel (paid chart, paid 排盘 package or the example person unlock it); a panel's button
- * posts to this host, which opens the 婚恋 item purchase and tells the tabs when it succeeded.
+ * 婚恋建议 of the current person: the 婚恋建议, 感情婚姻, 恋爱时机 and 结婚时机 tabs (paid chart, paid
+ * 排盘 package or the example person unlock them); a tab's pay button opens the 婚恋 item purchase.
  */
-public class HunLianJianYiActivity extends BaseBaziActivity implements PayResultCallback {
-    public BaziPayHelper payHelper;
-    private Fragment[] pages;
-
+public class HunLianJianYiActivity extends BaziTabsActivity {
     @Override
-    protected View createContentView() {
-        payHelper = new BaziPayHelper(this, this);
-        EventBus.getDefault().register(this);
-        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_tab_vp_activity_base, null);
-        pages = new Fragment[]{new HunLianHunLianJianYiFragment(), new HunLianGanQingHunYinFragment(), new HunLianLianaiShijiFragment(), new HunLianJiehunShijiFragment()};
-        ViewPager pager = (ViewPager) view.findViewById(R.id.eightcharacters_viewpager);
-        pager.setOffscreenPageLimit(pages.length);
-        pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
-        ((SlidingTabLayout) view.findViewById(R.id.eightcharacters_tabs)).setViewPager(pager,
-                getResources().getStringArray(R.array.eightcharacters_hunlian_title));
-        return view;
+    protected Fragment[] createPages() {
+        return new Fragment[]{new HunLianHunLianJianYiFragment(), new HunLianGanQingHunYinFragment(), new HunLianLianaiShijiFragment(), new HunLianJiehunShijiFragment()};
     }
 
     @Override
-    public void refreshPersonInfo() {
-        if (PersonHelper.getCurrentPerson(this) == null) {
-            finish();
-            return;
-        }
-        for (Fragment page : pages) {
-            ((BaseFragment) page).reload();
-        }
+    protected int titlesRes() {
+        return R.array.eightcharacters_hunlian_title;
+    }
+
+    @Override
+    protected String paySucceedTag() {
+        return "hunlian_activity_to_fragment_pay_succeed";
     }
 
     @Subscriber(tag = "hunlian_fragment_to_activity_pay_btn_click", mode = ThreadMode.MAIN)
     public void onPayBtnClick(PayEvent event) {
         payHelper.showItemDialog(this, BaziPayHelper.buildPersonPurchase(PersonHelper.getCurrentPerson(this)), 2);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        payHelper.onPayResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public void onPaySuccess(String type) {
-        EventBus.getDefault().post(new PayEvent(), "hunlian_activity_to_fragment_pay_succeed");
-    }
-
-    @Override
-    public void onPayFailed() {
-    }
-
-    @Override
-    public void onPayCancel() {
     }
 }
