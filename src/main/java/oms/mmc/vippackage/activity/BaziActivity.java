@@ -3,10 +3,10 @@ package oms.mmc.vippackage.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import oms.mmc.fortunetelling.baselibrary.adapter.TitledPagesAdapter;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.user.PersonManager;
 import oms.mmc.user.PersonMap;
@@ -26,32 +26,8 @@ public class BaziActivity extends FragmentActivity {
         setContentView(R.layout.lingji_vip_bazi_avtivity_layout);
         PersonMap person = PersonManager.getPerson(this, getIntent().getStringExtra("personid"));
         ((TextView) findViewById(R.id.lingji_vip_person_name)).setText(person.getName());
-        final String[] titles = getResources().getStringArray(R.array.lingji_vip_bazi_title);
+        String[] titles = getResources().getStringArray(R.array.lingji_vip_bazi_title);
         ViewPager pager = (ViewPager) findViewById(R.id.lingji_vip_bazi_pager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                switch (position) {
-                    case 0:
-                        return new BaZiCaiYunFragment();
-                    case 1:
-                        return new BaZiHunYinFragment();
-                    case 2:
-                        return new BaZiShiYeFragment();
-                    default:
-                        return new BaZiJiangKangFragment();
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new TitledPagesAdapter(getSupportFragmentManager(), new Fragment[]{new BaZiCaiYunFragment(), new BaZiHunYinFragment(), new BaZiShiYeFragment(), new BaZiJiangKangFragment()}, titles));
     }
 }

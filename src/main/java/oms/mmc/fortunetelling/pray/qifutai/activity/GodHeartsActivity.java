@@ -2,12 +2,12 @@ package oms.mmc.fortunetelling.pray.qifutai.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
+import oms.mmc.fortunetelling.baselibrary.adapter.TitledPagesAdapter;
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.HeartsStateFragment;
@@ -32,24 +32,9 @@ public class GodHeartsActivity extends BaseFragmentActivity {
             return;
         }
         setContentView(R.layout.qifu_heart_tab_view_pager_layout);
-        final String[] titles = getResources().getStringArray(R.array.qifu_hearts_titile);
+        String[] titles = getResources().getStringArray(R.array.qifu_hearts_titile);
         ViewPager pager = (ViewPager) findViewById(R.id.qifu_hearts_viewpager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new HeartsTaskFragment() : new HeartsStateFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new TitledPagesAdapter(getSupportFragmentManager(), new Fragment[]{new HeartsTaskFragment(), new HeartsStateFragment()}, titles));
         ((SlidingTabLayout) findViewById(R.id.qifu_hearts_tabs)).setViewPager(pager, titles);
     }
 

@@ -2,12 +2,12 @@ package oms.mmc.fortunetelling.pray.qifutai.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
+import oms.mmc.fortunetelling.baselibrary.adapter.TitledPagesAdapter;
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.QifuMingDengZuoFragment;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.QifuMyMingDengFragment;
@@ -25,24 +25,9 @@ public class QiFuMingDengActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         godId = getIntent().getIntExtra("godId", 0);
         setContentView(R.layout.qifu_mingdeng_layout);
-        final String[] titles = getResources().getStringArray(R.array.qifu_mingdeng_tabs);
+        String[] titles = getResources().getStringArray(R.array.qifu_mingdeng_tabs);
         ViewPager pager = (ViewPager) findViewById(R.id.qifu_mingdeng_viewpager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new QifuMingDengZuoFragment() : new QifuMyMingDengFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new TitledPagesAdapter(getSupportFragmentManager(), new Fragment[]{new QifuMingDengZuoFragment(), new QifuMyMingDengFragment()}, titles));
         ((SlidingTabLayout) findViewById(R.id.qifu_mingdeng_tabs)).setViewPager(pager, titles);
     }
 

@@ -1,0 +1,32 @@
+package oms.mmc.fortunetelling.baselibrary.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/** Fixed pager pages with their titles. */
+public class TitledPagesAdapter extends FragmentPagerAdapter {
+    private final Fragment[] pages;
+    private final String[] titles;
+
+    public TitledPagesAdapter(FragmentManager fm, Fragment[] pages, String[] titles) {
+        super(fm);
+        this.pages = pages;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pages[position];
+    }
+
+    @Override
+    public int getCount() {
+        return pages.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}
