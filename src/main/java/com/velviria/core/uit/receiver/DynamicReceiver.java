@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import oms.mmc.fortunetelling.baselibrary.dao.MessageDao;
+import oms.mmc.fortunetelling.baselibrary.pay.AppSettings;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.corelibrary.activity.NewUserNotifyActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.QifutaiNotifyActivity;
@@ -16,7 +17,7 @@ import oms.mmc.numerology.LunarUtils;
 /**
  * Registered by the application for time ticks and screen-on. It fed the maker's UIT service,
  * which cannot be had; here it shows the day's notice once a day: the stored message dated today
- * (key yyyyMMdd), else on lunar day 1 or 15 the prayer notice.
+ * (key yyyyMMdd), else on lunar day 1 or 15 the prayer notice; none while 设置 turns notices off.
  */
 public class DynamicReceiver extends BroadcastReceiver {
     static final String PREFS = "lingji_notice";
@@ -24,6 +25,9 @@ public class DynamicReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (!AppSettings.getInstance().isNotifyEnabled()) {
+            return;
+        }
         Calendar now = Calendar.getInstance();
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long day = dayKey(now);

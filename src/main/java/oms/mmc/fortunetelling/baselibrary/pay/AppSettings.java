@@ -23,6 +23,7 @@ public class AppSettings {
     static final String KEY_LAST_APP_VERSION = "lj_key_last_app_version_new";
     static final String KEY_LAST_REQUEST_TIME = "lj_key_last_request_time";
     static final String KEY_NEW_MESSAGE = "lj_key_last_message_version";
+    static final String KEY_NOTIFY = "lj_key_notify";
     /** The online parameter holding the prize entry's JSON. */
     static final String PARAM_PRIZE_CONFIG = "lingji_prize_config";
 
@@ -118,6 +119,15 @@ public class AppSettings {
 
     public void setLastRequestTime(long time) {
         preferences.edit().putLong(KEY_LAST_REQUEST_TIME, time).commit();
+    }
+
+    /** Whether the day's notice is shown (设置, on by default). */
+    public boolean isNotifyEnabled() {
+        return preferences.getBoolean(KEY_NOTIFY, true);
+    }
+
+    public void setNotifyEnabled(boolean enabled) {
+        preferences.edit().putBoolean(KEY_NOTIFY, enabled).commit();
     }
 
     /** Whether a new message waits (the drawer's red dot). */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,20 +23,25 @@ import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.activity.NewUserNotifyActivity;
 import oms.mmc.fortunetelling.corelibrary.activity.QifutaiNotifyActivity;
+import oms.mmc.fortunetelling.corelibrary.activity.SettingActivity;
 
-/** The day's notice: shown at a time tick, once a day; "open" goes to 祈福台. */
+/** The day's notice: shown at a time tick, once a day, unless 设置 turns it off; "open" goes to 祈福台. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
-    @Test
-    public void todaysMessageShowsAtTheTickOnceAndOpensQifutai() {
-        Application app = RuntimeEnvironment.getApplication();
+    private static void insertTodaysMessage() {
         Message m = new Message();
         m.day = DynamicReceiver.dayKey(Calendar.getInstance());
         m.date = "腊月初八";
         m.content = "今日宜祈福";
         m.firstLine = m.secondLine = m.iconUrl = m.backgroundUrl = "";
         ConfigHelper.getDaoSession().messageDao.insert(m);
+    }
+
+    @Test
+    public void todaysMessageShowsAtTheTickOnceAndOpensQifutai() {
+        Application app = RuntimeEnvironment.getApplication();
+        insertTodaysMessage();
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         ShadowLooper.idleMainLooper();
@@ -51,6 +57,22 @@ public class NoticeTest {
         assertEquals("oms.mmc.fortunetelling.pray.qifutai.MainActivity",
                 shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, notice.isFinishing());
+    }
+
+    @Test
+    public void noticesTurnedOffInSettingStayHidden() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CheckBox notify = (CheckBox) setting.findViewById(R.id.lingji_setting_notify);
+        assertEquals(true, notify.isChecked());
+        notify.performClick();
+        insertTodaysMessage();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(false, ((CheckBox) setting.findViewById(R.id.lingji_setting_notify)).isChecked());
     }
 
     @Test
