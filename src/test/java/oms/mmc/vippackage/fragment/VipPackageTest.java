@@ -60,7 +60,14 @@ public class VipPackageTest {
 
     @After
     public void tearDown() throws Exception {
-        // the pages' requests end (and their answers are handled) before the next test
+        awaitRequests();
+        StandInAlipay.setPaid(false);
+        System.clearProperty(ApiOrigin.PROPERTY);
+        server.stop();
+    }
+
+    /** The pages' requests end and their answers are handled. */
+    private static void awaitRequests() throws Exception {
         Field client = HttpManager.class.getDeclaredField("client");
         client.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(null))).dispatcher();
@@ -68,9 +75,6 @@ public class VipPackageTest {
             Thread.sleep(25);
         }
         idle();
-        StandInAlipay.setPaid(false);
-        System.clearProperty(ApiOrigin.PROPERTY);
-        server.stop();
     }
 
     private static void idle() {
@@ -209,6 +213,20 @@ public class VipPackageTest {
         System.setProperty(ApiOrigin.PROPERTY, "http://127.0.0.1:1");
         assertEquals(reading, shown(Robolectric.buildActivity(NameAnalysisActivity.class, in).setup().get(),
                 R.id.lingji_vip_xingming_caiyun_zhuangkuangText));
+    }
+
+    @Test
+    public void refusedNameShowsTheNetworkToast() throws Exception {
+        StandInAlipay.setPaid(true);
+        MainActivity host = open();
+        submit(host, "王喆"); // 喆 is outside the stand-in's stroke table
+        pay(host);
+        host.findViewById(R.id.lingji_vip_xingming_layout).performClick();
+        NameAnalysisActivity name = Robolectric.buildActivity(NameAnalysisActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        awaitRequests();
+        assertEquals(host.getString(R.string.lingji_netword_unusual), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, name.findViewById(R.id.lingji_vip_scollview).getVisibility());
     }
 
     /** The text of view {@code id} once the first page's reading is shown. */

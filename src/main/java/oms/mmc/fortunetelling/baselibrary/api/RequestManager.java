@@ -40,7 +40,7 @@ public final class RequestManager extends HttpApi {
     /**
      * The VIP 姓名 reading of a person (gender "1" male, "0" female; date "yyyy-MM-dd"). The
      * callback gets the envelope as an ApiResult whose content is {status, marriage, career,
-     * wealth}; a failed request gives status 0 and an empty object.
+     * wealth}; a failed request gives status 0 and a refused one its status, both an empty object.
      */
     public static void requestXingMingInfo(final ResultCallback callback, String name, String gender, String date) {
         HttpRequest.Builder builder = new HttpRequest.Builder(ApiConfig.VIP_XINGMING_URL);
@@ -50,7 +50,11 @@ public final class RequestManager extends HttpApi {
         HttpManager.getInstance(BaseLingJiApplication.getApp()).send(builder.build(), new HttpCallback() {
             @Override
             public void onResult(String result) {
-                callback.onResult(BannerParser.parse(result));
+                ApiResult parsed = BannerParser.parse(result);
+                if (parsed.getContent() == null) {
+                    parsed.setContent("{}");
+                }
+                callback.onResult(parsed);
             }
 
             @Override
