@@ -45,6 +45,7 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.vippackage.MainActivity;
 import oms.mmc.vippackage.activity.BaziActivity;
 import oms.mmc.vippackage.activity.NameAnalysisActivity;
+import oms.mmc.vippackage.activity.ZiweiActivity;
 import standin.server.StandInServer;
 
 /** VIP 大礼包 from the plugin entry: the person form, the purchase, the menu. */
@@ -96,10 +97,15 @@ public class VipPackageTest {
 
     /** Fills the form (female, born 1990-05-17 08:00) and presses OK. */
     private static void submit(MainActivity host, String name) {
+        submit(host, name, 1990, 5, 17, 8);
+    }
+
+    /** Fills the form (female, born on the solar date at the hour) and presses OK. */
+    private static void submit(MainActivity host, String name, int year, int month, int day, int hour) {
         UserManagerFragment f = form(host);
         ((EditText) host.findViewById(R.id.lingji_vip_userName_editText)).setText(name);
         host.findViewById(R.id.lingji_userinfo_female_rb).performClick();
-        new LunarDateListener(f).onDateSet(null, 0, 1990, 5, 17, 8, "1990年5月17日 8时");
+        new LunarDateListener(f).onDateSet(null, 0, year, month, day, hour, year + "年" + month + "月" + day + "日 " + hour + "时");
         host.findViewById(R.id.lingji_user_ok_btn).performClick();
         idle();
     }
@@ -227,6 +233,48 @@ public class VipPackageTest {
         awaitRequests();
         assertEquals(host.getString(R.string.lingji_netword_unusual), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, name.findViewById(R.id.lingji_vip_scollview).getVisibility());
+    }
+
+    @Test
+    public void ziweiPagesReadThePersonsChart() throws Exception {
+        StandInAlipay.setPaid(true);
+        String[] first = ziwei("李小红", 1990, 5, 17, 8);
+        String[] second = ziwei("赵小燕", 1985, 11, 3, 22);
+        for (int i = 0; i < first.length; i++) {
+            assertFalse(first[i], first[i].equals(second[i]));
+        }
+        // 命宫 丑, 紫微 辰: the empty 财帛 (酉) borrows 天机 and 巨门 from 卯
+        assertTrue(first[0], first[0].startsWith("财帛宫坐酉，无主星，借对宫天机、巨门。财来财去，宜以智慧与技术生财。宜凭口才与专业得财。|"
+                + "田宅宫坐辰，主星紫微、天相。"));
+        assertTrue(first[1], first[1].startsWith("夫妻宫坐亥，主星天同。感情中温和体贴，容易相处。|宜配积极上进的人。|"));
+        assertTrue(first[2], first[2].startsWith("官禄宫坐巳，主星天梁。在事业中宜做顾问。"));
+        assertTrue(second[0], second[0].startsWith("财帛宫坐未，主星太阳、太阴。"));
+    }
+
+    /** The texts of the 紫微 page's three pages for a person bought with this birth. */
+    private static String[] ziwei(String name, int year, int month, int day, int hour) throws Exception {
+        MainActivity host = open();
+        submit(host, name, year, month, day, hour);
+        pay(host);
+        host.findViewById(R.id.lingji_vip_ziwei_layout).performClick();
+        Intent in = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZiweiActivity.class.getName(), in.getComponent().getClassName());
+        ZiweiActivity page = Robolectric.buildActivity(ZiweiActivity.class, in).setup().get();
+        assertEquals(name, ((TextView) page.findViewById(R.id.lingji_vip_person_name)).getText().toString());
+        int[][] texts = {{R.id.lingji_vip_ziwei_caiyun_caiboText, R.id.lingji_vip_ziwei_caiyun_tianzhaiText,
+                R.id.lingji_vip_ziwei_caiyun_liunianText}, {R.id.lingji_vip_ziwei_hunyin_fuqiText,
+                R.id.lingji_vip_ziwei_hunyin_banlvText, R.id.lingji_vip_ziwei_hunyin_liunianText},
+                {R.id.lingji_vip_ziwei_shiyeText}};
+        String[] pages = new String[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            ((ViewPager) page.findViewById(R.id.lingji_vip_ziwei_pager)).setCurrentItem(i);
+            idle();
+            pages[i] = "";
+            for (int id : texts[i]) {
+                pages[i] += ((TextView) page.findViewById(id)).getText() + "|";
+            }
+        }
+        return pages;
     }
 
     /** The text of view {@code id} once the first page's reading is shown. */
