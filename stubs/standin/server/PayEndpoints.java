@@ -1,5 +1,6 @@
 // Stand-in for the maker's pay backend: order info (the product as the app states it, with a new
-// order number), adding an order for a channel, confirming an order a channel called paid, and
+// order number), adding an order for a channel (the order info's order when the content names its
+// "ordersn", else a new one), confirming an order a channel called paid, and
 // checking an order's state. Orders live in the store under "pay_orders"; an added order that names
 // a user ("username") is also listed in that user's orders ("user_orders", see OrderEndpoints),
 // unpaid until it is confirmed.
@@ -52,9 +53,21 @@ final class PayEndpoints {
             if (!c.has("product_id") || c.get("product_id").getAsString().isEmpty()) {
                 return StandInServer.fail(-1, "product_id is required");
             }
-            JsonObject order = newOrder(store, c.get("product_id").getAsString(),
-                    c.has("server_id") ? c.get("server_id").getAsString() : "",
-                    c.has("channel") ? c.get("channel").getAsString() : "", c.toString());
+            String serverId = c.has("server_id") ? c.get("server_id").getAsString() : "";
+            String channel = c.has("channel") ? c.get("channel").getAsString() : "";
+            JsonObject order;
+            if (c.has("ordersn")) {
+                // The order the order info gave: it is the one added (and paid).
+                order = find(store, c.get("ordersn").getAsString());
+                if (order == null || !order.get("product_id").getAsString().equals(c.get("product_id").getAsString())) {
+                    return StandInServer.fail(-1, "no such order for this product");
+                }
+                order.addProperty("server_id", serverId);
+                order.addProperty("channel", channel);
+                order.addProperty("content", c.toString());
+            } else {
+                order = newOrder(store, c.get("product_id").getAsString(), serverId, channel, c.toString());
+            }
             if (c.has("username") && !c.get("username").getAsString().isEmpty()) {
                 addUserOrder(store, c, order);
             }
@@ -98,6 +111,11 @@ final class PayEndpoints {
 
     /** The user's row of an added order; title and price are those the last order info gave the product. */
     private static void addUserOrder(JsonObject store, JsonObject content, JsonObject order) {
+        for (JsonElement e : StandInServer.arrayOf(store, "user_orders")) {
+            if (e.getAsJsonObject().get("ordersn").equals(order.get("ordersn"))) {
+                return; // added again (paid again after a failed try): listed once
+            }
+        }
         JsonObject row = new JsonObject();
         row.addProperty("username", content.get("username").getAsString());
         row.addProperty("status", "0");

@@ -76,6 +76,8 @@ public class MMCPayController {
     protected AlipayHelper alipayHelper;
     public MMCPayFlow payFlow;
     public String onlineOrderId;
+    /** The order number the order info gave (the one the screen shows); each channel adds and pays that order. */
+    public String orderSn;
 
     public MMCPayController(Activity activity, String appConfig, PayResultListener listener) {
         this.activity = activity;
@@ -97,7 +99,7 @@ public class MMCPayController {
         payFlow = MMCPayFlow.ALIPAY;
         this.onlineOrderId = onlineOrderId;
         String content = PayOrderClient.buildOrderContent(activity, appConfig, "alipay", productId, serverId,
-                serviceContent, prize, onlineOrderId, orderType);
+                serviceContent, prize, onlineOrderId, orderType, orderSn);
         orderClient.addOrder(activity, content, new AddOrderCallback(this, serviceContent,
                 new AlipayStart(helper, activity, productName, productTitle, alipayParam)));
     }
@@ -108,7 +110,7 @@ public class MMCPayController {
         payFlow = MMCPayFlow.WXPAY;
         this.onlineOrderId = onlineOrderId;
         String content = PayOrderClient.buildOrderContent(activity, appConfig, "wxpay", productId, serverId,
-                serviceContent, prize, onlineOrderId, orderType);
+                serviceContent, prize, onlineOrderId, orderType, orderSn);
         orderClient.addOrder(activity, content, new AddOrderCallback(this, serviceContent,
                 new WxStart(helper, productName)));
     }
@@ -118,7 +120,7 @@ public class MMCPayController {
         payFlow = MMCPayFlow.UNIONPAY;
         this.onlineOrderId = onlineOrderId;
         String content = PayOrderClient.buildOrderContent(activity, appConfig, "unionpay", productId, serverId,
-                serviceContent, prize, onlineOrderId, orderType);
+                serviceContent, prize, onlineOrderId, orderType, orderSn);
         orderClient.addOrder(activity, content, new AddOrderCallback(this, serviceContent,
                 new UnionStart(helper, activity)));
     }

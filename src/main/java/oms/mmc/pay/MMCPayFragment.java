@@ -593,6 +593,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
                 }
             }
             proNumView.setText(orderInfoParser.orderNumber); // 商品订单号
+            payParams.orderSn = payController.orderSn = orderInfoParser.orderNumber; // 支付的就是显示的订单
             if (AppConfig.DEBUG) {
                 // 显示可复制的线上订单号
                 if (!TextUtils.isEmpty(payParams.onlineOrderId)) {

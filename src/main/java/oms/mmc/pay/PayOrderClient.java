@@ -88,6 +88,14 @@ public final class PayOrderClient {
     public static String buildOrderContent(Context context, String appConfig, String channel, String productId,
                                            String serverId, MMCPayController.ServiceContent serviceContent,
                                            String prize, String onlineOrderId, int orderType) {
+        return buildOrderContent(context, appConfig, channel, productId, serverId, serviceContent, prize,
+                onlineOrderId, orderType, null);
+    }
+
+    /** The same, naming the order number the order info gave (null: the backend gives a new one). */
+    public static String buildOrderContent(Context context, String appConfig, String channel, String productId,
+                                           String serverId, MMCPayController.ServiceContent serviceContent,
+                                           String prize, String onlineOrderId, int orderType, String orderSn) {
         JSONObject o = new JSONObject();
         try {
             o.put("product_id", productId);
@@ -99,6 +107,7 @@ public final class PayOrderClient {
             o.put("prize", prize == null ? "" : prize);
             o.put("online_order_id", onlineOrderId == null ? "" : onlineOrderId);
             o.put("order_type", orderType);
+            o.put("ordersn", orderSn);
             BaseLingJiApplication app = BaseLingJiApplication.getApp();
             UserManager users = app == null ? null : app.getUserManager();
             UserInfo user = users == null ? null : users.getUser();

@@ -74,6 +74,10 @@ public class MMCPayActivityTest {
         assertTrue("timed out", done.call());
     }
 
+    /** The order number the pay screen showed, and the one it handed back. */
+    private String shownOrder;
+    private String returnedOrder;
+
     /** Runs one purchase of "灵签福袋" at 9.9 and returns what the job was told. */
     private Outcome buy() throws Exception {
         Activity job = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,6 +91,7 @@ public class MMCPayActivityTest {
         final MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, started.intent).setup().get();
         final MMCPayFragment f = pay.fragment;
         await(() -> f.proNumView != null && f.proNumView.getText().length() > 0);
+        shownOrder = f.proNumView.getText().toString();
         assertEquals("灵签福袋", ((TextView) f.proNameView).getText().toString());
         assertEquals("9.9", f.proMoneyView.getText().toString());
 
@@ -97,6 +102,7 @@ public class MMCPayActivityTest {
         Outcome outcome = new Outcome();
         manager.setPayCallback(outcome);
         Intent data = shadowOf(pay).getResultIntent();
+        returnedOrder = ((PayIntentParams) data.getParcelableExtra("com_velviria_pay_intent_params")).orderSn;
         PayVersionManager.handleActivityResult(shadowOf(pay).getResultCode(), data, manager);
         return outcome;
     }
@@ -113,5 +119,8 @@ public class MMCPayActivityTest {
         StandInAlipay.setPaid(true);
         Outcome outcome = buy();
         assertEquals("fortunebag_1", outcome.paid);
+        // the order shown is the one paid at the backend and handed back (and so recorded)
+        assertEquals(shownOrder, returnedOrder);
+        assertTrue(PayScreenDriver.isPaidAtBackend(server.origin(), shownOrder));
     }
 }

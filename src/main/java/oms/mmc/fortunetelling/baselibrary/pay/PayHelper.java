@@ -98,19 +98,18 @@ public final class PayHelper {
         return OrderDataManager.queryOrders(BaseLingJiApplication.getApp(), "person");
     }
 
-    /** An order a web page made: its pay point, platform and order id. */
-    public static void startPay(Activity activity, String payPoint, int platform, String orderId) {
+    /** An order a web page made: its pay point (the product), price and order id. */
+    public static void startPay(Activity activity, String payPoint, int price, String orderId) {
         BasePayActivity pay = getPayService(activity);
         if (pay != null) {
             JSONObject content = new JSONObject();
             try {
                 content.put("order_id", orderId);
-                content.put("order_platform_id", platform);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
             pay.startPay(activity, payPoint, new MMCPayController.ServiceContent(1, content.toString()),
-                    orderId, null, payPoint, payPoint, 0, payPoint, 0, null, null);
+                    orderId, null, payPoint, payPoint, price, payPoint, 0, null, null);
         }
     }
 }

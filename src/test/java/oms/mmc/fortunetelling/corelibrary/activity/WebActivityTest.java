@@ -1,6 +1,8 @@
 package oms.mmc.fortunetelling.corelibrary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,29 +142,45 @@ public class WebActivityTest {
         assertTrue(login, login.startsWith("javascript:onWxLogin('{\"openid\":\"wx-standin-openid-1\",\"nickname\":\"问问\",\"sex\":0,"));
     }
 
-    /** The 一起问 tab's page pays as the page would; returns what the page is told after the pay screen. */
-    private static String payOnPage(MainActivity main, WebView webView) throws Exception {
+    /**
+     * The 一起问 tab's page pays as the page would; returns what the pay screen showed (name, price,
+     * order number) and what the page is told after it.
+     */
+    private static String[] payOnPage(MainActivity main, WebView webView, String payJson) throws Exception {
         JsBridgeBase.JsObject page = (JsBridgeBase.JsObject) shadowOf(webView).getJavascriptInterface("lingjiWebApp");
-        page.pay("{\"pay_point\":\"yiqiwen_ask\",\"order_id\":\"Q100\",\"order_platform_id\":1}", "onPaid");
+        page.pay(payJson, "onPaid");
+        ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult toPay = shadowOf(main).getNextStartedActivityForResult();
         MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, toPay.intent).setup().get();
-        PayScreenDriver.payWithFirstChannel(pay);
+        String[] shown = PayScreenDriver.payWithFirstChannel(pay);
         shadowOf(main).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         ShadowLooper.idleMainLooper();
-        return shadowOf(webView).getLastLoadedUrl();
+        return new String[]{shown[0], shown[1], shown[2], shadowOf(webView).getLastLoadedUrl()};
     }
 
     @Test
-    public void yiqiwenTabPageIsToldThePayResult() throws Exception {
+    public void yiqiwenTabPagePaysWhatItNamesAndIsToldThePayResult() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity.open(controller.get(), "一起问");
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
         WebView webView = find(controller.get(), YiqiwenFragment.class).webView;
-        assertEquals("javascript:onPaid('{\"status\":1002}')", payOnPage(controller.get(), webView));
+        String[] unpaid = payOnPage(controller.get(), webView,
+                "{\"pay_point\":\"yiqiwen_ask\",\"order_id\":\"Q100\",\"order_platform_id\":6}");
+        assertEquals("yiqiwen_ask", unpaid[0]);
+        assertEquals("6.0", unpaid[1]);
+        assertEquals("javascript:onPaid('{\"status\":1002}')", unpaid[3]);
+        assertFalse(PayScreenDriver.isPaidAtBackend(server.origin(), unpaid[2]));
         StandInAlipay.setPaid(true);
         try {
-            assertEquals("javascript:onPaid('{\"status\":1001}')", payOnPage(controller.get(), webView));
+            String[] paid = payOnPage(controller.get(), webView,
+                    "{\"pay_point\":\"yiqiwen_master\",\"order_id\":\"Q101\",\"order_platform_id\":30}");
+            assertEquals("yiqiwen_master", paid[0]);
+            assertEquals("30.0", paid[1]);
+            assertNotEquals(unpaid[2], paid[2]);
+            assertEquals("javascript:onPaid('{\"status\":1001}')", paid[3]);
+            // the order number shown is the order paid at the backend
+            assertTrue(paid[2], PayScreenDriver.isPaidAtBackend(server.origin(), paid[2]));
         } finally {
             StandInAlipay.setPaid(false);
         }
