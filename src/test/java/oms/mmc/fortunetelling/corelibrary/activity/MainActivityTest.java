@@ -1,12 +1,16 @@
 package oms.mmc.fortunetelling.corelibrary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velviria.mmconline.OnLineMeaActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import oms.mmc.app.almanac.ui.AlmanacActivity;
 import oms.mmc.fortunetelling.corelibrary.R;
+import oms.mmc.fortunetelling.baselibrary.model.MallItem;
 import oms.mmc.fortunetelling.baselibrary.util.ConfigHelper;
 import oms.mmc.fortunetelling.corelibrary.baoku.BaoKuAppInfo;
 import oms.mmc.fortunetelling.corelibrary.fragment.main.bangdanFragment;
+import oms.mmc.fortunetelling.pray.qifutai.activity.QiFuMingDengActivity;
 import standin.server.StandInServer;
 
 /** The launcher's tabs, the 运程 cards and the 命理 page from the shipped home configuration. */
@@ -111,6 +128,87 @@ public class MainActivityTest {
         list.performItemClick(first, 1, 1);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("oms.mmc.fortunetelling.hesperian_fate.mbti", openedKey(started));
+    }
+
+    @Test
+    public void moreOpensTheMallWhoseTabsHoldEveryModuleAndOpenIt() throws Exception {
+        selectTab(1);
+        RecyclerView column = (RecyclerView) activity.findViewById(R.id.cesuan_rclv);
+        column.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 1080, 8000);
+        column.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lingji_mingli_card_more).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MingLiWallActivity wall = Robolectric.buildActivity(MingLiWallActivity.class, more).setup().get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) wall.findViewById(R.id.lingji_double_tablayout)).getChildAt(0);
+        assertEquals(5, strip.getChildCount());
+        assertEquals("命理测算", ((TextView) strip.getChildAt(0)).getText().toString());
+
+        Map<String, Intent> opened = new HashMap<>();
+        for (int tab = 0; tab < strip.getChildCount(); tab++) {
+            strip.getChildAt(tab).performClick();
+            ListView list = mallList(wall, tab);
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                String key = ((MallItem) list.getAdapter().getItem(row)).plugin.packageName;
+                list.getAdapter().getView(row, null, list).performClick();
+                assertNull(key, opened.put(key, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+            }
+        }
+        InputStream in = RuntimeEnvironment.getApplication().getAssets().open("plugins.json");
+        JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
+        assertEquals(data.length(), opened.size());
+        for (Map.Entry<String, Intent> module : opened.entrySet()) {
+            String shown = module.getValue().getComponent().getClassName();
+            if (module.getKey().equals("com.velviria.mmconline")) {
+                assertEquals(OnLineMeaActivity.class.getName(), shown);
+            } else if (module.getKey().equals("oms.mmc.fortunetelling.fate.fu")) {
+                // The one key with no module in the tree: its store detail.
+                assertEquals(LingJiBaoKuDetailActivity.class.getName(), shown);
+            } else {
+                assertNotEquals(module.getKey(), LingJiBaoKuDetailActivity.class.getName(), shown);
+                assertEquals(module.getKey(), openedKey(module.getValue()));
+            }
+        }
+        assertEquals(AlmanacActivity.class.getName(), opened.get("oms.mmc.app.almanac").getComponent().getClassName());
+        assertEquals(QiFuMingDengActivity.class.getName(),
+                opened.get("oms.mmc.fortunetelling.qifumingdeng").getComponent().getClassName());
+    }
+
+    /** The mall page of a tab, once its rows are loaded. */
+    private static ListView mallList(MingLiWallActivity wall, int tab) throws Exception {
+        String tag = "android:switcher:" + R.id.lingji_tab_double_viewpager + ":" + tab;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment page = wall.getSupportFragmentManager().findFragmentByTag(tag);
+            ListView list = page == null || page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.lingji_list_view);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0) {
+                return list;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("mall tab " + tab + " listed nothing");
+    }
+
+    @Test
+    public void onlineMeasureOpensFromItsHomeCard() {
+        selectTab(1);
+        RecyclerView column = (RecyclerView) activity.findViewById(R.id.cesuan_rclv);
+        column.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 1080, 8000);
+        TextView item = (TextView) column.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_zui_xinre_small_img2);
+        assertEquals("在线测算", item.getText().toString());
+        item.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnLineMeaActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingShowsTheAppVersion() {
+        activity.findViewById(R.id.setting_lingji_drawer).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertEquals("版本：1.0.0", ((TextView) setting.findViewById(R.id.lingji_setting_version)).getText().toString());
     }
 
     /** The module key an Intent opens: its entry's PLUGIN_PACKAGENAME, or the download offer's key. */
