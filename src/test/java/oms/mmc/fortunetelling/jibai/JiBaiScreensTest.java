@@ -262,6 +262,27 @@ public class JiBaiScreensTest {
     }
 
 
+    @Test
+    public void theShopConfideListAndPublishScreensShowOneTitleBarEach() throws Exception {
+        Intent person = new Intent().putExtra("wish_name", "祖父").putExtra("missid", 1);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(
+                JiBaiTaoCanActivity.class, JiBaiQingSuActivity.class, JiBaiPublishActivity.class)) {
+            Activity shown = Robolectric.buildActivity(screen, person).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(screen.getSimpleName(), 1, titleBars(shown.getWindow().getDecorView()));
+        }
+    }
+
+    /** The shown title bars under the view: the base's top bars and the layouts' own. */
+    private static int titleBars(View view) {
+        int bars = !view.isShown() ? 0
+                : view instanceof oms.mmc.widget.MMCTopBarView || view.getId() == R.id.main_top_title ? 1 : 0;
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            bars += titleBars(((ViewGroup) view).getChildAt(i));
+        }
+        return bars;
+    }
+
     private Intent openShop(Activity altar) {
         altar.findViewById(R.id.jibai_mianhuai_gongping).performClick();
         Intent toShop = shadowOf(altar).getNextStartedActivityForResult().intent;

@@ -27,6 +27,7 @@ public class JiBaiTaoCanActivity extends BaseLingjiActivity implements View.OnCl
         super.onCreate(paramBundle);
         initWindow();
         setContentView(R.layout.jibai_gongping_activity);
+        setTopBarHidden(true); // the layout holds its own title bar
         Intent localIntent = getIntent();
         this.wishName = localIntent.getStringExtra("wish_name");
         // missid is 0 when the starting intent does not carry it.

@@ -29,6 +29,7 @@ public class JiBaiPublishActivity extends BaseLingjiActivity{
         super.onCreate(savedInstanceState);
         initWindow();
         setContentView(R.layout.jibai_publish_activity);
+        setTopBarHidden(true); // the layout holds its own title bar
 
         Intent intent = getIntent();
         wishName = intent.getStringExtra("wish_name");

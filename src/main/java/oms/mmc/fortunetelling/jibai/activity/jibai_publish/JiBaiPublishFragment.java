@@ -178,6 +178,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         layoutHelper.bottomBarView.setVisibility(View.GONE);
+        setTopBarVisible(false); // the activity's layout holds the title bar
         submitButton = (TextView) getActivity().findViewById(R.id.main_top_right);
         // Submit stays disabled until text is entered. onTextChanged switches it on.
         submitButton.setEnabled(false);

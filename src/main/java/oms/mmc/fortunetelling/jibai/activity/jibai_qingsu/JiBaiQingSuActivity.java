@@ -44,6 +44,7 @@ public class JiBaiQingSuActivity extends BaseLingjiActivity {
 
         MobclickAgent.onEvent(this, EventKeys.EVENT_JIBAI_QINGSU);
         setContentView(R.layout.jibai_qingsu_activity);
+        setTopBarHidden(true); // the layout holds its own title bar
 
         Intent intent = getIntent();
         // Extras "wish_name" and "missid" come from the caller; missid falls back to 0 when

@@ -122,7 +122,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //隐藏基类布局中的视图
-        layoutHelper.topBarView.getRightButton().setVisibility(View.GONE);
+        setTopBarVisible(false);
 
         //使用Activity顶部右侧按钮的点击事件
         rightButton = (TextView) getActivity().findViewById(R.id.main_top_right);
