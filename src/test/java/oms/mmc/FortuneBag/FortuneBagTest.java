@@ -184,6 +184,9 @@ public class FortuneBagTest {
         ((EditText) deal.findViewById(R.id.et_bag_first_name)).setText("张三");
         ((EditText) deal.findViewById(R.id.et_bag_second_name)).setText("李四");
         deal.findViewById(R.id.toolbar_right_btn).performClick();
+        assertEquals("姓名或心愿还没有填写，确定就这样保存吗？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertNull(BagOrderHelper.getUserLabel(deal, "1700000000"));
 
         deal.findViewById(R.id.textview_buy_bag).performClick();
