@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import oms.mmc.app.almanac.AlmanacDay;
-import oms.mmc.util.TextConverter;
+import oms.mmc.app.almanac.TextConverter;
 import oms.mmc.app.almanac.view.AlmanacDetailDialog;
 import oms.mmc.app.almanac.view.AlmanacListener;
 import oms.mmc.app.almanac.view.AlmanacViewsContainer;

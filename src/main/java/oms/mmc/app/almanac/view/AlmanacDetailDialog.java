@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.util.TextConverter;
+import oms.mmc.app.almanac.TextConverter;
 
 /**
  * The detail dialog of one almanac tab (layout almanac_yiji_dialog_layout): a title, a text and a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.util.TextConverter;
+import oms.mmc.app.almanac.TextConverter;
 
 /**
  * One almanac day page (layout almanac_red_layout or almanac_green_layout): solar and lunar date,

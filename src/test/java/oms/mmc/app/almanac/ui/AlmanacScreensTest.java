@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.app.almanac.AlmanacManager;
@@ -25,6 +27,7 @@ import oms.mmc.lingji.plug.R;
 import oms.mmc.util.TextConverter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class AlmanacScreensTest {
 
     /** Opens the almanac's host and lets its day and month loaders finish. */
@@ -66,8 +69,19 @@ public class AlmanacScreensTest {
         AlmanacDay today = AlmanacManager.getInstance(activity).getAlmanacDay(Calendar.getInstance());
         View page = dayPage(activity);
         assertEquals(String.valueOf(today.getDay()), text(page, R.id.almanac_day_text));
-        assertEquals(TextConverter.convert(today.getYi()), text(page, R.id.almanac_yi_text));
-        assertEquals(TextConverter.convert(today.getJi()), text(page, R.id.almanac_ji_text));
+        assertEquals(today.getYi(), text(page, R.id.almanac_yi_text));
+        assertEquals(today.getJi(), text(page, R.id.almanac_ji_text));
+        page.findViewById(R.id.almanac_yi_text).performClick();
+        String tab = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.almanac_dialog_content)).getText().toString();
+        assertEquals(today.getYi().replaceAll("[\\s\u3000]", ""), tab.replaceAll("[\\s\u3000]", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void underTraditionalChineseTheDayViewIsConverted() throws Exception {
+        AlmanacActivity activity = open();
+        AlmanacDay today = AlmanacManager.getInstance(activity).getAlmanacDay(Calendar.getInstance());
+        assertEquals(TextConverter.convert(today.getYi()), text(dayPage(activity), R.id.almanac_yi_text));
     }
 
     @Test
@@ -83,17 +97,23 @@ public class AlmanacScreensTest {
         assertEquals(now.get(Calendar.MONTH) + 1, marked.getMonth());
         assertEquals(now.get(Calendar.DAY_OF_MONTH), marked.getDay());
 
-        int pick = marked.getDay() == 15 ? 16 : 15;
+        // another day of this month whose 宜 has characters that differ in traditional script
+        Calendar c = Calendar.getInstance();
+        int pick = 0;
+        for (int d = 1; d <= 28 && pick == 0; d++) {
+            c.set(Calendar.DAY_OF_MONTH, d);
+            String yi = AlmanacManager.getInstance(activity).getAlmanacDay(c).getYi();
+            pick = d != marked.getDay() && !yi.equals(TextConverter.convert(yi)) ? d : 0;
+        }
         int position = grid.todayPosition - marked.getDay() + pick;
         grid.performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
 
-        Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, pick);
         AlmanacDay day = AlmanacManager.getInstance(activity).getAlmanacDay(c);
         View page = dayPage(activity);
         assertEquals(String.valueOf(pick), text(page, R.id.almanac_day_text));
-        assertEquals(TextConverter.convert(day.getYi()), text(page, R.id.almanac_yi_text));
+        assertEquals(day.getYi(), text(page, R.id.almanac_yi_text));
         assertEquals(View.GONE, drawer.getVisibility());
     }
 }
