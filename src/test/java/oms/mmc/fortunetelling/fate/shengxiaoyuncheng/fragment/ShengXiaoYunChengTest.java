@@ -105,6 +105,37 @@ public class ShengXiaoYunChengTest {
     }
 
     @Test
+    public void everySignHasItsOwnTextsForBothYears() throws Exception {
+        int[] tiles = {R.id.layout_mouse, R.id.layout_cow, R.id.layout_tiger, R.id.layout_rabbit, R.id.layout_dragon,
+                R.id.layout_snake, R.id.layout_horse, R.id.layout_sheep, R.id.layout_monkey, R.id.layout_chicken,
+                R.id.layout_dog, R.id.layout_pig};
+        java.util.Set<String> overall2017 = new java.util.HashSet<>();
+        java.util.Set<String> overall2016 = new java.util.HashSet<>();
+        for (int tile : tiles) {
+            ShengXiaoResultFragment2017 result = result(pick(tile));
+            overall2017.add(checkYear(result.year2017Fragment, "2017"));
+            result.getView().findViewById(R.id.linearLayout_2016).performClick();
+            await(() -> result.year2016Fragment != null && result.year2016Fragment.loadedCount == 3);
+            overall2016.add(checkYear(result.year2016Fragment, "2016"));
+        }
+        assertEquals(12, overall2017.size());
+        assertEquals(12, overall2016.size());
+    }
+
+    /** The year's overall (5 sections), 流年 (5) and 流月 (12 months) lists; returns the overall text. */
+    private static String checkYear(ShengXiaoResultYearFragment2017 year, String nian) {
+        ShengXiaoZhengtiFragment2017 overall = (ShengXiaoZhengtiFragment2017) year.pages.get(0);
+        assertEquals(5, overall.adapter.getGroupCount());
+        assertEquals(5, ((ShengXiaoLiuNianFragment2017) year.pages.get(1)).resultDetail.getGroupCount());
+        ShengXiaoLiuYueFragment2017 months = (ShengXiaoLiuYueFragment2017) year.pages.get(2);
+        assertEquals(12, months.resultDetail.getGroupCount());
+        assertEquals(nian + "年农历正月运势", months.resultDetail.getGroup(0));
+        String text = overall.adapter.getChild(0, 0);
+        assertTrue(text, text.startsWith(nian));
+        return text;
+    }
+
+    @Test
     public void yearAndMonthPagesStayLockedAfterAnUnpaidAnswer() throws Exception {
         FragmentDisplayActivity host = pick(R.id.layout_rabbit);
         ShengXiaoLiuNianFragment2017 year = (ShengXiaoLiuNianFragment2017) result(host).year2017Fragment.pages.get(1);
