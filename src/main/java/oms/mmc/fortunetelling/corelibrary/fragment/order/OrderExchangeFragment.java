@@ -52,8 +52,9 @@ public class OrderExchangeFragment extends LoadFragment {
     protected final void loadData() {
         api = RequestManager.getHttpApi();
         userManager = UserManager.getInstance();
+        // null when signed out (我的订单 opens without a login gate): the list then shows what the
+        // cache holds, which signing out empties
         userInfo = userManager.getUserInfo();
-        userInfo.getUserName();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(2015, 10, 15);

@@ -71,6 +71,19 @@ public class MyOrdersTest {
                 shadowOf(job).getNextStartedActivityForResult().intent).setup().get());
     }
 
+    @Test
+    public void signedOutEveryTabOpensEmpty() throws Exception {
+        UserManager.getInstance().logout();
+        UserOrderAcitvity activity = openMyOrders(2);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        ListView points = (ListView) tab(activity, OrderExchangeFragment.class).getView().findViewById(R.id.lingji_order_listview);
+        assertEquals(0, points.getAdapter().getCount());
+        assertEquals(0, tab(activity, OrderPayFragment.class).adapter.getCount());
+    }
+
     private static <T extends Fragment> T tab(UserOrderAcitvity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

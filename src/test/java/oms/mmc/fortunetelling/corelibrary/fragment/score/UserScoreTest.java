@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.StandInAlipay;
@@ -27,7 +28,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import oms.mmc.fortunetelling.corelibrary.R;
+import oms.mmc.fortunetelling.corelibrary.activity.UserOrderAcitvity;
 import oms.mmc.fortunetelling.corelibrary.activity.UserScoreActivity;
+import oms.mmc.fortunetelling.corelibrary.fragment.order.OrderExchangeFragment;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.pay.PayScreenDriver;
@@ -110,6 +113,22 @@ public class UserScoreTest {
             Thread.sleep(25);
         }
         assertEquals(60, charge.userScore);
+
+        // 我的订单's 积分兑换 tab lists the order once
+        UserOrderAcitvity orders = Robolectric.buildActivity(UserOrderAcitvity.class).setup().get();
+        ((ViewPager) orders.findViewById(R.id.lingji_common_viewpager)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderExchangeFragment) {
+                ListView list = (ListView) f.getView().findViewById(R.id.lingji_order_listview);
+                assertEquals(1, list.getAdapter().getCount());
+                View row = list.getAdapter().getView(0, null, list);
+                assertEquals("充值60积分", ((TextView) row.findViewById(R.id.lingji_order_title)).getText().toString());
+                assertEquals("60积分", ((TextView) row.findViewById(R.id.lingji_order_price)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no 积分兑换 tab");
     }
 
     @Test
