@@ -12,6 +12,7 @@ import java.text.DateFormat;
 import oms.mmc.fortunetelling.independent.ziwei.data.GongData;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingPan;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingPanComponent;
+import oms.mmc.fortunetelling.independent.ziwei.data.MingPanLiuNianComponent;
 import oms.mmc.fortunetelling.independent.ziwei.data.Star;
 import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
@@ -42,6 +43,8 @@ public class MingPanAdapter {
     private Drawable centerBackground;
     private int gongNameBgColor, sanFangSiZhengLineColor, gongFocusBgColor;
     private Integer focusGongNameBgColor;
+    /** Background of the year's 四化 marks (setSiHuaBgColor); none are drawn without it. */
+    private Integer siHuaBgColor;
     int gongLineColor;
     private int focusPosition;
 
@@ -109,6 +112,11 @@ public class MingPanAdapter {
         focusGongNameBgColor = color;
     }
 
+    /** Draws the 四化 of a year component (禄, 权, 科, 忌) after its stars on this colour. */
+    public void setSiHuaBgColor(int color) {
+        siHuaBgColor = color;
+    }
+
     public void setFocusPosition(int gongIndex) {
         focusPosition = gongIndex;
         view.invalidate();
@@ -152,6 +160,7 @@ public class MingPanAdapter {
             float y = r.top + text * 1.3f;
             for (Star star : data.stars) {
                 canvas.drawText(star.name, r.left + text / 3, y, paint);
+                drawSiHua(canvas, star, r.left + text / 3 + paint.measureText(star.name) + text / 4, y, text);
                 y += text * 1.2f;
             }
             paint.setStyle(Paint.Style.STROKE);
@@ -193,6 +202,21 @@ public class MingPanAdapter {
             canvas.drawText(line, center.centerX(), y, paint);
             y += text * 1.6f;
         }
+    }
+
+    /** The year's 四化 on the star, as its last character on the 四化 colour. */
+    private void drawSiHua(Canvas canvas, Star star, float x, float y, float text) {
+        if (siHuaBgColor == null || !(component instanceof MingPanLiuNianComponent)) {
+            return;
+        }
+        Star siHua = ((MingPanLiuNianComponent) component).getSiHuaStar(String.valueOf(star.id));
+        if (siHua == null) {
+            return;
+        }
+        paint.setColor(siHuaBgColor);
+        canvas.drawRect(x, y - text, x + text * 1.1f, y + text * 0.25f, paint);
+        paint.setColor(gongLineColor);
+        canvas.drawText(siHua.name.substring(siHua.name.length() - 1), x + text * 0.05f, y, paint);
     }
 
     /** The point of the centre square nearest to the cell's middle. */

@@ -59,11 +59,18 @@ public class MingPanLiuNianComponent extends MingPanComponent {
         return year;
     }
 
-    /** The year's 四化 that falls on this main star ("化禄" …), or null. */
+    /** The year's 四化 that falls on this main star ("化禄" …, with the star as relatedStar), or null. */
     public Star getSiHuaStar(String starId) {
         for (int i = 0; i < 4; i++) {
             if (String.valueOf(SIHUA[stem][i]).equals(starId)) {
-                return new Star(-1, SIHUA_NAMES[i], -1);
+                Star siHua = new Star(-1, SIHUA_NAMES[i], -1);
+                int gong = mingPan.findStar(SIHUA[stem][i]);
+                for (Star star : mingPan.getGong(gong).stars) {
+                    if (star.id == SIHUA[stem][i]) {
+                        siHua.relatedStar = new Star(star.id, "流" + star.name, gong);
+                    }
+                }
+                return siHua;
             }
         }
         return null;

@@ -19,6 +19,8 @@ public class Star {
     public int partnerId = -1;
     /** A star attached to this one (a 四化), or null. */
     public Star attachedStar;
+    /** For a year's 四化: the star it falls on, as the year's star (流太阳 …); else null. */
+    public Star relatedStar;
     /** The name the analysis shows (with the attached star or the palace). */
     public String displayName;
     private boolean paired;

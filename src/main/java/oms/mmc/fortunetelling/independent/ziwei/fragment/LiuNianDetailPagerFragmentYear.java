@@ -91,7 +91,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
     // The component is created lazily and stored on the activity. The first page creates it and
     // later pages reuse the same instance.
     if (yearActivity.liuNianComponent == null)
-      yearActivity.liuNianComponent = MingGongFactory.getInstance(yearActivity).createLiuNianComponent(yearActivity.mingPanComponent, yearActivity.yearData);
+      yearActivity.liuNianComponent = MingGongFactory.getInstance(yearActivity).getLiuNianComponent(yearActivity.mingPanComponent, yearActivity.yearData);
     this.component = yearActivity.liuNianComponent;
     // This array is the allow-list of star names that are passed to the fuxing lookup.
     this.fuxingKeywords = Arrays.asList(getActivity().getResources().getStringArray(R.array.ziwei_plug_xuetang_child_fuxing));
@@ -119,7 +119,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         boolean bool = true;
         LiuNianDetailActivityYear liuNianDetailActivityYear = this.activity;
         if (liuNianDetailActivityYear.liuNianComponent == null)
-            liuNianDetailActivityYear.liuNianComponent = MingGongFactory.getInstance(liuNianDetailActivityYear).createLiuNianComponent(liuNianDetailActivityYear.liuNianComponent, liuNianDetailActivityYear.yearData);
+            liuNianDetailActivityYear.liuNianComponent = MingGongFactory.getInstance(liuNianDetailActivityYear).getLiuNianComponent(liuNianDetailActivityYear.mingPanComponent, liuNianDetailActivityYear.yearData);
         int i = getGongIndex(liuNianDetailActivityYear.liuNianComponent, paramInt);
         GongData gongData = liuNianDetailActivityYear.liuNianComponent.getGongData(i);
         StringBuilder stringBuilder1 = new StringBuilder();
@@ -159,7 +159,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         localYearItemHolder.titleView.setText(paramArrayOfString1[paramInt]);
         MingPanAdapter localMingPanAdapter = (MingPanAdapter)localYearItemHolder.gongView.getMingAdapter();
         localMingPanAdapter.setComponent(this.component);
-        localMingPanAdapter.setFocusBgColor(paramResources.getColor(R.color.ziwei_plug_gong_bgfocus_color));
+        localMingPanAdapter.setGongFocusBgColor(paramResources.getColor(R.color.ziwei_plug_gong_bgfocus_color));
         localMingPanAdapter.setSiHuaBgColor(paramResources.getColor(R.color.ziwei_plug_gong_sihua_bg_color));
         localMingPanAdapter.setFocusGongNameBgColor(getResources().getColor(R.color.ziwei_plug_gong_name_bg_color));
         localMingPanAdapter.setFocusPosition(pos);

@@ -26,12 +26,15 @@ import oms.mmc.user.PersonMap;
  * PayHelper.REQUEST_PERSON), for the person given.
  */
 public final class LiuyueOwner {
-    /** The years that have a 流年运程: the last two and this one. */
+    /**
+     * The years that have a 流年运程: the last two and this one (the 流年 page starts on the third),
+     * then 2015–2017, the years the 流年 page gives their own pages.
+     */
     public static final int[] yearList;
 
     static {
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        yearList = new int[]{year - 2, year - 1, year};
+        yearList = new int[]{year - 2, year - 1, year, 2015, 2016, 2017};
     }
 
     /** A prize for one of the 流月 products (LiuyueDetailLauncher sends its id with that product). */

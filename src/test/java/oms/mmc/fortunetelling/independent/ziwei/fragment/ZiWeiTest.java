@@ -10,8 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -50,11 +52,16 @@ public class ZiWeiTest {
 
     /** 1984-02-02 00:30 is 甲子年正月初一 子时 (before 立春). */
     private static ChoiceActivity chartOfKnownBirth() {
+        return chartOf(0, 1);
+    }
+
+    /** The chart screen of a person born 1984-02-02 at that hour. */
+    private static ChoiceActivity chartOf(int hour, int sex) {
         Calendar birth = Calendar.getInstance();
         birth.clear();
-        birth.set(1984, Calendar.FEBRUARY, 2, 0, 30);
+        birth.set(1984, Calendar.FEBRUARY, 2, hour, 30);
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        String id = PersonRepository.addPerson(app, "甲", 1, birth.getTimeInMillis(), 0, false);
+        String id = PersonRepository.addPerson(app, "甲", sex, birth.getTimeInMillis(), 0, false);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("main_yuncheng_person_ids", id).commit();
         ChoiceActivity host = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
         idle();
@@ -136,6 +143,50 @@ public class ZiWeiTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanAnalysisDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(10, intent.getIntExtra(MingPanAnalysisDetailActivity.KEY_POSITION, -1));
+    }
+
+    /** The link closing an analysis's tips opens the 流月 chart of the person shown, for each person. */
+    @Test
+    public void analysisLinkOpensTheLiuYueChartOfEachPerson() {
+        for (int p = 0; p < 2; p++) {
+            ChoiceActivity host = p == 0 ? chartOf(0, 1) : chartOf(12, 0);
+            String id = PreferenceManager.getDefaultSharedPreferences(host).getString("main_yuncheng_person_ids", null);
+            ((GridView) host.findViewById(R.id.ziwei_plug_gridview)).performItemClick(null, 0, 0);
+            Activity analysis = Robolectric.buildActivity(MingPanAnalysisDetailActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            idle();
+            GoLiuRiSpan link = findLink(analysis.getWindow().getDecorView());
+            link.onClick(null);
+            Intent open = shadowOf(analysis).getNextStartedActivity();
+            assertEquals(LiuYueFragment.class, open.getSerializableExtra(FragmentDisplayActivity.DISPLAY_FRAGMENT_CLAZZ));
+            FragmentDisplayActivity liuYue = Robolectric.buildActivity(FragmentDisplayActivity.class, open).setup().get();
+            idle();
+            LiuYueFragment chart = (LiuYueFragment) liuYue.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            // today's 流日 chart over this person's chart
+            assertEquals(id, chart.getArguments().getString("person_id_key"));
+            chart.mingPanView.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+            String month = ((TextView) liuYue.findViewById(R.id.yuncheng_month_btn)).getText().toString();
+            assertTrue(month, month.endsWith("月运程"));
+        }
+    }
+
+    private static GoLiuRiSpan findLink(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            GoLiuRiSpan[] links = text.getSpans(0, text.length(), GoLiuRiSpan.class);
+            if (links.length > 0) {
+                return links[0];
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GoLiuRiSpan link = findLink(((ViewGroup) view).getChildAt(i));
+                if (link != null) {
+                    return link;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
