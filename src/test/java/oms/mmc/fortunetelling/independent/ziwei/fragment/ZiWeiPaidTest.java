@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,6 +40,7 @@ import oms.mmc.fortunetelling.baselibrary.pay.PayRequestActivity;
 import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.independent.ziwei.ChoiceActivity;
 import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivity;
+import oms.mmc.fortunetelling.independent.ziwei.LiuNianDetailActivityYear;
 import oms.mmc.fortunetelling.independent.ziwei.LiuYueYunChengActivity;
 import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.fortunetelling.independent.ziwei.payment.PaidRecordQuery;
@@ -71,12 +76,21 @@ public class ZiWeiPaidTest {
 
     /** The chart of 1984-02-02 00:30 (甲子年正月初一 子时, 命宫 寅, 兄弟 丑 with 廉贞 and 七杀). */
     private static ChoiceActivity chart() {
+        return chart(addPerson(0, 1));
+    }
+
+    /** A person born 1984-02-02 at that hour. */
+    private static String addPerson(int hour, int sex) {
         Calendar birth = Calendar.getInstance();
         birth.clear();
-        birth.set(1984, Calendar.FEBRUARY, 2, 0, 30);
+        birth.set(1984, Calendar.FEBRUARY, 2, hour, 30);
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        String id = PersonRepository.addPerson(app, "甲", 1, birth.getTimeInMillis(), 0, false);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("main_yuncheng_person_ids", id).commit();
+        return PersonRepository.addPerson(app, "甲", sex, birth.getTimeInMillis(), 0, false);
+    }
+
+    private static ChoiceActivity chart(String id) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("main_yuncheng_person_ids", id).commit();
         ChoiceActivity host = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
         idle();
         return host;
@@ -184,6 +198,87 @@ public class ZiWeiPaidTest {
         assertTrue(((TextView) page.findViewById(R.id.liunian_content_text)).getText().toString()
                 .startsWith("太阳\n    太阳入此宫"));
         page.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Steps the 流年 chart back to that year; its 运程 button, or null while hidden. */
+    private static Button stepBackTo(ChoiceActivity host, int year) {
+        for (int y = LiuyueOwner.yearList[2]; y > year; y--) {
+            host.findViewById(R.id.pre_year_btn).performClick();
+        }
+        Button yuncheng = (Button) host.findViewById(R.id.yuncheng_year_btn);
+        return yuncheng.getVisibility() == View.VISIBLE ? yuncheng : null;
+    }
+
+    /** The year's pages of the person; the texts of the page at that position. */
+    private static String[] yearPage(Intent open, int position) {
+        FragmentActivity pages = Robolectric.buildActivity(LiuNianDetailActivityYear.class, open).setup().visible().get();
+        ((ViewPager) pages.findViewById(R.id.liunian_detail_pager)).setCurrentItem(position, false);
+        idle();
+        for (Fragment page : pages.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("fragment_position") == position) {
+                View item = page.getView();
+                item.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+                return new String[]{((TextView) item.findViewById(R.id.liunian_right_text)).getText().toString(),
+                        ((TextView) item.findViewById(R.id.liunian_content_text)).getText().toString()};
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void liuNian2017OpensItsOwnPagesWhenPaid() throws Exception {
+        CacheWriter.put(RuntimeEnvironment.getApplication(), "go_choice_ui", 1);
+        ChoiceActivity host = chart();
+        Button yuncheng = stepBackTo(host, 2017);
+        assertEquals("2017年运程", yuncheng.getText().toString());
+        yuncheng.performClick();
+        pay(host);
+        assertEquals(null, started(host, LiuNianDetailActivityYear.class));
+
+        StandInAlipay.setPaid(true);
+        yuncheng.performClick();
+        pay(host);
+        Intent open = started(host, LiuNianDetailActivityYear.class);
+        assertEquals(2017, open.getIntExtra(LiuNianDetailActivityYear.KEY_YEAR, 0));
+        // 2017 丁酉: the year's 命宫 at 酉, the natal 疾厄 with 紫微 and 贪狼; 丁's 禄存 in 午
+        String[] page = yearPage(open, 0);
+        assertEquals("流年命宫落在先天疾厄\n星曜：紫微、贪狼\n博士：小耗\n岁前：岁建\n", page[0]);
+        assertTrue(page[1], page[1].contains("紫微\n紫微入此宫，今年多得尊重，宜担当主导。整体平稳，做事多有助力，按计划推进即可。"));
+        assertTrue(page[1], page[1].contains("贪狼\n贪狼入此宫，今年交际多，机会多，宜节制欲望。变化较多，宜主动应变，忌冲动行事。"));
+        // 迁移 (卯) is empty: it borrows 紫微 and 贪狼 from 酉
+        page = yearPage(open, 4);
+        assertTrue(page[0], page[0].startsWith("流年迁移宫落在先天父母（空宫）\n"));
+        assertTrue(page[1], page[1].contains("紫微入此宫"));
+    }
+
+    /** 2015 and 2016 open for a person who bought them; a person born at noon (命宫 申). */
+    @Test
+    public void liuNian2015And2016OpenOnlyWhenBought() throws Exception {
+        CacheWriter.put(RuntimeEnvironment.getApplication(), "go_choice_ui", 1);
+        String id = addPerson(12, 0);
+        assertEquals(null, stepBackTo(chart(id), 2016));
+        assertEquals(null, stepBackTo(chart(id), 2015));
+
+        // bought before (the page offers no purchase of these years)
+        Context app = RuntimeEnvironment.getApplication();
+        LiuyueOwner.savePayCode(app, LiuyueOwner.getPerson(app, id), "liunianyuncheng_2016");
+        LiuyueOwner.savePayCode(app, LiuyueOwner.getPerson(app, id), "liunianyuncheng_2015");
+        ChoiceActivity host = chart(id);
+        stepBackTo(host, 2016).performClick();
+        Intent open = started(host, LiuNianDetailActivityYear.class);
+        assertEquals(2016, open.getIntExtra(LiuNianDetailActivityYear.KEY_YEAR, 0));
+        // 2016 丙申: 夫妻 at 午 with 天同 (丙: 天同化禄) and 太阴; a woman of a yang year counts 博士 back from 巳
+        String[] page = yearPage(open, 1);
+        assertEquals("流年夫妻宫落在先天夫妻\n星曜：天同、太阴\n流年四化：化禄天同\n博士：官府\n岁前：吊客\n", page[0]);
+        assertTrue(page[1], page[1].contains("天同（化禄）\n天同入此宫，今年心态平和，宜享受生活，勿懈怠。"
+                + "感情和顺，宜多陪伴，单身者易遇良缘。\n今年得财得缘，所到之处较顺。"));
+
+        host.findViewById(R.id.pre_year_btn).performClick();
+        ((Button) host.findViewById(R.id.yuncheng_year_btn)).performClick();
+        open = started(host, LiuNianDetailActivityYear.class);
+        assertEquals(2015, open.getIntExtra(LiuNianDetailActivityYear.KEY_YEAR, 0));
+        // 2015 乙未: the year's 命宫 at 未, the natal 兄弟 with 武曲 and 贪狼
+        assertEquals("流年命宫落在先天兄弟\n星曜：武曲、贪狼\n博士：病符\n岁前：岁建\n", yearPage(open, 0)[0]);
     }
 
     @Test
