@@ -64,7 +64,8 @@ public class MingPanAdapter {
 
     /**
      * A chart drawn from the year component set later (setComponent), without the person in the
-     * centre; position is the page it is shown on.
+     * centre; position is the page it is shown on. Its pages set no line colours, so the chart's
+     * own are used.
      */
     public MingPanAdapter(Activity activity, MingPanView view, int position) {
         this.activity = activity;
@@ -75,6 +76,8 @@ public class MingPanAdapter {
         stems = res.getStringArray(R.array.oms_mmc_tian_gan);
         branches = res.getStringArray(R.array.oms_mmc_di_zhi);
         juNames = res.getStringArray(R.array.ziwei_plug_wuxingju);
+        gongLineColor = res.getColor(R.color.ziwei_plug_gong_line_color);
+        sanFangSiZhengLineColor = res.getColor(R.color.ziwei_plug_san_fang_si_zheng_line_color);
     }
 
     /** Draws the component's chart with its 命宫 focused; null keeps the chart without one. */
