@@ -1,6 +1,9 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.FragmentCache;
@@ -13,9 +16,25 @@ import org.simple.eventbus.ThreadMode;
 
 /**
  * 每年运势 of the current person: the 2017 and 2016 流年 tabs; a year's pay button opens the package
- * purchase.
+ * purchase. Below the tabs, the years' buttons open the 2015 and the 2016–2017 流年·流月 pages.
  */
-public class YunchengNextActivity extends BaziTabsActivity {
+public class YunchengNextActivity extends BaziTabsActivity implements View.OnClickListener {
+    @Override
+    protected View createContentView() {
+        ViewGroup view = (ViewGroup) super.createContentView();
+        View years = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_yunshi_years, view, false);
+        years.findViewById(R.id.eightcharacters_yunshi_2015_btn).setOnClickListener(this);
+        years.findViewById(R.id.eightcharacters_yunshi_2016_btn).setOnClickListener(this);
+        view.addView(years);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(this, v.getId() == R.id.eightcharacters_yunshi_2015_btn
+                ? Yuncheng2015Activity.class : YunchengLiuNianActivity.class));
+    }
+
     @Override
     protected Fragment[] createPages() {
         return new Fragment[]{FragmentCache.getFragment(0), FragmentCache.getFragment(1)};

@@ -15,4 +15,12 @@ public class WuxingMatch {
     public String getAttribute(String cell) {
         return cells.get(cell);
     }
+
+    /** {@code text} with each {name} replaced by this item's cell of that name. */
+    public String match(String text) {
+        for (Map.Entry<String, String> cell : cells.entrySet()) {
+            text = text.replace("{" + cell.getKey() + "}", cell.getValue());
+        }
+        return text;
+    }
 }

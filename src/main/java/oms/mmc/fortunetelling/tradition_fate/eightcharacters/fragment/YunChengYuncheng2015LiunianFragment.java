@@ -15,13 +15,13 @@ import java.util.List;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.Yuncheng2015Activity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.ContentParser;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.text.YunshiTextProvider;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -35,7 +35,7 @@ import org.simple.eventbus.ThreadMode;
  * 二零一五年流年运势
  */
 public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
-    private View.OnClickListener clickListener = new LiunianClickListener(this);
+    private View.OnClickListener clickListener = new LiunianPayClickListener("yunshi2015_fragment_to_activity_pay_btn_click");
     private View wenanView;
     private LinearLayout shareView;
     private List<YunshiItem> items;
@@ -46,7 +46,7 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
     private Button lockButton;
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup group) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_bennian_yunshi, group, false);
         contentList = (ListView) view.findViewById(R.id.lv_fragment_content_list);
         detailContentLayout = (LinearLayout) view.findViewById(R.id.detail_content_layout);
@@ -63,14 +63,14 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
      * after every pay-success event, so it must work when called repeatedly on the same views.
      */
     private void setupViews() {
-        PersonMap personMap = PersonHelper.getPersonMap(getActivity());
+        PersonMap personMap = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), personMap);
 
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
-        // An example person gets the fufei panel, with shareView as contentView. Anyone else gets
-        // the list, bound to whatever items holds now.
-        if (chartArgs.bundle.getBoolean("key_person_is_example")) {
+        // The fufei panel, with shareView as contentView, until the chart or the year is bought (the
+        // example person reads free). Else the list, bound to whatever items holds now.
+        if (!chartArgs.isPaidForYear(2015) && !chartArgs.data.getBoolean("key_person_is_example")) {
             detailContentLayout.setVisibility(View.GONE);
             fufeiLayout.setVisibility(View.VISIBLE);
             contentView = shareView;
@@ -78,7 +78,7 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
             detailContentLayout.setVisibility(View.VISIBLE);
             fufeiLayout.setVisibility(View.GONE);
             contentView = contentList;
-            contentList.setAdapter(new LiunianAdapter(YunChengYuncheng2015LiunianFragment.this, getActivity(),
+            contentList.setAdapter(new YunchengItemAdapter(YunChengYuncheng2015LiunianFragment.this, getActivity(),
                     items, R.layout.eightcharacters_bazi_fragment_common_item));
         }
     }
@@ -87,8 +87,8 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
     protected final LoadResult loadData() {
         // The getAnimal() value, as a decimal string, is the row key into the 2015 liunian data
         // file.
-        int yearZhi = PersonHelper.getLunar(getActivity()).getAnimal();
-        List<WuxingMatch> list = PaipanDataLoader.loadList(getActivity(), "paipan_data_2015_yunshi_liunian.xml", String.valueOf(yearZhi));
+        int yearZhi = PersonHelper.getCurrentLunar(getActivity()).getAnimal();
+        List<WuxingMatch> list = PaipanDataLoader.loadItems(getActivity(), "paipan_data_2015_yunshi_liunian.xml", String.valueOf(yearZhi));
         // When no row matches, items is left unchanged (null before the first successful load) and
         // passed to createLoadResult as it is.
         if (list != null && list.size() > 0) {
@@ -109,11 +109,11 @@ public class YunChengYuncheng2015LiunianFragment extends BaseFragment {
             }
         }
 
-        return createLoadResult(items);
+        return toLoadResult(items);
     }
 
     @Override
-    protected final int getYunshiType() {
+    protected final int getPageType() {
         // 0 here; the 2015 liuyue fragment returns 1.
         return 0;
     }

@@ -15,13 +15,13 @@ import java.util.List;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.Yuncheng2015Activity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.ContentParser;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.text.YunshiTextProvider;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -36,7 +36,7 @@ import org.simple.eventbus.ThreadMode;
  */
 public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
 
-    private View.OnClickListener clickListener = new LiuyueClickListener(this);
+    private View.OnClickListener clickListener = new LiunianPayClickListener("yunshi2015_fragment_to_activity_pay_btn_click");
 
     private View wenanView;
     private LinearLayout shareView;
@@ -48,7 +48,7 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
     private Button lockButton;
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup group) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_bennian_yunshi, group, false);
         contentList = (ListView) view.findViewById(R.id.lv_fragment_content_list);
         detailContentLayout = (LinearLayout) view.findViewById(R.id.detail_content_layout);
@@ -65,13 +65,13 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
      * views that already exist.
      */
     private void setupViews() {
-        PersonMap personMap = PersonHelper.getPersonMap(getActivity());
+        PersonMap personMap = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), personMap);
 
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
-        // The content list is shown only when the person is not the example
-        if (chartArgs.bundle.getBoolean("key_person_is_example")) {
+        // The content list is shown once the chart or the year is bought, or for the example person
+        if (!chartArgs.isPaidForYear(2015) && !chartArgs.data.getBoolean("key_person_is_example")) {
             detailContentLayout.setVisibility(View.GONE);
             fufeiLayout.setVisibility(View.VISIBLE);
             contentView = shareView;
@@ -81,7 +81,7 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
             contentView = contentList;
             // The adapter gets the current items reference, which may still be null if loadData
             // has not filled it yet.
-            contentList.setAdapter(new LiuyueAdapter(YunChengYuncheng2015LiuyueFragment.this, getActivity(),
+            contentList.setAdapter(new YunchengItemAdapter(YunChengYuncheng2015LiuyueFragment.this, getActivity(),
                     items, R.layout.eightcharacters_bazi_fragment_common_item));
         }
     }
@@ -90,8 +90,8 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
     protected final LoadResult loadData() {
         // The getAnimal() value, as a decimal string, selects the row in the 2015 liuyue data
         // file.
-        int yearZhi = PersonHelper.getLunar(getActivity()).getAnimal();
-        List<WuxingMatch> list = PaipanDataLoader.loadList(getActivity(), "paipan_data_2015_yunshi_liuyue.xml", String.valueOf(yearZhi));
+        int yearZhi = PersonHelper.getCurrentLunar(getActivity()).getAnimal();
+        List<WuxingMatch> list = PaipanDataLoader.loadItems(getActivity(), "paipan_data_2015_yunshi_liuyue.xml", String.valueOf(yearZhi));
         // With no matching row, items keeps its previous value (null at first) and that goes to
         // createLoadResult unchanged.
         if (list != null && list.size() > 0) {
@@ -112,11 +112,11 @@ public class YunChengYuncheng2015LiuyueFragment extends BaseFragment {
             }
         }
 
-        return createLoadResult(items);
+        return toLoadResult(items);
     }
 
     @Override
-    protected final int getYunshiType() {
+    protected final int getPageType() {
         // 1 marks this as the liuyue view; the liunian fragments return 0.
         return 1;
     }

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.YunchengLiuNianActivity;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ConditionChecker;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.DayunCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ElementCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calculate.BaziCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.GanZhiCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LuckCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -39,7 +39,7 @@ import org.simple.eventbus.ThreadMode;
  * 二零一六年流年运势
  */
 public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
-    private View.OnClickListener clickListener = new Liunian2016ClickListener(this);
+    private View.OnClickListener clickListener = new LiunianPayClickListener("yunshi2016_fragment_to_activity_pay_btn_click");
     private View wenanView;
     private LinearLayout shareView;
     private List<YunshiItem> items;
@@ -54,7 +54,7 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
     private String conclusionText = "";
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup group) {
+    protected final View buildView(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.eightcharacters_bazi_bennian_yunshi, group, false);
         contentList = (ListView) view.findViewById(R.id.lv_fragment_content_list);
         detailContentLayout = (LinearLayout) view.findViewById(R.id.detail_content_layout);
@@ -67,12 +67,12 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        PersonMap personMap = PersonHelper.getPersonMap(getActivity());
+        PersonMap personMap = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), personMap);
 
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
-        if (chartArgs.bundle.getBoolean("key_person_is_example")) {
+        if (!chartArgs.isPaidForYear(2016) && !chartArgs.data.getBoolean("key_person_is_example")) {
             detailContentLayout.setVisibility(View.GONE);
             fufeiLayout.setVisibility(View.VISIBLE);
             contentView = shareView;
@@ -80,11 +80,14 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
             detailContentLayout.setVisibility(View.VISIBLE);
             fufeiLayout.setVisibility(View.GONE);
             contentView = contentList;
-            contentList.setAdapter(new Liunian2016Adapter(YunChengYuncheng2016LiunianFragment.this, getActivity(),
+            contentList.setAdapter(new YunchengItemAdapter(YunChengYuncheng2016LiunianFragment.this, getActivity(),
                     items, R.layout.eightcharacters_bazi_fragment_common_item));
         }
 
-        // Header text with the final rating
+        // Header text with the final rating, added once (this runs again after each payment)
+        if (contentList.getHeaderViewsCount() > 0) {
+            return;
+        }
         View yuncheng2016LiunianFooter = getActivity().getLayoutInflater().inflate(R.layout.eightcharacters_bazi_fragment_common_yindao_or_end_tv, null);
         contentList.addHeaderView(yuncheng2016LiunianFooter);
         TextView tv = (TextView) yuncheng2016LiunianFooter.findViewById(R.id.yindao_or_end_text);
@@ -98,46 +101,44 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         // Rebuilt on every load. Five items follow in title order 0–4, so the title array needs at
         // least five entries.
         items = new ArrayList<>();
-        Lunar lunar = PersonHelper.getLunar(getActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getActivity());
         int gender = PersonHelper.getGender(getActivity());
-        int[][] dayunRange = DayunCalculator.calculateDayun(lunar, gender);
-        int gan = LunarCalculator.getGan(lunar);
-        int ganIndex = LunarCalculator.getDayGan(lunar);
+        int[][] dayunRange = DayunCalculator.calculateDayunTable(lunar, gender);
+        int gan = LunarCalculator.getFortuneIndex(lunar);
+        int ganIndex = LunarCalculator.dayBranch(lunar);
         // Fixed target year; every year-based lookup below uses it.
         int year = 2016;
-        LunarCalculator.checkLunar(lunar);
         int isGongCheng = LunarCalculator.getHealthIndex(lunar);
-        int luckOfLifeIndex = LuckCalculator.calculateLuck(getActivity(), lunar);
+        int luckOfLifeIndex = LuckCalculator.getMingGong(getActivity(), lunar);
 
         //选取大运评语
-        int index2016 = DayunCalculator.calculateDayun(lunar, gender, year);
+        int index2016 = DayunCalculator.calculateDayunIndex(lunar, gender, year);
         // Keys join two decimal numbers as text, e.g. luck 3 and dayunRange[2][index2016] 5 give
         // "35". Rows 2 and 3 of dayunRange are both read at column index2016.
         String dayunLuckIndex = String.valueOf(luckOfLifeIndex) + String.valueOf(dayunRange[2][index2016]);
         String dayunIsGongCheng = String.valueOf(dayunRange[3][index2016]);
-        String[] dayunPingji = PaipanDataLoader.loadValues(
+        String[] dayunPingji = PaipanDataLoader.loadTexts(
                 getActivity(), "paipan_data_dayun_pingji.xml", dayunLuckIndex, dayunIsGongCheng);
 
         //选取流年评语
-        int liunianBranchIndex = LunarCalculator.yearIndex(year);
-        int liunianZhi = GanZhiCalculator.getGanZhi(liunianBranchIndex);
-        int liunianControl = LunarCalculator.getGan(year);
-        int liunianIsGongCheng = GanZhiCalculator.getBranch(liunianControl);
+        int liunianBranchIndex = LunarCalculator.getYearGanIndex(year);
+        int liunianZhi = GanZhiCalculator.getNextGan(liunianBranchIndex);
+        int liunianControl = LunarCalculator.getYearIndex(year);
+        int liunianIsGongCheng = GanZhiCalculator.getNextZhi(liunianControl);
         String liunianLuckIndex = String.valueOf(luckOfLifeIndex) + String.valueOf(liunianZhi);
         String liunianIsGongCheng2 = String.valueOf(liunianIsGongCheng);
-        String[] liunianPingji = PaipanDataLoader.loadValues(
+        String[] liunianPingji = PaipanDataLoader.loadTexts(
                 getActivity(), "paipan_data_dayun_pingji.xml", liunianLuckIndex, liunianIsGongCheng2);
 
         //流年最终评语
-        String liunianZuiZhongPingji = PaipanDataLoader.loadValues(
+        String liunianZuiZhongPingji = PaipanDataLoader.loadTexts(
                 getActivity(), "paipan_data_liunian_zuizhong_pingji.xml", dayunPingji[0], liunianPingji[0])[0];
         // Only the first value of each rating lookup is used. The final rating must exist before
         // the search below, which matches against it.
         conclusionText = liunianZuiZhongPingji;
 
         //流年正题
-        int ganIndex2016 = ElementCalculator.calculateElement(gan, liunianBranchIndex);
-        ElementCalculator.adjustElement(gan, liunianControl);
+        int ganIndex2016 = BaziCalculator.shishen(gan, liunianBranchIndex);
         // baseIndex is the first pingji entry that contains the final rating and stays 0 when none
         // does. As jIndex, it keys the zhengti and shiye tables.
         int baseIndex = 0;
@@ -150,12 +151,11 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         }
         String iIndex = String.valueOf(ganIndex2016);
         String jIndex = String.valueOf(baseIndex);
-        String liunianZhenTi = PaipanDataLoader.loadValues(getActivity(), "paipan_data_liunian_zhengti_one.xml", iIndex, jIndex)[0];
-        // Unlike the year-only call above, this yearIndex also takes the person's lunar data and
-        // goes through toIndex before becoming a key.
-        int yearIndex = LunarCalculator.yearIndex(year, lunar);
-        String liunianDaYunSanChonlunDuan = PaipanDataLoader.loadValues(getActivity(),
-                "paipan_data_liunian_zhengti_two.xml", String.valueOf(LunarCalculator.toIndex(yearIndex)), jIndex)[0];
+        String liunianZhenTi = PaipanDataLoader.loadTexts(getActivity(), "paipan_data_liunian_zhengti_one.xml", iIndex, jIndex)[0];
+        // The person's nominal age in the year, keyed by its stage of life.
+        int yearIndex = LunarCalculator.getLiunianIndex(year, lunar);
+        String liunianDaYunSanChonlunDuan = PaipanDataLoader.loadTexts(getActivity(),
+                "paipan_data_liunian_zhengti_two.xml", String.valueOf(LunarCalculator.getLiunianType(yearIndex)), jIndex)[0];
         String[] titles = getResources().getStringArray(R.array.eightcharacters_yuncheng_liunian_title);
         YunshiItem yunshiItem ;
         yunshiItem = new YunshiItem();
@@ -174,11 +174,11 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         }
         // Every condition that holds appends its row plus a newline, so several rows can stack.
         // Conditions A and E share row "5" and add it at most once.
-        if (ConditionChecker.conditionD(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "2")).append("\n");
-        if (ConditionChecker.conditionB(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "3")).append("\n");
-        if (ConditionChecker.conditionC(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "4")).append("\n");
-        if (ConditionChecker.conditionA(ganIndex, liunianControl) || ConditionChecker.conditionE(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "5")).append("\n");
-        if (ConditionChecker.conditionF(lunar, year) > 0) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "6")).append("\n");
+        if (ConditionChecker.isCombine(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "2")).append("\n");
+        if (ConditionChecker.isHarmony(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "3")).append("\n");
+        if (ConditionChecker.isPunish(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "4")).append("\n");
+        if (ConditionChecker.isTK(ganIndex, liunianControl) || ConditionChecker.isBreak(ganIndex, liunianControl)) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "5")).append("\n");
+        if (ConditionChecker.countConditions(lunar, year) > 0) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "6")).append("\n");
         // Row "7" is the fallback: it is added, without a trailing newline, only when nothing
         // above matched.
         if (TextUtils.isEmpty(sb.toString())) sb.append(PaipanDataLoader.loadText(getActivity(), "paipan_data_liunian_ganqing.xml", "7"));
@@ -188,7 +188,7 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         items.add(yunshiItem);
 
         //事业
-        String shiye =  PaipanDataLoader.loadValues(getActivity(), "paipan_data_liunian_shiye.xml", String.valueOf(ganIndex2016), jIndex)[0];
+        String shiye =  PaipanDataLoader.loadTexts(getActivity(), "paipan_data_liunian_shiye.xml", String.valueOf(ganIndex2016), jIndex)[0];
         yunshiItem = new YunshiItem();
         yunshiItem.title = titles[2];
         yunshiItem.content = shiye;
@@ -209,11 +209,11 @@ public class YunChengYuncheng2016LiunianFragment extends BaseFragment {
         yunshiItem.content = jiankang;
         items.add(yunshiItem);
 
-        return createLoadResult(items);
+        return toLoadResult(items);
     }
 
     @Override
-    protected final int getYunshiType() {
+    protected final int getPageType() {
         // Same type value as the 2015 liunian fragment.
         return 0;
     }

@@ -15,13 +15,13 @@ import java.util.List;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.YunchengLiuNianActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.ContentParser;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.WuxingMatch;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.provider.YunshiTextProvider;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.text.YunshiTextProvider;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -32,8 +32,8 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 /**
- * Monthly fortune list for the person's zodiac animal. For the example person the list is hidden
- * behind the paid layout.
+ * Monthly fortune list for the person's zodiac animal. Until the chart or the year is bought the
+ * list is hidden behind the paid layout (the example person reads free).
  */
 public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
     private FateManager fateManager;
 
     @Override
-    protected final int getViewType() {
+    protected final int getPageType() {
         return 1;
     }
 
@@ -67,9 +67,9 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
     @Override
     protected final LoadResult loadData() {
         // 1.生肖
-        int shengxiao = PersonHelper.getLunar(getActivity()).getAnimal();
+        int shengxiao = PersonHelper.getCurrentLunar(getActivity()).getAnimal();
         // Rows are keyed by the animal number as a string. Only the first matching row is read.
-        List<WuxingMatch> excelResultList_shengxiao = PaipanDataLoader.queryRows(
+        List<WuxingMatch> excelResultList_shengxiao = PaipanDataLoader.loadItems(
                 getActivity(), "paipan_data_2016_yunshi_liuyue.xml",
                 String.valueOf(shengxiao));// 2016运势的生肖一一对应的行
         // On a null or empty query result, yunshiItems keeps its previous value, which is null on
@@ -91,7 +91,7 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
                 String column = YunshiTextProvider.getColumnKey(i);
                 if (!TextUtils.isEmpty(column)) {
                     item.content = ContentParser.parse(shengxiaoRow
-                            .getValue(column));
+                            .getAttribute(column));
                 }
                 yunshiItems.add(item);
             }
@@ -101,7 +101,7 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
     }
 
     @Override
-    protected final View createView(final LayoutInflater inflater,
+    protected final View buildView(final LayoutInflater inflater,
                                     final ViewGroup container) {
         View rootView = inflater.inflate(
                 R.layout.eightcharacters_bazi_bennian_yunshi, container, false);
@@ -118,11 +118,11 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
     }
 
     /**
-     * Reads the example flag fresh on every call, so it can be rerun after the pay-success event
-     * to switch between the locked and unlocked views.
+     * Reads the paid state and example flag fresh on every call, so it can be rerun after the
+     * pay-success event to switch between the locked and unlocked views.
      */
     private void refreshContent() {
-        PersonMap person = PersonHelper.getPerson(getActivity());
+        PersonMap person = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
@@ -131,23 +131,23 @@ public class YunChengYuncheng2016LiuyueFragment extends BaseFragment {
         boolean isExample = bundle.getBoolean("key_person_is_example");
         detailLayout.setVisibility(View.VISIBLE);
         fufeiLayout.setVisibility(View.GONE);
-        currentContent = contentList;
-        contentList.setAdapter(new LiuyuePreviewAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
-        // Example person: the detail list is hidden, the paid layout is shown, and shareView
-        // becomes currentContent instead of the list.
-        if (isExample) {
+        contentView = contentList;
+        contentList.setAdapter(new YunchengItemAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
+        // Until the chart or the year is bought (the example person reads free): the detail list is
+        // hidden, the paid layout is shown, and shareView becomes contentView instead of the list.
+        if (!chartArgs.isPaidForYear(2016) && !isExample) {
             detailLayout.setVisibility(View.GONE);
             fufeiLayout.setVisibility(View.VISIBLE);
-            currentContent = shareView;
+            contentView = shareView;
         } else {
             detailLayout.setVisibility(View.VISIBLE);
             fufeiLayout.setVisibility(View.GONE);
-            currentContent = contentList;
-            contentList.setAdapter(new LiuyueContentAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
+            contentView = contentList;
+            contentList.setAdapter(new YunchengItemAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
         }
     }
 
-    private View.OnClickListener clickListener = new LiuyuePayClickListener(this);
+    private View.OnClickListener clickListener = new LiunianPayClickListener("yunshi2016_fragment_to_activity_pay_btn_click");
 
     // 支付成功后刷新内容
     @Subscriber(mode = ThreadMode.MAIN, tag = "yunshi2016_activity_to_fragment_pay_succeed")

@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.YunchengLiuNianActivity;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.data.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.PayEvent;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.ChartArgs;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ConditionChecker;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.DayunCalculator;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.ElementCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.calculate.BaziCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.GanZhiCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LuckCalculator;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.LunarCalculator;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PaipanDataLoader;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.LoadResult;
 import oms.mmc.lingji.plug.R;
@@ -56,7 +56,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
     private String pingjiResult = "";
 
     @Override
-    protected final int getViewType() {
+    protected final int getPageType() {
         return 0;
     }
 
@@ -78,57 +78,53 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         // A fresh list on each load, so reloading never duplicates items.
         yunshiItems = new ArrayList<YunshiItem>();
         // 获取出生日期
-        Lunar lunar = PersonHelper.getLunar(getActivity());
+        Lunar lunar = PersonHelper.getCurrentLunar(getActivity());
         // 获取性别
-        int sex = PersonHelper.getSex(getActivity());
+        int sex = PersonHelper.getGender(getActivity());
         // 获取大运排盘的cell值
-        int[][] daYunCellValues = DayunCalculator.getDayunTable(lunar, sex);
+        int[][] daYunCellValues = DayunCalculator.calculateDayunTable(lunar, sex);
         // 1.日主（日干）
-        int rizhu = LunarCalculator.getDayGan(lunar);
+        int rizhu = LunarCalculator.getFortuneIndex(lunar);
         // 2.日支
-        int rizhi = LunarCalculator.getDayZhi(lunar);
-        // 3.日禄
-        LunarCalculator.getDayLu(lunar);
+        int rizhi = LunarCalculator.dayBranch(lunar);
         // 4.日从（日主的从）
-        int rizhucong = LunarCalculator.getDayCong(lunar);
+        int rizhucong = LunarCalculator.getHealthIndex(lunar);
         // 5.命宫
         int minggong = LuckCalculator.getMingGong(getActivity(), lunar);
 
         // 获取行运的行列值
-        int naoYundangxuanzhong = DayunCalculator.getDayunIndex(lunar, sex, 2017);
+        int naoYundangxuanzhong = DayunCalculator.calculateDayunIndex(lunar, sex, 2017);
         // 获取2017的大运评级
         String daYunPingJiResult = PaipanDataLoader
-                .queryCells(getActivity(),
+                .loadTexts(getActivity(),
                         "paipan_data_dayun_pingji.xml",
                         String.valueOf(minggong)
                                 + String.valueOf(daYunCellValues[2][naoYundangxuanzhong]),
                         String.valueOf(daYunCellValues[3][naoYundangxuanzhong]))[0];
 
         // 获取2017的流年天干
-        int liuNian2017_tiangan = LunarCalculator.getYearTianGan(2017);
+        int liuNian2017_tiangan = LunarCalculator.getYearGanIndex(2017);
         // 获取2017的流年地支
         int liuNian2017_dizhi = GanZhiCalculator
-                .getDiZhi(liuNian2017_tiangan);
+                .getNextGan(liuNian2017_tiangan);
         // 获取2017的流年具体纳音所属五行
-        int liuNian2017NaYin = LunarCalculator.getYearNaYin(2017);
+        int liuNian2017NaYin = LunarCalculator.getYearIndex(2017);
         int liuNian2017NaYinWuXing = GanZhiCalculator
-                .getWuXing(liuNian2017NaYin);
+                .getNextZhi(liuNian2017NaYin);
         // Same table as the dayun grade, but the row key is minggong followed by the year's
         // branch, and the column is the element of the year's nayin.
         String liuNianPingJiResult = PaipanDataLoader
-                .queryCells(getActivity(),
+                .loadTexts(getActivity(),
                         "paipan_data_dayun_pingji.xml",
                         String.valueOf(minggong)
                                 + String.valueOf(liuNian2017_dizhi),
                         String.valueOf(liuNian2017NaYinWuXing))[0];
         // 获取2017的整体评级
-        pingjiResult = PaipanDataLoader.queryCells(
+        pingjiResult = PaipanDataLoader.loadTexts(
                 getActivity(), "paipan_data_liunian_zuizhong_pingji.xml",
                 daYunPingJiResult, liuNianPingJiResult)[0];
         // 获取2017的天干常量
-        int tianGan = ElementCalculator.getTianGanValue(rizhu, liuNian2017_tiangan);
-        // 获取2017的地支常量
-        ElementCalculator.getDiZhiValue(rizhu, liuNian2017NaYin);
+        int tianGan = BaziCalculator.shishen(rizhu, liuNian2017_tiangan);
         // 获取2017的评级下标
         String[] pingjiArray = getResources().getStringArray(
                 R.array.eightcharacters_pingji_array);
@@ -143,20 +139,20 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         }
         // 获取总体解读1
         String zhengti1_result = PaipanDataLoader
-                .queryCells(getActivity(),
+                .loadTexts(getActivity(),
                         "paipan_data_liunian_zhengti_one.xml",
                         String.valueOf(tianGan),
                         pingjiIndex)[0];
         // 获取2017的年岁
         int nianSui = LunarCalculator
-                .getNianSui(2017, lunar);
+                .getLiunianIndex(2017, lunar);
         // 获取2017年岁的地支
         int nianSuiDiZhi = LunarCalculator
-                .getNianSuiDiZhi(nianSui);
+                .getLiunianType(nianSui);
         // Second overall text, keyed by the branch of the person's 2017 age and the same grade
         // index as the first.
         String zhengti2_result = PaipanDataLoader
-                .queryCells(getActivity(),
+                .loadTexts(getActivity(),
                         "paipan_data_liunian_zhengti_two.xml",
                         String.valueOf(nianSuiDiZhi),
                         pingjiIndex)[0];
@@ -175,53 +171,53 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         // 获取2017感情
         if (sex == 1) {
             if (tianGan == 4 || tianGan == 5) {
-                sb2.append(PaipanDataLoader.queryText(
+                sb2.append(PaipanDataLoader.loadText(
                         getActivity(), "paipan_data_liunian_ganqing.xml",
                         String.valueOf(0)));
                 sb2.append("\n");
             }
         } else {
             if (tianGan == 6 || tianGan == 7) {
-                sb2.append(PaipanDataLoader.queryText(
+                sb2.append(PaipanDataLoader.loadText(
                         getActivity(), "paipan_data_liunian_ganqing.xml",
                         String.valueOf(1)));
                 sb2.append("\n");
             }
         }
-        if (ConditionChecker.matchesGanqingTwo(
+        if (ConditionChecker.isCombine(
                 rizhi, liuNian2017NaYin)) {
-            sb2.append(PaipanDataLoader.queryText(
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(2)));
             sb2.append("\n");
         }
-        if (ConditionChecker.matchesGanqingThree(
+        if (ConditionChecker.isHarmony(
                 rizhi, liuNian2017NaYin)) {
-            sb2.append(PaipanDataLoader.queryText(
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(3)));
             sb2.append("\n");
         }
-        if (ConditionChecker.matchesGanqingFour(
+        if (ConditionChecker.isPunish(
                 rizhi, liuNian2017NaYin)) {
-            sb2.append(PaipanDataLoader.queryText(
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(4)));
             sb2.append("\n");
         }
         // Either check selects row 5, and it is appended only once even if both match.
-        if (ConditionChecker.matchesGanqingFive(rizhi,
+        if (ConditionChecker.isTK(rizhi,
                 liuNian2017NaYin)
-                || ConditionChecker.matchesGanqingFiveOther(
+                || ConditionChecker.isBreak(
                 rizhi, liuNian2017NaYin)) {
-            sb2.append(PaipanDataLoader.queryText(
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(5)));
             sb2.append("\n");
         }
         // Row 6 is added only when the count is positive.
-        if (ConditionChecker.countGanqingSix(lunar, 2017) > 0) {
-            sb2.append(PaipanDataLoader.queryText(
+        if (ConditionChecker.countConditions(lunar, 2017) > 0) {
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(6)));
             sb2.append("\n");
@@ -229,7 +225,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         // Row 7 is the fallback and is used only when no rule above appended anything. It gets no
         // trailing newline.
         if (TextUtils.isEmpty(sb2.toString())) {
-            sb2.append(PaipanDataLoader.queryText(
+            sb2.append(PaipanDataLoader.loadText(
                     getActivity(), "paipan_data_liunian_ganqing.xml",
                     String.valueOf(7)));
         }
@@ -239,7 +235,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         yunshiItems.add(item2);
 
         // Career text uses the same row and column keys as the first overall text.
-        String shiye = PaipanDataLoader.queryCells(
+        String shiye = PaipanDataLoader.loadTexts(
                 getActivity(), "paipan_data_liunian_shiye.xml",
                 String.valueOf(tianGan), pingjiIndex)[0];
 
@@ -248,7 +244,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         item3.content = shiye;
         yunshiItems.add(item3);
 
-        String caifu = PaipanDataLoader.queryText(
+        String caifu = PaipanDataLoader.loadText(
                 getActivity(), "paipan_data_liunian_caifu.xml",
                 String.valueOf(tianGan));
 
@@ -258,7 +254,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
         yunshiItems.add(item4);
 
         // Health is keyed only by rizhucong and does not depend on the grade.
-        String jiankang = PaipanDataLoader.queryText(
+        String jiankang = PaipanDataLoader.loadText(
                 getActivity(), "paipan_data_liunian_jiankang.xml",
                 String.valueOf(rizhucong));
 
@@ -270,7 +266,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
     }
 
     @Override
-    protected final View createView(final LayoutInflater inflater,
+    protected final View buildView(final LayoutInflater inflater,
                                     final ViewGroup container) {
         View rootView = inflater.inflate(
                 R.layout.eightcharacters_bazi_bennian_yunshi, container, false);
@@ -293,24 +289,28 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
      * loadData.
      */
     private void refreshContent() {
-        PersonMap person = PersonHelper.getPerson(getActivity());
+        PersonMap person = PersonHelper.getCurrentPerson(getActivity());
         ChartArgs chartArgs = FateManager.getChartArgs(getActivity(), person);
         lockButton.setOnClickListener(clickListener);
         wenanView.setOnClickListener(clickListener);
 
         Bundle bundle = chartArgs.data;
         boolean isExample = bundle.getBoolean("key_person_is_example");
-        // Example person: the paid layout is shown and no content adapter is set. Otherwise the
-        // detail list is shown with the full content.
-        if (isExample) {
+        // Until the year is bought (the example person reads free): the paid layout is shown and no
+        // content adapter is set. Otherwise the detail list is shown with the full content.
+        if (!chartArgs.isPaidForYear(2017) && !isExample) {
             detailLayout.setVisibility(View.GONE);
             fufeiLayout.setVisibility(View.VISIBLE);
-            currentContent = shareView;
+            contentView = shareView;
         } else {
             detailLayout.setVisibility(View.VISIBLE);
             fufeiLayout.setVisibility(View.GONE);
-            currentContent = contentList;
-            contentList.setAdapter(new LiunianContentAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
+            contentView = contentList;
+            contentList.setAdapter(new YunchengItemAdapter(this, getActivity(), yunshiItems, R.layout.eightcharacters_bazi_fragment_common_item));
+        }
+        // The header is added once (this runs again after each payment)
+        if (contentList.getHeaderViewsCount() > 0) {
+            return;
         }
         View headerView = getActivity()
                 .getLayoutInflater()
@@ -325,7 +325,7 @@ public class YunChengYuncheng2017LiunianFragment extends BaseFragment {
                 + pingjiResult);
     }
 
-    private View.OnClickListener clickListener = new LiunianPayClickListener(this);
+    private View.OnClickListener clickListener = new LiunianPayClickListener("yunshi2016_fragment_to_activity_pay_btn_click");
 
     // 支付成功后刷新内容
     @Subscriber(mode = ThreadMode.MAIN, tag = "yunshi2016_activity_to_fragment_pay_succeed")

@@ -17,6 +17,11 @@ public class ChartArgs {
         return state.isBuyPingpan();
     }
 
+    /** The year's 流年 opens: the whole chart or the year alone is bought. */
+    public boolean isPaidForYear(int year) {
+        return isPaid() || state.isPaidForYear(year);
+    }
+
     public boolean isBuyShiyeFenxi() {
         return state.isBuyShiyeFenxi();
     }

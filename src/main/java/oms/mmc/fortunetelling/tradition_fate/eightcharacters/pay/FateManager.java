@@ -13,4 +13,8 @@ public class FateManager {
     public static ChartArgs getChartArgs(Context context, PersonMap person) {
         return new ChartArgs(BaziPayHelper.buildPersonPurchase(person));
     }
+
+    /** Called as a page closes; chart args are read afresh each time, so nothing is held. */
+    public static void release() {
+    }
 }
