@@ -197,5 +197,17 @@ public class YunchengLiunianTest {
         assertEquals(false, locked(liunian2015));
         // 丑 clashes 未
         assertEquals("属牛之人逢乙未年，生肖冲太岁，变动较多，出行、搬迁之事宜多思量。年内多变动，主动求变反能化被动为主动。", text(liunian2015, 0));
+
+        // the example person (1990-01-01, still the 己巳 year: 蛇) reads without buying
+        StandInAlipay.setPaid(false);
+        for (PersonMap p : PersonManager.getPersons(home)) {
+            if (p.getBoolean("key_person_is_example", false)) {
+                CacheWriter.save(home, p.getID());
+            }
+        }
+        y2015 = open(yearly, R.id.eightcharacters_yunshi_2015_btn, Yuncheng2015Activity.class);
+        liunian2015 = page(y2015, YunChengYuncheng2015LiunianFragment.class);
+        assertEquals(false, locked(liunian2015));
+        assertEquals(true, text(liunian2015, 0).startsWith("属蛇之人逢乙未年，生肖与太岁无冲无合"));
     }
 }
