@@ -409,6 +409,11 @@ public class ChoiceActivity extends BaseBaziActivity implements View.OnClickList
     }
 
     @Override
+    protected boolean canShare() {
+        return false;
+    }
+
+    @Override
     public final void onHighLightClick(HighLightView highLightView) {
         // Any tap on the highlight just closes it.
         highLightView.dismiss();

@@ -1,11 +1,14 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -83,5 +86,25 @@ public class BaziReadingsTest {
         // 戊 sits at 帝旺 in the day branch 午; 戊 is earth, so earth's colours are lucky.
         assertTrue(textOf(activity, R.id.eightcharacters_dishi_zhongnian).contains("帝旺"));
         assertTrue(textOf(activity, R.id.eightcharacters_dishi_jise).startsWith("日主属土"));
+    }
+
+    @Test
+    public void shareSendsTheShownTab() throws Exception {
+        currentPerson();
+        Activity activity = Robolectric.buildActivity(BaziMingyunActivity.class).setup().get();
+        // all three tabs loaded (each listens for the share event)
+        textOf(activity, R.id.shishen_jieshuo_nian_gan);
+        textOf(activity, R.id.eightcharacters_dishi_jise);
+        for (int i = 0; i < 1500 && activity.findViewById(R.id.lv_fragment_content_list) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((ViewPager) activity.findViewById(R.id.eightcharacters_viewpager)).setCurrentItem(1);
+        activity.findViewById(R.id.eightcharacters_bazi_share_btn).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.eightcharacters_share_message_2), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

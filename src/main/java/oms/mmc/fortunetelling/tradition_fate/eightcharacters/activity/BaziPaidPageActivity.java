@@ -5,25 +5,33 @@ import android.view.View;
 import android.widget.TextView;
 
 import oms.mmc.callback.PayResultCallback;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.BaziReadingFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.BaziPayHelper;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.FateManager;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.user.PersonMap;
 
 /**
- * A paid reading of the current person. The page stays behind its pay panel unless the whole chart
- * is paid, its own purchase is, or the person is the example; the panel's button opens the purchase.
- * The tree holds no reading for these pages, so an unlocked page shows only that no text is kept.
+ * A paid reading of the current person ({@link BaziReadingFragment}). The page stays behind its pay
+ * panel unless its own item is bought (the 排盘 package alone does not hold it) or the person is the
+ * example; the panel's button opens the purchase.
  */
 public abstract class BaziPaidPageActivity extends BaseBaziActivity implements PayResultCallback, View.OnClickListener {
     BaziPayHelper payHelper;
     private View payPanel;
-    private TextView content;
+    private View content;
+    private BaziReadingFragment page;
+    private String personId;
+
+    /** The page's layout: a title, the reading's container eightcharacters_page_content and the pay panel fufei_layout. */
+    protected abstract int layoutRes();
 
     /** The page's title. */
     protected abstract int titleRes();
+
+    /** The page's reading, one of the {@link oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.BaziReadings} types. */
+    protected abstract int reading();
 
     /** Whether this page's own purchase is in the person's purchases. */
     protected abstract boolean isBought(PersonState state);
@@ -34,9 +42,11 @@ public abstract class BaziPaidPageActivity extends BaseBaziActivity implements P
     @Override
     protected View createContentView() {
         payHelper = new BaziPayHelper(this, this);
-        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_paid_page, null);
+        View view = getLayoutInflater().inflate(layoutRes(), null);
         ((TextView) view.findViewById(R.id.eightcharacters_page_title)).setText(titleRes());
-        content = (TextView) view.findViewById(R.id.eightcharacters_page_content);
+        content = view.findViewById(R.id.eightcharacters_page_content);
+        page = BaziReadingFragment.newInstance(reading());
+        getSupportFragmentManager().beginTransaction().replace(R.id.eightcharacters_page_content, page).commit();
         payPanel = view.findViewById(R.id.fufei_layout);
         view.findViewById(R.id.fufei_lock_btn).setOnClickListener(this);
         return view;
@@ -50,10 +60,13 @@ public abstract class BaziPaidPageActivity extends BaseBaziActivity implements P
             return;
         }
         PersonState state = BaziPayHelper.buildPersonPurchase(person);
-        boolean unlocked = FateManager.getChartArgs(this, person).isPaid() || isBought(state)
-                || person.getBoolean("key_person_is_example", false);
+        boolean unlocked = isBought(state) || person.getBoolean("key_person_is_example", false);
         payPanel.setVisibility(unlocked ? View.GONE : View.VISIBLE);
         content.setVisibility(unlocked ? View.VISIBLE : View.GONE);
+        if (personId != null && !personId.equals(person.getID())) {
+            page.reload();
+        }
+        personId = person.getID();
     }
 
     @Override

@@ -21,6 +21,11 @@ public class BazixuetangZixunActivity extends BaseBaziActivity {
     }
 
     @Override
+    protected boolean canShare() {
+        return false;
+    }
+
+    @Override
     public void refreshPersonInfo() {
     }
 }

@@ -3,20 +3,23 @@ package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.BaziReadingFragment;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.BaziReadings;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.PersonHelper;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.user.PersonMap;
 
-/** 每日运程 of the current person (free). The tree holds no reading for this page, so it shows only that no text is kept. */
+/** 每日运程 of the current person (free): today's day pillar against the chart ({@link BaziReadingFragment}). */
 public class JinriYunchengActivity extends BaseBaziActivity {
-    private TextView content;
+    private BaziReadingFragment page;
+    private String personId;
 
     @Override
     protected View createContentView() {
-        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_paid_page, null);
+        View view = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_jinri_yuncheng_activity_layout, null);
         ((TextView) view.findViewById(R.id.eightcharacters_page_title)).setText(R.string.eightcharacters_meiri_yuncheng);
-        content = (TextView) view.findViewById(R.id.eightcharacters_page_content);
-        view.findViewById(R.id.fufei_layout).setVisibility(View.GONE);
+        page = BaziReadingFragment.newInstance(BaziReadings.JINRI);
+        getSupportFragmentManager().beginTransaction().replace(R.id.eightcharacters_page_content, page).commit();
         return view;
     }
 
@@ -27,7 +30,10 @@ public class JinriYunchengActivity extends BaseBaziActivity {
             finish();
             return;
         }
-        content.setVisibility(View.VISIBLE);
+        if (personId != null && !personId.equals(person.getID())) {
+            page.reload();
+        }
+        personId = person.getID();
     }
 
     @Override

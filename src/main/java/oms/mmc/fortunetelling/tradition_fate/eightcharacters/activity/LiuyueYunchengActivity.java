@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 import java.util.Calendar;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.pay.PersonState;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.BaziReadings;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.numerology.LunarUtils;
@@ -11,6 +12,16 @@ import oms.mmc.numerology.LunarUtils;
 public class LiuyueYunchengActivity extends BaziPaidPageActivity {
     private static Lunar thisMonth() {
         return LunarUtils.solarToLunar(Calendar.getInstance());
+    }
+
+    @Override
+    protected int layoutRes() {
+        return R.layout.eightcharacters_bazi_liuyue_yuncheng;
+    }
+
+    @Override
+    protected int reading() {
+        return BaziReadings.LIUYUE;
     }
 
     @Override

@@ -45,9 +45,8 @@ import org.simple.eventbus.ThreadMode;
 public class YunChengNextYearFragment extends BaseFragment {
     @Override
     protected final int getPageType() {
-        // Returns 1 only when the fragment's year equals the device's current calendar year. Any
-        // other year, including 0 before loadData sets it, gives 0.
-        return year == Calendar.getInstance().get(Calendar.YEAR) ? 1 : 0;
+        // The tab's position in YunchengNextActivity: 2017 first, 2016 second.
+        return year == 2016 ? 1 : 0;
     }
 
     private ListView listView;

@@ -14,19 +14,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
+import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.BazixuetangZixunActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.JinriYunchengActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.PaidPageTest;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
+import oms.mmc.user.PersonManager;
+import oms.mmc.user.PersonMap;
 
-/** 八字学堂 lists its books; tapping one opens that book. */
+/** 八字学堂 opens from a 八字 screen's drawer and lists its books; tapping one opens that book. */
 @RunWith(RobolectricTestRunner.class)
 public class BazixuetangTest {
 
     @Test
-    public void tappedBookOpens() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new BazixuetangBazixuetangFragment()).commitNow();
+    public void drawerOpensTheBooks() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
+        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
+        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
+        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        // a 八字 screen: its drawer holds 八字学堂
+        Activity screen = Robolectric.buildActivity(JinriYunchengActivity.class).setup().get();
+        PaidPageTest.reading(screen);
+        screen.findViewById(R.id.eightcharacters_bazi_menu_btn).performClick();
+        ListView drawer = (ListView) screen.findViewById(R.id.eightcharacters_bazi_drawer_list);
+        assertEquals("八字学堂", drawer.getAdapter().getItem(0));
+        drawer.performItemClick(null, 0, 0);
+        Intent toBooks = shadowOf(screen).getNextStartedActivity();
+        FragmentActivity host = Robolectric.buildActivity(FragmentDisplayActivity.class, toBooks).setup().get();
         ListView list = null;
         for (int i = 0; i < 1500 && list == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
