@@ -63,6 +63,7 @@ public abstract class BaziPaidPageActivity extends BaseBaziActivity implements P
         boolean unlocked = isBought(state) || person.getBoolean("key_person_is_example", false);
         payPanel.setVisibility(unlocked ? View.GONE : View.VISIBLE);
         content.setVisibility(unlocked ? View.VISIBLE : View.GONE);
+        findViewById(R.id.eightcharacters_bazi_share_btn).setVisibility(unlocked ? View.VISIBLE : View.GONE);
         if (personId != null && !personId.equals(person.getID())) {
             page.reload();
         }

@@ -20,6 +20,8 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.widget.CommonPager.
 import oms.mmc.lingji.plug.R;
 import oms.mmc.numerology.Lunar;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * 性格中的我的优势
  * 
@@ -81,6 +83,7 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -91,6 +94,7 @@ public class XingGeWoDeYouShiFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 }

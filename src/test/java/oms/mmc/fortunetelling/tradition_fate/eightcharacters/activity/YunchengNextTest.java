@@ -1,9 +1,11 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -89,5 +91,11 @@ public class YunchengNextTest {
         assertEquals("流年正印护身，易得贵人相助，整体顺遂，稳中有进。\n\n年少之时，宜稳步推进手头计划。", ((YunshiItem) list.getItemAtPosition(1)).content);
         assertEquals("感情运平淡，顺其自然即可。", ((YunshiItem) list.getItemAtPosition(2)).content);
         assertTrue(((YunshiItem) list.getItemAtPosition(5)).content.startsWith("土主脾胃"));
+
+        // the bar's share reaches the shown tab (2017) alone
+        shadowOf(host).clearNextStartedActivities();
+        host.findViewById(R.id.eightcharacters_bazi_share_btn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
