@@ -1,9 +1,13 @@
 package oms.mmc.fortunetelling.baselibrary.application;
 
 import android.app.Activity;
+import android.widget.Toast;
+
+import com.velviria.base.http.HttpManager;
 
 import oms.mmc.app.MMCApplication;
 import oms.mmc.fortunetelling.baselibrary.pay.BasePayActivity;
+import oms.mmc.fortunetelling.baselibrary.R;
 import oms.mmc.fortunetelling.baselibrary.pay.PluginHandler;
 import oms.mmc.pay.util.PayLogger;
 import oms.mmc.util.AppConfig;
@@ -41,6 +45,19 @@ public abstract class BaseLingJiApplication extends MMCApplication {
     /** The pay module logs in debug builds. */
     public static void initPayModule() {
         PayLogger.isDebug = AppConfig.DEBUG;
+    }
+
+    /**
+     * The user stopped a wait a dialog asked about (a loading screen's exit dialog): the requests
+     * sent with the application as their tag are dropped, and their callers get an error.
+     */
+    public void handleCancel() {
+        HttpManager.getInstance(this).cancelRequests(this);
+    }
+
+    /** The user let a wait go on behind the screen: it finishes on its own and shows then. */
+    public void handleConfirm() {
+        Toast.makeText(this, R.string.lingji_wait_in_background, Toast.LENGTH_SHORT).show();
     }
 
     public abstract PluginHandler getPluginProvider();

@@ -1,7 +1,12 @@
 package oms.mmc.fortunetelling.pray.qifutai;
 
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +30,8 @@ import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
+import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
@@ -40,7 +47,9 @@ import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
+import oms.mmc.fortunetelling.pray.qifutai.helper.RefreshListener;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
+import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.lingji.plug.R;
 
 /**
@@ -52,6 +61,13 @@ import oms.mmc.lingji.plug.R;
  * flowers to the first god in the altar's ConfirmDialog. 供品商城 opens
  * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity; 心愿 the first god's wish, as the
  * altar's belt does: MakeWishActivity without one, else WishProgressActivity.
+ * <p>
+ * The load runs through MainMessageHandler: 2 (arg1 1) starts it for the signed-in user (on
+ * opening and when another user signs in), the god catalogue answers 3, the offerings 4, then the
+ * altar is fetched and InitTask (lamps, pending prayers) runs; the lamps answer 6, a wish changed 7.
+ * The first opening shows the guide (GuideDialog) once; the loading dialog can send the load
+ * behind the screen (ConfirmClickListener), and back during a load asks in the exit dialog whether
+ * to stop it (CancelClickListener).
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
@@ -59,7 +75,27 @@ public class MainActivity extends BaseFragmentActivity {
     public List<UserGod> userGods = new ArrayList<UserGod>();
     public long userId;
     public boolean isLoading;
+    /** The god catalogue (3) and the offering catalogue (4) of this load have arrived. */
+    public boolean hasBaseData;
     public boolean baseDataReady;
+    public boolean isLampChecking;
+    public boolean lampDataReady;
+    Dialog exitDialog;
+    Dialog loadingDialog;
+    /** The user sent the load behind the screen: the loading dialog shows no more. */
+    boolean hasConfirmed;
+    private boolean keepLoading;
+    final MainMessageHandler handler = new MainMessageHandler(this);
+    final RefreshListener refreshListener = new ActivityRefreshListener(this);
+    /** Another user signed in: the hub loads again for them (2). */
+    private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (currentUserId() != userId) {
+                handler.obtainMessage(2, 1, 0).sendToTarget();
+            }
+        }
+    };
     PrizeChecker prizeChecker = new PrizeChecker();
     /** Prayers sent and not yet answered. */
     int signing;
@@ -74,11 +110,131 @@ public class MainActivity extends BaseFragmentActivity {
         setContentView(R.layout.lingji_qifutai_main_layout);
         godsView = (TextView) findViewById(R.id.qifu_main_gods);
         LampDataHelper.init(this);
-        UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
-        userId = user != null ? user.getId() : 0;
+        refreshUserState();
         showGods();
+        loadingDialog = new CommonDialog(this);
+        loadingDialog.setContentView(R.layout.lingji_qifutaidata_tip_dialog);
+        ((TextView) loadingDialog.findViewById(R.id.lingji_qifutaidata_tip_text)).setText(R.string.qifu_loading_text);
+        TextView background = (TextView) loadingDialog.findViewById(R.id.lingji_qifutaidata_tip_button);
+        background.setText(R.string.qifu_loading_background);
+        background.setOnClickListener(new ConfirmClickListener(this, null));
+        loadingDialog.setCancelable(false);
+        loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    onBackPressed();
+                }
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
+        exitDialog = new CommonDialog(this);
+        exitDialog.setContentView(R.layout.lingji_qifu_tip_dialog);
+        ((TextView) exitDialog.findViewById(R.id.qifu_tip_text)).setText(R.string.qifu_exit_text);
+        TextView stop = (TextView) exitDialog.findViewById(R.id.qifu_tip_button1);
+        stop.setText(R.string.qifu_exit_stop);
+        stop.setOnClickListener(new CancelClickListener(this, loadingDialog));
+        TextView wait = (TextView) exitDialog.findViewById(R.id.qifu_tip_button2);
+        wait.setText(R.string.qifu_exit_wait);
+        wait.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitDialog.cancel();
+            }
+        });
+        // Closed by 停止同步 (not cancelled as 继续等待 and back do): the application dropped the
+        // load's requests (handleCancel), whose answers never come, so the load ends here.
+        exitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                keepLoading = true;
+            }
+        });
+        exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (!keepLoading && isLoading) {
+                    isLoading = false;
+                    updateState(1, -1);
+                }
+                keepLoading = false;
+            }
+        });
+        UserManager.registerUserInfoReceiver(this, userReceiver);
+        handler.sendEmptyMessage(0);
+        handler.obtainMessage(2, 1, 0).sendToTarget();
+        GuideDialog.showOnce(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        UserManager.unregisterUserInfoReceiver(this, userReceiver);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** Back during a load asks first whether to stop it. */
+    @Override
+    public void onBackPressed() {
+        if (isLoading) {
+            exitDialog.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private static long currentUserId() {
+        UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
+        return user != null ? user.getId() : 0;
+    }
+
+    /** The user the hub loads for (0 signed out) and the cup on offer to them. */
+    public void refreshUserState() {
+        userId = currentUserId();
         prizeChecker.load(this, userId);
-        loadAllBaseData();
+    }
+
+    /** state 0: a load began (at handler step {@code what}), the loading dialog shows unless sent behind; 1: it ended. */
+    public void updateState(int state, int what) {
+        if (state == 0 && !hasConfirmed) {
+            loadingDialog.show();
+        } else if (state != 0) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** The altar as stored on the device, shown while (and after) the server's loads. */
+    public void checkOperationData() {
+        showGods();
+        showAltar();
+    }
+
+    /** The hub looks around once its catalogues are in: lamps and prayers still to sign (InitTask). */
+    public void startLookAroundSys() {
+        handler.post(new InitTask(this));
+    }
+
+    /** The gods on the server's altar (ActivityRefreshListener is the same). */
+    public void refreshGodBackground() {
+        tryRefresh();
+    }
+
+    /** The lamps lit now (kept on the device; the lamp module keeps them), then 6. */
+    public void tryLoadLampData() {
+        isLampChecking = true;
+        LampDataHelper.getUserLamps(this, System.currentTimeMillis());
+        lampDataReady = true;
+        isLampChecking = false;
+        handler.obtainMessage(6, 1, 0).sendToTarget();
+    }
+
+    /** The altar page redraws its lamp (its RefreshReceiver takes the wish-change broadcast). */
+    public void refreshLampBackground() {
+        LocalBroadcastHelper.sendBroadcast(this, LocalBroadcastHelper.ACTION_WISH_CHANGE);
+    }
+
+    /** The lanterns' flow belongs to the altar page's lamp, which refreshLampBackground redraws. */
+    public void refreshKongmingdengBackground() {
     }
 
     @Override
@@ -86,10 +242,12 @@ public class MainActivity extends BaseFragmentActivity {
         titleView.setText(R.string.qifu_main_title);
     }
 
-    /** The catalogues, then the user's altar; the page shows the altar when all three arrived. */
+    /** The god catalogue; its answer is 3 (arg1 1 when stored), which goes on with loadBaseData. */
     public void loadAllBaseData() {
         isLoading = true;
-        get(ApiConfig.PRAY_GOD_GET_URL, new Step() {
+        hasBaseData = false;
+        baseDataReady = false;
+        get(ApiConfig.PRAY_GOD_GET_URL, new Step(3) {
             @Override
             void onContent(JSONObject content) throws Exception {
                 JSONArray data = content.getJSONArray("data");
@@ -100,28 +258,32 @@ public class MainActivity extends BaseFragmentActivity {
                             g.optInt("faction"), g.optInt("type"), g.optInt("sort")));
                 }
                 SpUtils.put(MainActivity.this, "QIFUTAI_GOD_DATA_VERSION", content.optLong("version"));
-                get(ApiConfig.OFFERING_GET_URL, new Step() {
-                    @Override
-                    void onContent(JSONObject content) throws Exception {
-                        JSONArray data = content.getJSONArray("data");
-                        for (int i = 0; i < data.length(); i++) {
-                            JSONObject p = data.getJSONObject(i);
-                            LampDataHelper.getDaoSession().getGongPingDao().insertOrReplace(new GongPing(
-                                    p.getInt("id"), p.optString("name"), p.optInt("type"), p.optInt("score"),
-                                    p.optString("url"), p.optString("description")));
-                        }
-                        SpUtils.put(MainActivity.this, "QIFUTAI_GONGPING_DATA_VERSION", content.optLong("version"));
-                        baseDataReady = true;
-                        tryRefresh();
-                    }
-                });
+                hasBaseData = true;
+            }
+        });
+    }
+
+    /** The offering catalogue; its answer is 4, which goes on with the altar. */
+    public void loadBaseData() {
+        get(ApiConfig.OFFERING_GET_URL, new Step(4) {
+            @Override
+            void onContent(JSONObject content) throws Exception {
+                JSONArray data = content.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject p = data.getJSONObject(i);
+                    LampDataHelper.getDaoSession().getGongPingDao().insertOrReplace(new GongPing(
+                            p.getInt("id"), p.optString("name"), p.optInt("type"), p.optInt("score"),
+                            p.optString("url"), p.optString("description")));
+                }
+                SpUtils.put(MainActivity.this, "QIFUTAI_GONGPING_DATA_VERSION", content.optLong("version"));
+                baseDataReady = true;
             }
         });
     }
 
     /** Brings the local altar in line with the server's: new gods come in empty, gone ones leave. */
     public void tryRefresh() {
-        get(ApiConfig.PRAY_GOD_USER_URL, new Step() {
+        get(ApiConfig.PRAY_GOD_USER_URL, new Step(-1) {
             @Override
             void onAltar(JSONArray altar) throws Exception {
                 Set<Long> onServer = new HashSet<Long>();
@@ -135,6 +297,8 @@ public class MainActivity extends BaseFragmentActivity {
                                 -1, 0L, -1, 0L, -1, 0L, -1, 0L, -1, 0L, 0);
                     }
                     local.setContinue_days(c.optInt("continue_days"));
+                    local.setWishid(c.optInt("wishid"));
+                    local.setIs_complete(c.optInt("is_complete"));
                     LampDataHelper.getDaoSession().getUserGodDao().insertOrReplace(local);
                 }
                 for (UserGod g : LampDataHelper.getUserGods(MainActivity.this)) {
@@ -143,9 +307,9 @@ public class MainActivity extends BaseFragmentActivity {
                     }
                 }
                 isLoading = false;
+                updateState(1, 4);
                 showGods();
                 showAltar();
-                checkGongFengPrized();
             }
         });
     }
@@ -322,6 +486,8 @@ public class MainActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_INVITE && resultCode == RESULT_OK) {
             showGods();
+            showAltar();
+            refreshListener.onRefresh(requestCode);
         }
     }
 
@@ -331,11 +497,33 @@ public class MainActivity extends BaseFragmentActivity {
         builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
         builder.addParam("userid", String.valueOf(userId));
         builder.addParam("app_type", "1");
-        HttpManager.getInstance(this).execute(builder.build(), step);
+        HttpManager.getInstance(this).send(builder.build(), step, BaseLingJiApplication.getApp());
     }
 
-    /** One answer of the server: {"status":1,"content":…}; anything else ends the load. */
+    /**
+     * One answer of the server: {"status":1,"content":…}; anything else ends the load. A step of
+     * the handler's ({@code what} &gt;= 0) reports to it, arg1 1 when the answer was taken.
+     */
     private abstract class Step implements HttpCallback {
+        final int what;
+
+        Step(int what) {
+            this.what = what;
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            fail();
+        }
+
+        private void fail() {
+            isLoading = false;
+            updateState(1, what);
+            if (what >= 0) {
+                handler.obtainMessage(what, 0, 0).sendToTarget();
+            }
+        }
+
         @Override
         public void onSuccess(Object result) {
             try {
@@ -347,12 +535,15 @@ public class MainActivity extends BaseFragmentActivity {
                     } else {
                         onContent((JSONObject) content);
                     }
+                    if (what >= 0) {
+                        handler.obtainMessage(what, 1, 0).sendToTarget();
+                    }
                     return;
                 }
             } catch (Exception e) {
                 // falls through: the load failed
             }
-            isLoading = false;
+            fail();
         }
 
         void onContent(JSONObject content) throws Exception {

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import oms.mmc.fortunetelling.baselibrary.pay.PasswordEncoder;
+import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
@@ -94,6 +95,7 @@ public class QifutaiHubTest {
         assertTrue(PluginController.openPlugin(app, "oms.mmc.fortunetelling.pray.qifutai"));
         Intent open = shadowOf(app).getNextStartedActivity();
         final MainActivity hub = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(); // the load starts (handler 2)
         await(() -> !hub.isLoading);
         return hub;
     }
@@ -123,6 +125,69 @@ public class QifutaiHubTest {
         shadowOf(hub).receiveResult(invite, Activity.RESULT_OK, null);
         assertEquals(1, hub.userGods.size());
         assertEquals("财神 · 连续祈福0天", shown(hub));
+        ShadowLooper.idleMainLooper();
+        Fragment altar = hub.getSupportFragmentManager().findFragmentById(R.id.qifu_main_altar);
+        altar.getView().findViewById(R.id.qifu_daxian1).performClick(); // the god, not the guest page
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_xian_bye) != null);
+    }
+
+    @Test
+    public void theFirstOpeningShowsTheGuideOnceAndLoadsThroughTheHandlerForWhoIsSignedIn() throws Exception {
+        MainActivity hub = openHub();
+        assertEquals(0, hub.userId);
+        assertTrue(LampDataHelper.getGongPings(app, 1).size() > 0);
+        assertTrue((Long) SpUtils.get(app, "QIFUTAI_LAST_CHECK_BASE_DATA", 0L) > 0); // handler 3/4
+        android.app.Dialog guide = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.lingji_qifutai_firstguide_ok) != null).findFirst().get();
+        guide.findViewById(R.id.lingji_qifutai_firstguide_ok).performClick();
+        assertTrue(!guide.isShowing());
+        inviteFirstGod(new Intent(app, GodListActivity.class));
+        hub.refreshListener.onRefresh(MainActivity.REQUEST_INVITE);
+        await(() -> hub.userGods.size() == 1); // the guest's altar
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        signIn();
+        await(() -> hub.userId != 0 && !hub.isLoading);
+        assertEquals(0, hub.userGods.size()); // the signed-in user's altar is empty
+        assertEquals(UserManager.getInstance().getUserInfo().getId(), hub.userId);
+        hub.finish();
+        openHub();
+        assertTrue(ShadowDialog.getShownDialogs().stream().skip(dialogs)
+                .noneMatch(d -> d.findViewById(R.id.lingji_qifutai_firstguide_ok) != null));
+    }
+
+    @Test
+    public void theLoadingDialogSendsTheLoadBehindAndBackAsksBeforeStoppingIt() throws Exception {
+        Field storeField = StandInServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        assertTrue(PluginController.openPlugin(app, "oms.mmc.fortunetelling.pray.qifutai"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        MainActivity hub;
+        synchronized (store) { // the server answers nothing meanwhile
+            hub = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertTrue(hub.isLoading && hub.loadingDialog.isShowing());
+            hub.onBackPressed();
+            assertTrue(hub.exitDialog.isShowing() && !hub.isFinishing());
+            hub.exitDialog.findViewById(R.id.qifu_tip_button2).performClick(); // 继续等待
+            ShadowLooper.idleMainLooper();
+            assertTrue(hub.isLoading && !hub.exitDialog.isShowing());
+            hub.loadingDialog.findViewById(R.id.lingji_qifutaidata_tip_button).performClick(); // 后台同步
+            assertTrue(!hub.loadingDialog.isShowing() && hub.hasConfirmed);
+            assertEquals(hub.getString(R.string.lingji_wait_in_background), ShadowToast.getTextOfLatestToast());
+        }
+        await(() -> !hub.isLoading);
+        synchronized (store) {
+            hub.handler.obtainMessage(2, 1, 0).sendToTarget(); // a reload: sent behind, no loading dialog
+            ShadowLooper.idleMainLooper();
+            assertTrue(hub.isLoading && !hub.loadingDialog.isShowing());
+            hub.onBackPressed();
+            hub.exitDialog.findViewById(R.id.qifu_tip_button1).performClick(); // 停止同步
+            ShadowLooper.idleMainLooper();
+            assertTrue(!hub.isLoading && !hub.exitDialog.isShowing());
+        }
+        hub.onBackPressed();
+        assertTrue(hub.isFinishing());
     }
 
     @Test
