@@ -15,10 +15,13 @@ import java.time.LocalDate;
  * {"version", "data"}); each user's altar under "qifutai_altars" (by "userid"). A god on an altar
  * is {"id" (user god id), "godid", "update_time", "continue_days", "total_days", "pray_day"}. A
  * prayer counts once a day per god: it extends the streak when the last one was yesterday, else
- * starts it at 1; a second one the same day is refused. The cup offered for streak milestones is
+ * starts it at 1; a second one the same day is refused; a signed-in user gets PRAY_POINTS to the
+ * account's "score" for it (the answer's "score"). The cup offered for streak milestones is
  * "qifutai_cup". A wish (not empty) made before a god on the altar is kept under "qifutai_wishes"
  * and becomes that god's "wishid"; wish/get/page lists the wishes made before the gods on the
- * user's altar, newest first ("page" from 1, "pagesize" a page, 10 by default). Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
+ * user's altar, newest first ("page" from 1, "pagesize" a page, 10 by default). wish/votive (还愿)
+ * marks the god's current wish fulfilled ("is_complete" 1 and "complete_time" on the wish, the god's
+ * "is_complete" 1, until a new wish). Priced offerings (score &gt; 0) are bought with the account's "score" (an account of
  * "users"), refused when it is short, and kept per account under "qifutai_stock" ({offering id:
  * count}). An offering made on the altar (offering/expend) is free when unpriced; a priced one
  * comes out of that stock, else costs the points, refused when short; the god keeps it as
@@ -26,6 +29,8 @@ import java.time.LocalDate;
  */
 final class QifutaiEndpoints {
     static final String API = "pray.example/api/v3/";
+    /** The points a signed-in user gets for a day's prayer at a god (our own value). */
+    static final int PRAY_POINTS = 2;
 
     private QifutaiEndpoints() {
     }
@@ -84,7 +89,14 @@ final class QifutaiEndpoints {
                 god.addProperty("total_days", god.get("total_days").getAsInt() + 1);
                 god.addProperty("update_time", System.currentTimeMillis() / 1000);
                 god.addProperty("pray_day", today.toString());
-                return StandInServer.ok(god);
+                JsonObject answer = god.deepCopy();
+                JsonObject account = account(store, r);
+                if (account != null) {
+                    int score = account.has("score") ? account.get("score").getAsInt() : 0;
+                    account.addProperty("score", score + PRAY_POINTS);
+                }
+                answer.addProperty("score", account != null ? PRAY_POINTS : 0);
+                return StandInServer.ok(answer);
             }
             return StandInServer.fail(0, "神仙不在神台上");
         });
@@ -112,6 +124,7 @@ final class QifutaiEndpoints {
                 }
                 store.getAsJsonArray("qifutai_wishes").add(wish);
                 god.addProperty("wishid", id);
+                god.addProperty("is_complete", 0);
                 return StandInServer.ok(wish);
             }
             return StandInServer.fail(0, "神仙不在神台上");
@@ -133,6 +146,32 @@ final class QifutaiEndpoints {
                 page.add(mine.get((int) i));
             }
             return StandInServer.ok(page);
+        });
+        s.route(API + "wish/votive", (r, store) -> {
+            for (JsonElement e : altar(store, r)) {
+                JsonObject god = e.getAsJsonObject();
+                if (god.get("id").getAsLong() != r.longParam("usergodid", -1)) {
+                    continue;
+                }
+                long wishid = r.longParam("wishid", -1);
+                if (!god.has("wishid") || god.get("wishid").getAsLong() != wishid) {
+                    return StandInServer.fail(0, "没有这个心愿");
+                }
+                for (JsonElement w : StandInServer.arrayOf(store, "qifutai_wishes")) {
+                    JsonObject wish = w.getAsJsonObject();
+                    if (wish.get("id").getAsLong() == wishid) {
+                        if (wish.has("is_complete") && wish.get("is_complete").getAsInt() == 1) {
+                            return StandInServer.fail(0, "已经还过愿了");
+                        }
+                        wish.addProperty("is_complete", 1);
+                        wish.addProperty("complete_time", System.currentTimeMillis() / 1000);
+                        god.addProperty("is_complete", 1);
+                        return StandInServer.ok(wish);
+                    }
+                }
+                return StandInServer.fail(0, "没有这个心愿");
+            }
+            return StandInServer.fail(0, "神仙不在神台上");
         });
         s.route(API + "offering/buy", (r, store) -> {
             JsonObject account = account(store, r);

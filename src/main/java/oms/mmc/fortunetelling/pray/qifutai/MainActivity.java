@@ -7,6 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +32,7 @@ import java.util.Set;
 
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
@@ -46,6 +51,7 @@ import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
+import oms.mmc.fortunetelling.pray.qifutai.dialog.QiFuDayDialog;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
 import oms.mmc.fortunetelling.pray.qifutai.helper.RefreshListener;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
@@ -71,6 +77,8 @@ import oms.mmc.lingji.plug.R;
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
+    static final int REQUEST_HUANYUAN = 101;
+    static final int REQUEST_REWISH = 150;
 
     public List<UserGod> userGods = new ArrayList<UserGod>();
     public long userId;
@@ -103,12 +111,29 @@ public class MainActivity extends BaseFragmentActivity {
     ConfirmDialog offerDialog;
     /** The belt of the altar page shown last. */
     public ImageView selectedBelt;
+    /** The altar: a page (MainQifuFragment) per god on it, then the guest page. */
+    public ViewPager viewPager;
+    public int currentPage;
+    /** The user's points on the hub and the "+points" that rises over them after a prayer. */
+    public View scoreView;
+    public TextView scoreText;
+    /** The god prayed to with 祈福 whose answer is awaited: its day's dialog shows then. */
+    private long prayingFor = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lingji_qifutai_main_layout);
         godsView = (TextView) findViewById(R.id.qifu_main_gods);
+        viewPager = (ViewPager) findViewById(R.id.qifu_main_altar);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPage = position;
+            }
+        });
+        scoreView = findViewById(R.id.qifu_main_score);
+        scoreText = (TextView) findViewById(R.id.qifu_main_score_text);
         LampDataHelper.init(this);
         refreshUserState();
         showGods();
@@ -314,17 +339,20 @@ public class MainActivity extends BaseFragmentActivity {
         });
     }
 
-    /** 祈福 (the hub's button): a prayer at every god on the altar, then today's are signed. */
+    /** 祈福 (the hub's button): a prayer at the god of the altar page shown, then today's are signed. */
     public void onPrayClick(View v) {
-        GongFengDao dao = LampDataHelper.getDaoSession().getGongFengDao();
-        for (UserGod g : userGods) {
-            GongFeng prayer = dao.queryBuilder().where(GongFengDao.Properties.Usergodid.eq(g.getId())).limit(1).unique();
-            if (prayer == null) {
-                prayer = new GongFeng(null, userId, g.getGodid(), g.getId(), 0);
-            }
-            prayer.setTime(System.currentTimeMillis());
-            dao.insertOrReplace(prayer);
+        if (currentPage >= userGods.size()) {
+            return;
         }
+        UserGod g = userGods.get(currentPage);
+        GongFengDao dao = LampDataHelper.getDaoSession().getGongFengDao();
+        GongFeng prayer = dao.queryBuilder().where(GongFengDao.Properties.Usergodid.eq(g.getId())).limit(1).unique();
+        if (prayer == null) {
+            prayer = new GongFeng(null, userId, g.getGodid(), g.getId(), 0);
+        }
+        prayer.setTime(System.currentTimeMillis());
+        dao.insertOrReplace(prayer);
+        prayingFor = g.getId();
         checkGongFengPrized();
     }
 
@@ -348,6 +376,10 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(String result) {
                 sign.onSuccess(result);
+                if (usergodid == prayingFor && BannerParser.parse(result).isSuccess()) {
+                    prayingFor = -1;
+                    showDayDialog(usergodid, result);
+                }
             }
 
             @Override
@@ -361,6 +393,39 @@ public class MainActivity extends BaseFragmentActivity {
                 showGods();
             }
         });
+    }
+
+    /** The day's dialog for the god just prayed to: its streak, blessing and what to do next. */
+    private void showDayDialog(long usergodid, String result) {
+        int score = 0;
+        try {
+            score = new JSONObject(result).getJSONObject("content").optInt("score");
+        } catch (Exception e) {
+            // no points in the answer
+        }
+        UserGod g = LampDataHelper.getUserGod(this, usergodid);
+        if (g != null && !isFinishing()) {
+            new QiFuDayDialog(this, R.style.qifu_xian_dialog, g, score, 0).show();
+        }
+    }
+
+    /**
+     * After a prayer the altar pages show the god anew (part 5, the belt, shows whether a wish is
+     * made), staying on the page shown.
+     */
+    public void showPage(int part) {
+        showGods();
+        showAltar();
+    }
+
+    /** 祈福进度 (the day's dialog): the wishes and the days prayed for each. */
+    public void onPrayProgressClick(View v) {
+        startActivity(new Intent(this, WishProgressActivity.class));
+    }
+
+    /** 许个心愿 (the day's dialog): the same as the belt's wish. */
+    public void onWish(int godid, int usergodid) {
+        startWish(godid, usergodid);
     }
 
     private void showGods() {
@@ -378,13 +443,32 @@ public class MainActivity extends BaseFragmentActivity {
         godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
     }
 
-    /** The altar page of the first god on the altar (or the guest page without gods). */
+    /** The altar pages: one per god on the altar, then the guest page; each shows its state anew. */
     private void showAltar() {
-        MainQifuFragment altar = new MainQifuFragment();
-        Bundle args = new Bundle();
-        args.putInt("position", 0);
-        altar.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.qifu_main_altar, altar).commitAllowingStateLoss();
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+            return;
+        }
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                MainQifuFragment altar = new MainQifuFragment();
+                Bundle args = new Bundle();
+                args.putInt("position", position);
+                altar.setArguments(args);
+                return altar;
+            }
+
+            @Override
+            public int getCount() {
+                return userGods.size() + 1;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return PagerAdapter.POSITION_NONE;
+            }
+        });
     }
 
     /** A god came to or left (change 2) the altar: the list and the altar page show the altar as it is now. */
@@ -488,6 +572,14 @@ public class MainActivity extends BaseFragmentActivity {
             showGods();
             showAltar();
             refreshListener.onRefresh(requestCode);
+        } else if ((requestCode == REQUEST_HUANYUAN && resultCode == RESULT_OK)
+                || (requestCode == REQUEST_REWISH && resultCode == MakeWishActivity.RESULT_WISHED)) {
+            // the wish was fulfilled (还愿) or made anew: the altar as the server has it, and the
+            // finished-wish list reloads (7)
+            showGods();
+            showAltar();
+            refreshListener.onRefresh(requestCode);
+            handler.obtainMessage(7, 1, 0).sendToTarget();
         }
     }
 

@@ -47,6 +47,11 @@ import oms.mmc.fortunetelling.corelibrary.core.PluginController;
 import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.HuanYuanAtivity;
+import oms.mmc.fortunetelling.pray.qifutai.activity.ReWishActivity;
+import oms.mmc.fortunetelling.pray.qifutai.dialog.QiFuDayDialog;
+import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
+import oms.mmc.fortunetelling.pray.qifutai.widget.QiFuRoundProgressBar;
 import oms.mmc.fortunetelling.pray.qifutai.activity.MakeWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.QifuMallActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.WishProgressActivity;
@@ -104,12 +109,27 @@ public class QifutaiHubTest {
         return ((TextView) hub.findViewById(R.id.qifu_main_gods)).getText().toString();
     }
 
+    /** The altar page shown (the pager's current one). */
+    private static Fragment altarPage(MainActivity hub) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainQifuFragment && f.getArguments().getInt("position") == hub.viewPager.getCurrentItem()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     private void inviteFirstGod(Intent intent) throws Exception {
+        inviteGod(intent, R.id.qifu_god_item_1);
+    }
+
+    private void inviteGod(Intent intent, int item) throws Exception {
         final GodListActivity list = Robolectric.buildActivity(GodListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment page = list.getSupportFragmentManager().getFragments().get(0);
         ListView gods = (ListView) page.getView().findViewById(R.id.qifutai_gods_listview);
-        gods.getAdapter().getView(0, null, gods).findViewById(R.id.qifu_god_item_1).performClick();
+        gods.getAdapter().getView(0, null, gods).findViewById(item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qifu_god_dialog_invite).performClick();
         await(list::isFinishing);
     }
@@ -126,7 +146,7 @@ public class QifutaiHubTest {
         assertEquals(1, hub.userGods.size());
         assertEquals("财神 · 连续祈福0天", shown(hub));
         ShadowLooper.idleMainLooper();
-        Fragment altar = hub.getSupportFragmentManager().findFragmentById(R.id.qifu_main_altar);
+        Fragment altar = altarPage(hub);
         altar.getView().findViewById(R.id.qifu_daxian1).performClick(); // the god, not the guest page
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_xian_bye) != null);
     }
@@ -223,7 +243,7 @@ public class QifutaiHubTest {
         openHub().finish();
         inviteFirstGod(new Intent(app, GodListActivity.class));
         MainActivity hub = openHub();
-        Fragment altar = hub.getSupportFragmentManager().findFragmentById(R.id.qifu_main_altar);
+        Fragment altar = altarPage(hub);
         altar.getView().findViewById(R.id.qifu_daxian1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lingji_qifutai_xian_bye).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qifu_tip_button2).performClick(); // 送走
@@ -231,6 +251,83 @@ public class QifutaiHubTest {
         assertEquals(hub.getString(R.string.qifu_main_empty), shown(hub));
         wipeLocalData();
         assertEquals(0, openHub().userGods.size()); // the server's altar is empty too
+    }
+
+    /** The server's streak for the user's first god: {@code days} in a row up to yesterday; the hub takes it. */
+    private void setStreak(MainActivity hub, int days) throws Exception {
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(server)) {
+            JsonObject altars = ((JsonObject) store.get(server)).getAsJsonObject("qifutai_altars");
+            JsonObject god = altars.getAsJsonArray(String.valueOf(hub.userId)).get(0).getAsJsonObject();
+            god.addProperty("continue_days", days);
+            god.addProperty("pray_day", java.time.LocalDate.now().minusDays(1).toString());
+        }
+        hub.refreshListener.onRefresh(0);
+        await(() -> LampDataHelper.getUserGod(app, hub.userGods.get(0).getId()).getContinue_days() == days);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private QiFuDayDialog prayAtTheFirstGod(MainActivity hub) throws Exception {
+        hub.viewPager.setCurrentItem(0);
+        hub.findViewById(R.id.qifu_main_pray).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof QiFuDayDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (QiFuDayDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void thePrayersDialogShowsTheStreakAndAFulfilledWishIsReturnedThenWishedAnew() throws Exception {
+        signIn();
+        openHub().finish();
+        inviteGod(new Intent(app, GodListActivity.class), R.id.qifu_god_item_1); // 财神
+        inviteGod(new Intent(app, GodListActivity.class), R.id.qifu_god_item_2); // 文昌帝君
+        MainActivity hub = openHub();
+        assertEquals(2, hub.userGods.size());
+        hub.findViewById(R.id.qifu_main_wish).performClick();
+        Activity maker = Robolectric.buildActivity(MakeWishActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) maker.findViewById(R.id.qifu_wish_content)).setText("家人平安");
+        maker.findViewById(R.id.qifu_wish_submit).performClick();
+        await(maker::isFinishing);
+
+        QiFuDayDialog day = prayAtTheFirstGod(hub); // the first day
+        await(() -> text(day, R.id.lingji_qifutai_qifuday_dialog_text3).length() > 0);
+        assertEquals(1, ((QiFuRoundProgressBar) day.findViewById(R.id.lingji_qifutai_progress)).getProgress());
+        assertEquals("财神1天受你祈福，还差6天点亮神光，助力2积分。", text(day, R.id.lingji_qifutai_qifuday_dialog_text2));
+        assertEquals(hub.getString(R.string.qifu_biggift_finish_god_other, "财神"), text(day, R.id.lingji_qifutai_qifuday_dialog_text3));
+        assertEquals("+2", hub.scoreText.getText().toString());
+        assertEquals("祈福进度", text(day, R.id.lingji_qifutai_qifuday_dialog_button1)); // 文昌帝君 came today
+        day.dismiss();
+
+        setStreak(hub, 17);
+        QiFuDayDialog fulfilled = prayAtTheFirstGod(hub); // the 18th day: the wish is fulfilled
+        assertEquals("还愿", text(fulfilled, R.id.lingji_qifutai_qifuday_dialog_button1));
+        fulfilled.findViewById(R.id.lingji_qifutai_qifuday_dialog_button1).performClick();
+        Intent votive = shadowOf(hub).getNextStartedActivity();
+        assertEquals(HuanYuanAtivity.class.getName(), votive.getComponent().getClassName());
+        Activity huanyuan = Robolectric.buildActivity(HuanYuanAtivity.class, votive).setup().get();
+        huanyuan.findViewById(R.id.qifu_huanyuan_submit).performClick();
+        await(huanyuan::isFinishing);
+        shadowOf(hub).receiveResult(votive, shadowOf(huanyuan).getResultCode(), null);
+        long first = hub.userGods.get(0).getId();
+        assertEquals(1, LampDataHelper.getUserGod(app, first).getIs_complete());
+        assertEquals("家人平安", LampDataHelper.getDaoSession().getCompleteWishDao().loadAll().get(0).getContent());
+
+        setStreak(hub, 18);
+        QiFuDayDialog next = prayAtTheFirstGod(hub); // a fulfilled wish offers a new one
+        assertEquals("重新许愿", text(next, R.id.lingji_qifutai_qifuday_dialog_button1));
+        next.findViewById(R.id.lingji_qifutai_qifuday_dialog_button1).performClick();
+        Intent again = shadowOf(hub).getNextStartedActivity();
+        Activity rewish = Robolectric.buildActivity(ReWishActivity.class, again).setup().get();
+        ((EditText) rewish.findViewById(R.id.qifu_wish_content)).setText("身体健康");
+        rewish.findViewById(R.id.qifu_wish_submit).performClick();
+        await(rewish::isFinishing);
+        shadowOf(hub).receiveResult(again, shadowOf(rewish).getResultCode(), null);
+        await(() -> LampDataHelper.getUserGod(app, first).getIs_complete() == 0);
+        assertTrue(LampDataHelper.getUserGod(app, first).getWishid() > 1);
     }
 
     private void signIn() throws Exception {

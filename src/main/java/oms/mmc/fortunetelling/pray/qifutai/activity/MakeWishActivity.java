@@ -26,7 +26,7 @@ import oms.mmc.lingji.plug.R;
 /**
  * 许愿: makes a wish before the god on the altar named by the extras godId and usergodId (Long),
  * of kind wishType. The server keeps it (PRAY_WISH_URL); the wish is stored as the god's wish and
- * the screen closes with result 100. An empty wish is not sent.
+ * the screen closes with result 100 (a new wish is not fulfilled yet). An empty wish is not sent.
  */
 public class MakeWishActivity extends BaseFragmentActivity {
     public static final int RESULT_WISHED = 100;
@@ -91,6 +91,7 @@ public class MakeWishActivity extends BaseFragmentActivity {
             long wishId = json.getJSONObject("content").getLong("id");
             LampDataHelper.getDaoSession().getWishDao().insertOrReplace(new Wish(wishId, userGod.getId()));
             userGod.setWishid((int) wishId);
+            userGod.setIs_complete(0);
             LampDataHelper.getDaoSession().getUserGodDao().update(userGod);
             setResult(RESULT_WISHED);
             finish();

@@ -1,18 +1,18 @@
 package oms.mmc.fortunetelling.pray.qifutai.activity;
 
-import android.os.Bundle;
+import android.widget.TextView;
 
-import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.lingji.plug.R;
 
 /**
- * Re-wishing after a wish came true (还愿); opened from the belt with request code 150. Not written yet: only the plainest host.
+ * 重新许愿: after a wish came true (还愿), a new wish before the same god (extras godId, usergodId
+ * as Long, wishId the fulfilled one); opened with request code 150, it closes with result 100 as
+ * making a wish does.
  */
-public class ReWishActivity extends BaseFragmentActivity {
+public class ReWishActivity extends MakeWishActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(R.string.qifu_rewish_title);
+    protected void initTitle(TextView titleView) {
+        titleView.setText(R.string.qifu_rewish_title);
     }
 }

@@ -10,7 +10,7 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /** Master of the prayer-platform store (schema version {@value #SCHEMA_VERSION}): its tables and sessions. */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     /** Creates the tables in the database. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -20,6 +20,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserGodDao.createTable(db, ifNotExists);
         GongFengDao.createTable(db, ifNotExists);
         WishDao.createTable(db, ifNotExists);
+        CompleteWishDao.createTable(db, ifNotExists);
         LampDao.createTable(db, ifNotExists);
         UserLampDao.createTable(db, ifNotExists);
     }
@@ -32,6 +33,7 @@ public class DaoMaster extends AbstractDaoMaster {
         UserGodDao.dropTable(db, ifExists);
         GongFengDao.dropTable(db, ifExists);
         WishDao.dropTable(db, ifExists);
+        CompleteWishDao.dropTable(db, ifExists);
         LampDao.dropTable(db, ifExists);
         UserLampDao.dropTable(db, ifExists);
     }
@@ -69,6 +71,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserGodDao.class);
         registerDaoClass(GongFengDao.class);
         registerDaoClass(WishDao.class);
+        registerDaoClass(CompleteWishDao.class);
         registerDaoClass(LampDao.class);
         registerDaoClass(UserLampDao.class);
     }

@@ -17,6 +17,7 @@ public class DaoSession extends AbstractDaoSession {
     private final UserGodDao userGodDao;
     private final GongFengDao gongFengDao;
     private final WishDao wishDao;
+    private final CompleteWishDao completeWishDao;
     private final LampDao lampDao;
     private final UserLampDao userLampDao;
 
@@ -30,6 +31,7 @@ public class DaoSession extends AbstractDaoSession {
         userGodDao = new UserGodDao(config(daoConfigMap, UserGodDao.class, type), this);
         gongFengDao = new GongFengDao(config(daoConfigMap, GongFengDao.class, type), this);
         wishDao = new WishDao(config(daoConfigMap, WishDao.class, type), this);
+        completeWishDao = new CompleteWishDao(config(daoConfigMap, CompleteWishDao.class, type), this);
         lampDao = new LampDao(config(daoConfigMap, LampDao.class, type), this);
         userLampDao = new UserLampDao(config(daoConfigMap, UserLampDao.class, type), this);
         registerDao(God.class, godDao);
@@ -38,6 +40,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(UserGod.class, userGodDao);
         registerDao(GongFeng.class, gongFengDao);
         registerDao(Wish.class, wishDao);
+        registerDao(CompleteWish.class, completeWishDao);
         registerDao(Lamp.class, lampDao);
         registerDao(UserLamp.class, userLampDao);
     }
@@ -71,6 +74,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public WishDao getWishDao() {
         return wishDao;
+    }
+
+    public CompleteWishDao getCompleteWishDao() {
+        return completeWishDao;
     }
 
     public LampDao getLampDao() {

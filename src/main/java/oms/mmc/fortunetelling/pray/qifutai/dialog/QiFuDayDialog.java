@@ -143,7 +143,7 @@ public final class QiFuDayDialog extends CommonDialog {
         String string1;
         // Default message for any god without a dedicated text below.
         string1 = this.activity.getString(R.string.qifu_biggift_finish_god_other, god.getName());
-        int id = god.getId();
+        int id = god.getId().intValue();
         String code = id + "：" + god.getName();
         //谁加持不一样
         if (id == 65) {
@@ -156,7 +156,7 @@ public final class QiFuDayDialog extends CommonDialog {
             string1 = this.activity.getString(R.string.qifu_biggift_finish_god_67);
         } else if (id == 5) {
             string1 = this.activity.getString(R.string.qifu_biggift_finish_god_5);
-        } else if (id == 25 || userGod.getId() == 23 || userGod.getId() == 7) {
+        } else if (id == 25 || id == 23 || id == 7) {
             string1 = this.activity.getString(R.string.qifu_biggift_finish_god_7);
         } else if (id == 15) {
             string1 = this.activity.getString(R.string.qifu_biggift_finish_god_15);

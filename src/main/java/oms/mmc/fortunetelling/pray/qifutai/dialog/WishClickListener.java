@@ -11,8 +11,8 @@ final class WishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Both ids are unboxed here, so a null god id or user-god id throws.
-        dialog.activity.onWish(dialog.userGod.getGodid().intValue(), dialog.userGod.getId().intValue());
+        // The user-god id is unboxed here, so a null one throws.
+        dialog.activity.onWish(dialog.userGod.getGodid(), dialog.userGod.getId().intValue());
         dialog.dismiss();
     }
 }
