@@ -49,6 +49,7 @@ import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.HuanYuanAtivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.ReWishActivity;
+import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWish;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.QiFuDayDialog;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
 import oms.mmc.fortunetelling.pray.qifutai.widget.QiFuRoundProgressBar;
@@ -328,6 +329,17 @@ public class QifutaiHubTest {
         shadowOf(hub).receiveResult(again, shadowOf(rewish).getResultCode(), null);
         await(() -> LampDataHelper.getUserGod(app, first).getIs_complete() == 0);
         assertTrue(LampDataHelper.getUserGod(app, first).getWishid() > 1);
+        assertEquals("家人平安", finishedWishes(new Intent(app, WishProgressActivity.class)));
+        wipeLocalData(); // another device: the finished wish comes from the server's wish pages
+        assertEquals("家人平安", finishedWishes(new Intent(app, WishProgressActivity.class)));
+    }
+
+    /** The first of the finished wishes that 心愿进度 lists (WishCompletedFragment). */
+    private static String finishedWishes(Intent intent) throws Exception {
+        Activity progress = Robolectric.buildActivity(WishProgressActivity.class, intent).setup().get();
+        ListView finished = (ListView) progress.findViewById(R.id.qifu_progress_list);
+        await(() -> finished.getCount() > 0 && finished.getItemAtPosition(0) instanceof CompleteWish);
+        return ((CompleteWish) finished.getItemAtPosition(0)).getContent();
     }
 
     private void signIn() throws Exception {

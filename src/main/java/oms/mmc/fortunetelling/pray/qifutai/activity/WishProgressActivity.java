@@ -15,13 +15,15 @@ import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
+import oms.mmc.fortunetelling.pray.qifutai.fragment.WishCompletedFragment;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
 import oms.mmc.lingji.plug.R;
 
 /**
  * 心愿进度: the user's wishes (the server's first page, PRAY_WISH_PAGE_URL), each with its god and
  * its progress, the days that god has been prayed to in a row (UserGod.continue_days, which each
- * day's prayer extends). Opened with the extras wishId, godId and usergodId (int).
+ * day's prayer extends). Opened with the extras wishId, godId and usergodId (int). Below them the
+ * fulfilled wishes (WishCompletedFragment).
  */
 public class WishProgressActivity extends BaseFragmentActivity {
     private ArrayAdapter<String> adapter;
@@ -32,6 +34,10 @@ public class WishProgressActivity extends BaseFragmentActivity {
         setContentView(R.layout.qifu_activity_xinyuan_progress);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.qifu_xinyuan_list)).setAdapter(adapter);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.qifu_xinyuan_completed, new WishCompletedFragment()).commit();
+        }
         UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
         HttpApi.getUserPageList(user != null ? user.getId() : 0, 1, 20, new HttpCallback<String>() {
             @Override

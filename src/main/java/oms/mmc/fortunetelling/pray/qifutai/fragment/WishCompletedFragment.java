@@ -102,14 +102,14 @@ public class WishCompletedFragment extends BaseLingjiFragment {
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.lingji_rotate_header);
-        loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-        listView = (ListView) findViewById(R.id.qifu_progress_list);
-        noRecordView = (LinearLayout) findViewById(R.id.qifu_progress_norecord);
-        ((TextView) findViewById(R.id.qifu_no_record)).setText(getString(R.string.qifu_wish_nocomplete_record));
+        refreshLayout = (PtrClassicFrameLayout) findViewById2(R.id.lingji_rotate_header);
+        loadMoreContainer = (LoadMoreListViewContainer) findViewById2(R.id.load_more_list_view_container);
+        listView = (ListView) findViewById2(R.id.qifu_progress_list);
+        noRecordView = (LinearLayout) findViewById2(R.id.qifu_progress_norecord);
+        ((TextView) findViewById2(R.id.qifu_no_record)).setText(getString(R.string.qifu_wish_nocomplete_record));
 
         wishChangeReceiver = new QiFuWishChangeBroadcast();
-        LocalBroadcastHelper.registerReceiver(getActivity(), wishChangeReceiver);
+        LocalBroadcastHelper.register(getActivity(), wishChangeReceiver);
 
         userSession = ((BaseLingJiApplication) getActivity().getApplication()).getUserManager();
         if (userSession.getUser() != null) {
@@ -178,7 +178,7 @@ public class WishCompletedFragment extends BaseLingjiFragment {
         // The receiver is null if setup never registered it, and then there is nothing to
         // unregister.
         if (wishChangeReceiver != null) {
-            LocalBroadcastHelper.unregisterReceiver(getActivity(), wishChangeReceiver);
+            LocalBroadcastHelper.unregister(getActivity(), wishChangeReceiver);
         }
     }
 }

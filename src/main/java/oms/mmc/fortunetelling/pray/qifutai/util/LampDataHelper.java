@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.pray.qifutai.dao.DaoMaster;
+import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWish;
+import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWishDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.DaoSession;
 import oms.mmc.fortunetelling.pray.qifutai.dao.God;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
@@ -109,5 +111,12 @@ public class LampDataHelper {
     public static List<UserGod> getUserGods(Context context) {
         init(context);
         return daoSession.getUserGodDao().queryBuilder().orderAsc(UserGodDao.Properties.Id).list();
+    }
+
+    /** The fulfilled wishes kept on the device (还愿), the latest first. */
+    public static List<CompleteWish> getCompleteWishes(Context context) {
+        init(context);
+        return new ArrayList<CompleteWish>(daoSession.getCompleteWishDao().queryBuilder()
+                .orderDesc(CompleteWishDao.Properties.Complete_time).list());
     }
 }
