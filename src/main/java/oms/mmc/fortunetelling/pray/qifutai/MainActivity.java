@@ -1,7 +1,16 @@
 package oms.mmc.fortunetelling.pray.qifutai;
 
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,8 +32,11 @@ import java.util.Set;
 
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
+import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
 import oms.mmc.fortunetelling.baselibrary.model.UserInfo;
+import oms.mmc.fortunetelling.baselibrary.pay.LocalBroadcastHelper;
+import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 import oms.mmc.fortunetelling.baselibrary.util.SpUtils;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodHeartsActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
@@ -39,8 +51,11 @@ import oms.mmc.fortunetelling.pray.qifutai.dao.GongFengDao;
 import oms.mmc.fortunetelling.pray.qifutai.dao.GongPing;
 import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.ConfirmDialog;
+import oms.mmc.fortunetelling.pray.qifutai.dialog.QiFuDayDialog;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
+import oms.mmc.fortunetelling.pray.qifutai.helper.RefreshListener;
 import oms.mmc.fortunetelling.pray.qifutai.util.LampDataHelper;
+import oms.mmc.fortunetelling.corelibrary.core.UserManager;
 import oms.mmc.lingji.plug.R;
 
 /**
@@ -52,14 +67,43 @@ import oms.mmc.lingji.plug.R;
  * flowers to the first god in the altar's ConfirmDialog. 供品商城 opens
  * QifuMallActivity; 神仙好感 the first god's GodHeartsActivity; 心愿 the first god's wish, as the
  * altar's belt does: MakeWishActivity without one, else WishProgressActivity.
+ * <p>
+ * The load runs through MainMessageHandler: 2 (arg1 1) starts it for the signed-in user (on
+ * opening and when another user signs in), the god catalogue answers 3, the offerings 4, then the
+ * altar is fetched and InitTask (lamps, pending prayers) runs; the lamps answer 6, a wish changed 7.
+ * The first opening shows the guide (GuideDialog) once; the loading dialog can send the load
+ * behind the screen (ConfirmClickListener), and back during a load asks in the exit dialog whether
+ * to stop it (CancelClickListener).
  */
 public class MainActivity extends BaseFragmentActivity {
     static final int REQUEST_INVITE = 1;
+    static final int REQUEST_HUANYUAN = 101;
+    static final int REQUEST_REWISH = 150;
 
     public List<UserGod> userGods = new ArrayList<UserGod>();
     public long userId;
     public boolean isLoading;
+    /** The god catalogue (3) and the offering catalogue (4) of this load have arrived. */
+    public boolean hasBaseData;
     public boolean baseDataReady;
+    public boolean isLampChecking;
+    public boolean lampDataReady;
+    Dialog exitDialog;
+    Dialog loadingDialog;
+    /** The user sent the load behind the screen: the loading dialog shows no more. */
+    boolean hasConfirmed;
+    private boolean keepLoading;
+    final MainMessageHandler handler = new MainMessageHandler(this);
+    final RefreshListener refreshListener = new ActivityRefreshListener(this);
+    /** Another user signed in: the hub loads again for them (2). */
+    private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (currentUserId() != userId) {
+                handler.obtainMessage(2, 1, 0).sendToTarget();
+            }
+        }
+    };
     PrizeChecker prizeChecker = new PrizeChecker();
     /** Prayers sent and not yet answered. */
     int signing;
@@ -67,18 +111,155 @@ public class MainActivity extends BaseFragmentActivity {
     ConfirmDialog offerDialog;
     /** The belt of the altar page shown last. */
     public ImageView selectedBelt;
+    /** The altar: a page (MainQifuFragment) per god on it, then the guest page. */
+    public ViewPager viewPager;
+    public int currentPage;
+    /** The user's points on the hub and the "+points" that rises over them after a prayer. */
+    public View scoreView;
+    public TextView scoreText;
+    /** The god prayed to with 祈福 whose answer is awaited: its day's dialog shows then. */
+    private long prayingFor = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lingji_qifutai_main_layout);
         godsView = (TextView) findViewById(R.id.qifu_main_gods);
+        viewPager = (ViewPager) findViewById(R.id.qifu_main_altar);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPage = position;
+            }
+        });
+        scoreView = findViewById(R.id.qifu_main_score);
+        scoreText = (TextView) findViewById(R.id.qifu_main_score_text);
         LampDataHelper.init(this);
-        UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
-        userId = user != null ? user.getId() : 0;
+        refreshUserState();
         showGods();
+        loadingDialog = new CommonDialog(this);
+        loadingDialog.setContentView(R.layout.lingji_qifutaidata_tip_dialog);
+        ((TextView) loadingDialog.findViewById(R.id.lingji_qifutaidata_tip_text)).setText(R.string.qifu_loading_text);
+        TextView background = (TextView) loadingDialog.findViewById(R.id.lingji_qifutaidata_tip_button);
+        background.setText(R.string.qifu_loading_background);
+        background.setOnClickListener(new ConfirmClickListener(this, null));
+        loadingDialog.setCancelable(false);
+        loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    onBackPressed();
+                }
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
+        exitDialog = new CommonDialog(this);
+        exitDialog.setContentView(R.layout.lingji_qifu_tip_dialog);
+        ((TextView) exitDialog.findViewById(R.id.qifu_tip_text)).setText(R.string.qifu_exit_text);
+        TextView stop = (TextView) exitDialog.findViewById(R.id.qifu_tip_button1);
+        stop.setText(R.string.qifu_exit_stop);
+        stop.setOnClickListener(new CancelClickListener(this, loadingDialog));
+        TextView wait = (TextView) exitDialog.findViewById(R.id.qifu_tip_button2);
+        wait.setText(R.string.qifu_exit_wait);
+        wait.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitDialog.cancel();
+            }
+        });
+        // Closed by 停止同步 (not cancelled as 继续等待 and back do): the application dropped the
+        // load's requests (handleCancel), whose answers never come, so the load ends here.
+        exitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                keepLoading = true;
+            }
+        });
+        exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (!keepLoading && isLoading) {
+                    isLoading = false;
+                    updateState(1, -1);
+                }
+                keepLoading = false;
+            }
+        });
+        UserManager.registerUserInfoReceiver(this, userReceiver);
+        handler.sendEmptyMessage(0);
+        handler.obtainMessage(2, 1, 0).sendToTarget();
+        GuideDialog.showOnce(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        UserManager.unregisterUserInfoReceiver(this, userReceiver);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** Back during a load asks first whether to stop it. */
+    @Override
+    public void onBackPressed() {
+        if (isLoading) {
+            exitDialog.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private static long currentUserId() {
+        UserInfo user = BaseLingJiApplication.getApp().getUserManager().getCurrentUser();
+        return user != null ? user.getId() : 0;
+    }
+
+    /** The user the hub loads for (0 signed out) and the cup on offer to them. */
+    public void refreshUserState() {
+        userId = currentUserId();
         prizeChecker.load(this, userId);
-        loadAllBaseData();
+    }
+
+    /** state 0: a load began (at handler step {@code what}), the loading dialog shows unless sent behind; 1: it ended. */
+    public void updateState(int state, int what) {
+        if (state == 0 && !hasConfirmed) {
+            loadingDialog.show();
+        } else if (state != 0) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** The altar as stored on the device, shown while (and after) the server's loads. */
+    public void checkOperationData() {
+        showGods();
+        showAltar();
+    }
+
+    /** The hub looks around once its catalogues are in: lamps and prayers still to sign (InitTask). */
+    public void startLookAroundSys() {
+        handler.post(new InitTask(this));
+    }
+
+    /** The gods on the server's altar (ActivityRefreshListener is the same). */
+    public void refreshGodBackground() {
+        tryRefresh();
+    }
+
+    /** The lamps lit now (kept on the device; the lamp module keeps them), then 6. */
+    public void tryLoadLampData() {
+        isLampChecking = true;
+        LampDataHelper.getUserLamps(this, System.currentTimeMillis());
+        lampDataReady = true;
+        isLampChecking = false;
+        handler.obtainMessage(6, 1, 0).sendToTarget();
+    }
+
+    /** The altar page redraws its lamp (its RefreshReceiver takes the wish-change broadcast). */
+    public void refreshLampBackground() {
+        LocalBroadcastHelper.sendBroadcast(this, LocalBroadcastHelper.ACTION_WISH_CHANGE);
+    }
+
+    /** The lanterns' flow belongs to the altar page's lamp, which refreshLampBackground redraws. */
+    public void refreshKongmingdengBackground() {
     }
 
     @Override
@@ -86,10 +267,12 @@ public class MainActivity extends BaseFragmentActivity {
         titleView.setText(R.string.qifu_main_title);
     }
 
-    /** The catalogues, then the user's altar; the page shows the altar when all three arrived. */
+    /** The god catalogue; its answer is 3 (arg1 1 when stored), which goes on with loadBaseData. */
     public void loadAllBaseData() {
         isLoading = true;
-        get(ApiConfig.PRAY_GOD_GET_URL, new Step() {
+        hasBaseData = false;
+        baseDataReady = false;
+        get(ApiConfig.PRAY_GOD_GET_URL, new Step(3) {
             @Override
             void onContent(JSONObject content) throws Exception {
                 JSONArray data = content.getJSONArray("data");
@@ -100,28 +283,32 @@ public class MainActivity extends BaseFragmentActivity {
                             g.optInt("faction"), g.optInt("type"), g.optInt("sort")));
                 }
                 SpUtils.put(MainActivity.this, "QIFUTAI_GOD_DATA_VERSION", content.optLong("version"));
-                get(ApiConfig.OFFERING_GET_URL, new Step() {
-                    @Override
-                    void onContent(JSONObject content) throws Exception {
-                        JSONArray data = content.getJSONArray("data");
-                        for (int i = 0; i < data.length(); i++) {
-                            JSONObject p = data.getJSONObject(i);
-                            LampDataHelper.getDaoSession().getGongPingDao().insertOrReplace(new GongPing(
-                                    p.getInt("id"), p.optString("name"), p.optInt("type"), p.optInt("score"),
-                                    p.optString("url"), p.optString("description")));
-                        }
-                        SpUtils.put(MainActivity.this, "QIFUTAI_GONGPING_DATA_VERSION", content.optLong("version"));
-                        baseDataReady = true;
-                        tryRefresh();
-                    }
-                });
+                hasBaseData = true;
+            }
+        });
+    }
+
+    /** The offering catalogue; its answer is 4, which goes on with the altar. */
+    public void loadBaseData() {
+        get(ApiConfig.OFFERING_GET_URL, new Step(4) {
+            @Override
+            void onContent(JSONObject content) throws Exception {
+                JSONArray data = content.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject p = data.getJSONObject(i);
+                    LampDataHelper.getDaoSession().getGongPingDao().insertOrReplace(new GongPing(
+                            p.getInt("id"), p.optString("name"), p.optInt("type"), p.optInt("score"),
+                            p.optString("url"), p.optString("description")));
+                }
+                SpUtils.put(MainActivity.this, "QIFUTAI_GONGPING_DATA_VERSION", content.optLong("version"));
+                baseDataReady = true;
             }
         });
     }
 
     /** Brings the local altar in line with the server's: new gods come in empty, gone ones leave. */
     public void tryRefresh() {
-        get(ApiConfig.PRAY_GOD_USER_URL, new Step() {
+        get(ApiConfig.PRAY_GOD_USER_URL, new Step(-1) {
             @Override
             void onAltar(JSONArray altar) throws Exception {
                 Set<Long> onServer = new HashSet<Long>();
@@ -135,6 +322,8 @@ public class MainActivity extends BaseFragmentActivity {
                                 -1, 0L, -1, 0L, -1, 0L, -1, 0L, -1, 0L, 0);
                     }
                     local.setContinue_days(c.optInt("continue_days"));
+                    local.setWishid(c.optInt("wishid"));
+                    local.setIs_complete(c.optInt("is_complete"));
                     LampDataHelper.getDaoSession().getUserGodDao().insertOrReplace(local);
                 }
                 for (UserGod g : LampDataHelper.getUserGods(MainActivity.this)) {
@@ -143,24 +332,27 @@ public class MainActivity extends BaseFragmentActivity {
                     }
                 }
                 isLoading = false;
+                updateState(1, 4);
                 showGods();
                 showAltar();
-                checkGongFengPrized();
             }
         });
     }
 
-    /** 祈福 (the hub's button): a prayer at every god on the altar, then today's are signed. */
+    /** 祈福 (the hub's button): a prayer at the god of the altar page shown, then today's are signed. */
     public void onPrayClick(View v) {
-        GongFengDao dao = LampDataHelper.getDaoSession().getGongFengDao();
-        for (UserGod g : userGods) {
-            GongFeng prayer = dao.queryBuilder().where(GongFengDao.Properties.Usergodid.eq(g.getId())).limit(1).unique();
-            if (prayer == null) {
-                prayer = new GongFeng(null, userId, g.getGodid(), g.getId(), 0);
-            }
-            prayer.setTime(System.currentTimeMillis());
-            dao.insertOrReplace(prayer);
+        if (currentPage >= userGods.size()) {
+            return;
         }
+        UserGod g = userGods.get(currentPage);
+        GongFengDao dao = LampDataHelper.getDaoSession().getGongFengDao();
+        GongFeng prayer = dao.queryBuilder().where(GongFengDao.Properties.Usergodid.eq(g.getId())).limit(1).unique();
+        if (prayer == null) {
+            prayer = new GongFeng(null, userId, g.getGodid(), g.getId(), 0);
+        }
+        prayer.setTime(System.currentTimeMillis());
+        dao.insertOrReplace(prayer);
+        prayingFor = g.getId();
         checkGongFengPrized();
     }
 
@@ -184,6 +376,10 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(String result) {
                 sign.onSuccess(result);
+                if (usergodid == prayingFor && BannerParser.parse(result).isSuccess()) {
+                    prayingFor = -1;
+                    showDayDialog(usergodid, result);
+                }
             }
 
             @Override
@@ -197,6 +393,39 @@ public class MainActivity extends BaseFragmentActivity {
                 showGods();
             }
         });
+    }
+
+    /** The day's dialog for the god just prayed to: its streak, blessing and what to do next. */
+    private void showDayDialog(long usergodid, String result) {
+        int score = 0;
+        try {
+            score = new JSONObject(result).getJSONObject("content").optInt("score");
+        } catch (Exception e) {
+            // no points in the answer
+        }
+        UserGod g = LampDataHelper.getUserGod(this, usergodid);
+        if (g != null && !isFinishing()) {
+            new QiFuDayDialog(this, R.style.qifu_xian_dialog, g, score, 0).show();
+        }
+    }
+
+    /**
+     * After a prayer the altar pages show the god anew (part 5, the belt, shows whether a wish is
+     * made), staying on the page shown.
+     */
+    public void showPage(int part) {
+        showGods();
+        showAltar();
+    }
+
+    /** 祈福进度 (the day's dialog): the wishes and the days prayed for each. */
+    public void onPrayProgressClick(View v) {
+        startActivity(new Intent(this, WishProgressActivity.class));
+    }
+
+    /** 许个心愿 (the day's dialog): the same as the belt's wish. */
+    public void onWish(int godid, int usergodid) {
+        startWish(godid, usergodid);
     }
 
     private void showGods() {
@@ -214,13 +443,32 @@ public class MainActivity extends BaseFragmentActivity {
         godsView.setText(names.length() > 0 ? names.toString().trim() : getString(R.string.qifu_main_empty));
     }
 
-    /** The altar page of the first god on the altar (or the guest page without gods). */
+    /** The altar pages: one per god on the altar, then the guest page; each shows its state anew. */
     private void showAltar() {
-        MainQifuFragment altar = new MainQifuFragment();
-        Bundle args = new Bundle();
-        args.putInt("position", 0);
-        altar.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.qifu_main_altar, altar).commitAllowingStateLoss();
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+            return;
+        }
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                MainQifuFragment altar = new MainQifuFragment();
+                Bundle args = new Bundle();
+                args.putInt("position", position);
+                altar.setArguments(args);
+                return altar;
+            }
+
+            @Override
+            public int getCount() {
+                return userGods.size() + 1;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return PagerAdapter.POSITION_NONE;
+            }
+        });
     }
 
     /** A god came to or left (change 2) the altar: the list and the altar page show the altar as it is now. */
@@ -322,6 +570,16 @@ public class MainActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_INVITE && resultCode == RESULT_OK) {
             showGods();
+            showAltar();
+            refreshListener.onRefresh(requestCode);
+        } else if ((requestCode == REQUEST_HUANYUAN && resultCode == RESULT_OK)
+                || (requestCode == REQUEST_REWISH && resultCode == MakeWishActivity.RESULT_WISHED)) {
+            // the wish was fulfilled (还愿) or made anew: the altar as the server has it, and the
+            // finished-wish list reloads (7)
+            showGods();
+            showAltar();
+            refreshListener.onRefresh(requestCode);
+            handler.obtainMessage(7, 1, 0).sendToTarget();
         }
     }
 
@@ -331,11 +589,33 @@ public class MainActivity extends BaseFragmentActivity {
         builder.contentType = ApiConfig.CONTENT_TYPE_FORM;
         builder.addParam("userid", String.valueOf(userId));
         builder.addParam("app_type", "1");
-        HttpManager.getInstance(this).execute(builder.build(), step);
+        HttpManager.getInstance(this).send(builder.build(), step, BaseLingJiApplication.getApp());
     }
 
-    /** One answer of the server: {"status":1,"content":…}; anything else ends the load. */
+    /**
+     * One answer of the server: {"status":1,"content":…}; anything else ends the load. A step of
+     * the handler's ({@code what} &gt;= 0) reports to it, arg1 1 when the answer was taken.
+     */
     private abstract class Step implements HttpCallback {
+        final int what;
+
+        Step(int what) {
+            this.what = what;
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            fail();
+        }
+
+        private void fail() {
+            isLoading = false;
+            updateState(1, what);
+            if (what >= 0) {
+                handler.obtainMessage(what, 0, 0).sendToTarget();
+            }
+        }
+
         @Override
         public void onSuccess(Object result) {
             try {
@@ -347,12 +627,15 @@ public class MainActivity extends BaseFragmentActivity {
                     } else {
                         onContent((JSONObject) content);
                     }
+                    if (what >= 0) {
+                        handler.obtainMessage(what, 1, 0).sendToTarget();
+                    }
                     return;
                 }
             } catch (Exception e) {
                 // falls through: the load failed
             }
-            isLoading = false;
+            fail();
         }
 
         void onContent(JSONObject content) throws Exception {
