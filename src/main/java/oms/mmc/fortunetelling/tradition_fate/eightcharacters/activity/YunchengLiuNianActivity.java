@@ -15,21 +15,27 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 /**
- * 流年 of the current person: the 2017 流年, 2016 流年 and 2016 流月 tabs; a tab's pay button opens
+ * 流年 of the current person: the 2016 流年 and 流月 tabs, or with {@link #EXTRA_YEAR} 2017 the 2017
+ * 流年 alone (the pages' share types, 0 流年 and 1 流月, follow the tabs); a tab's pay button opens
  * the package purchase.
  */
 public class YunchengLiuNianActivity extends BaziTabsActivity {
+    public static final String EXTRA_YEAR = "year";
     public FateManager fateManager = new FateManager();
+
+    private boolean is2017() {
+        return getIntent().getIntExtra(EXTRA_YEAR, 2016) == 2017;
+    }
 
     @Override
     protected Fragment[] createPages() {
-        return new Fragment[]{new YunChengYuncheng2017LiunianFragment(), new YunChengYuncheng2016LiunianFragment(),
-                new YunChengYuncheng2016LiuyueFragment()};
+        return is2017() ? new Fragment[]{new YunChengYuncheng2017LiunianFragment()}
+                : new Fragment[]{new YunChengYuncheng2016LiunianFragment(), new YunChengYuncheng2016LiuyueFragment()};
     }
 
     @Override
     protected int titlesRes() {
-        return R.array.eightcharacters_2016yunshi_title;
+        return is2017() ? R.array.eightcharacters_2017yunshi_title : R.array.eightcharacters_2016yunshi_title;
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.simple.eventbus.ThreadMode;
 
 /**
  * 每年运势 of the current person: the 2017 and 2016 流年 tabs; a year's pay button opens the package
- * purchase. Below the tabs, the years' buttons open the 2015 and the 2016–2017 流年·流月 pages.
+ * purchase. Below the tabs, the years' buttons open the 2015 and 2016 流年·流月 and the 2017 流年 pages.
  */
 public class YunchengNextActivity extends BaziTabsActivity implements View.OnClickListener {
     @Override
@@ -25,6 +25,7 @@ public class YunchengNextActivity extends BaziTabsActivity implements View.OnCli
         View years = getLayoutInflater().inflate(R.layout.eightcharacters_bazi_yunshi_years, view, false);
         years.findViewById(R.id.eightcharacters_yunshi_2015_btn).setOnClickListener(this);
         years.findViewById(R.id.eightcharacters_yunshi_2016_btn).setOnClickListener(this);
+        years.findViewById(R.id.eightcharacters_yunshi_2017_btn).setOnClickListener(this);
         view.addView(years);
         return view;
     }
@@ -32,7 +33,8 @@ public class YunchengNextActivity extends BaziTabsActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         startActivity(new Intent(this, v.getId() == R.id.eightcharacters_yunshi_2015_btn
-                ? Yuncheng2015Activity.class : YunchengLiuNianActivity.class));
+                ? Yuncheng2015Activity.class : YunchengLiuNianActivity.class)
+                .putExtra(YunchengLiuNianActivity.EXTRA_YEAR, v.getId() == R.id.eightcharacters_yunshi_2017_btn ? 2017 : 2016));
     }
 
     @Override

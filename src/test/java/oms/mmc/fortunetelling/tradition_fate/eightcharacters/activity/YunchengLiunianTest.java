@@ -157,9 +157,10 @@ public class YunchengLiunianTest {
         // 正月 戊寅: 寅 stands in no relation to 卯; 戊 (earth) is controlled by 卯's wood
         assertEquals("本月平稳，按部就班即可。月干为你所克，财运较好，可把握进财机会。", text(liuyue2015, 0));
 
-        // the package opens his 2016–2017 page too; 2017 reads as 每年运势's 2017 (header first)
+        // the package opens his 2016 and 2017 pages too; 2017 reads as 每年运势's 2017 (header first)
         YunchengLiuNianActivity y2016 = open(yearly, R.id.eightcharacters_yunshi_2016_btn, YunchengLiuNianActivity.class);
-        View liunian2017 = page(y2016, YunChengYuncheng2017LiunianFragment.class);
+        View liunian2017 = page(open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class),
+                YunChengYuncheng2017LiunianFragment.class);
         View liunian2016 = page(y2016, YunChengYuncheng2016LiunianFragment.class);
         View liuyue2016 = page(y2016, YunChengYuncheng2016LiuyueFragment.class);
         assertEquals(false, locked(liunian2017) || locked(liunian2016) || locked(liuyue2016));
@@ -173,17 +174,19 @@ public class YunchengLiunianTest {
         }
         controllers.clear();
 
-        // the woman: her 2016–2017 page is locked until she buys, then reads her chart
+        // the woman: her 2017 page is locked until she buys, then reads her chart, and so does 2016
         CacheWriter.save(home, woman.getID());
         home.sendBroadcast(new Intent(BaseBaziActivity.ACTION_CHANGE_BAZI));
         yearly = open(home, R.id.meinian_yunshi_layout_main, YunchengNextActivity.class);
+        YunchengLiuNianActivity y2017 = open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class);
+        liunian2017 = page(y2017, YunChengYuncheng2017LiunianFragment.class);
+        assertEquals(true, locked(liunian2017));
+        buy(y2017, liunian2017);
+        assertEquals(false, locked(liunian2017));
         y2016 = open(yearly, R.id.eightcharacters_yunshi_2016_btn, YunchengLiuNianActivity.class);
-        liunian2017 = page(y2016, YunChengYuncheng2017LiunianFragment.class);
         liunian2016 = page(y2016, YunChengYuncheng2016LiunianFragment.class);
         liuyue2016 = page(y2016, YunChengYuncheng2016LiuyueFragment.class);
-        assertEquals(true, locked(liunian2017) && locked(liunian2016) && locked(liuyue2016));
-        buy(y2016, liunian2017);
-        assertEquals(false, locked(liunian2017) || locked(liunian2016) || locked(liuyue2016));
+        assertEquals(false, locked(liunian2016) || locked(liuyue2016));
         ListView list = (ListView) liunian2017.findViewById(R.id.lv_fragment_content_list);
         assertEquals(1, list.getHeaderViewsCount());
         // her day 乙酉: 丙 is 伤官, 丁 食神; 酉 punishes itself in 丁酉 2017
