@@ -19,6 +19,8 @@ import com.velviria.base.http.ApiOrigin;
 import com.velviria.base.http.HttpManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +73,8 @@ public class QifutaiHubTest {
     private StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<MainActivity>> hubs = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
@@ -80,6 +85,9 @@ public class QifutaiHubTest {
     /** Lets this test's requests still on the way answer before the next test starts. */
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<MainActivity> hub : hubs) {
+            hub.destroy(); // its load steps and animations stop with it
+        }
         Field client = HttpManager.class.getDeclaredField("client");
         client.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(app))).dispatcher();
@@ -97,10 +105,16 @@ public class QifutaiHubTest {
         app.deleteDatabase("qifutai.db");
     }
 
+    private MainActivity buildHub(Intent open) {
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class, open).setup();
+        hubs.add(hub);
+        return hub.get();
+    }
+
     private MainActivity openHub() throws Exception {
         assertTrue(PluginController.openPlugin(app, "oms.mmc.fortunetelling.pray.qifutai"));
         Intent open = shadowOf(app).getNextStartedActivity();
-        final MainActivity hub = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        final MainActivity hub = buildHub(open);
         ShadowLooper.idleMainLooper(); // the load starts (handler 2)
         await(() -> !hub.isLoading);
         return hub;
@@ -185,7 +199,7 @@ public class QifutaiHubTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         MainActivity hub;
         synchronized (store) { // the server answers nothing meanwhile
-            hub = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+            hub = buildHub(open);
             ShadowLooper.idleMainLooper();
             assertTrue(hub.isLoading && hub.loadingDialog.isShowing());
             hub.onBackPressed();
