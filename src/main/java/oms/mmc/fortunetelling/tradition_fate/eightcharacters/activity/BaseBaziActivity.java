@@ -87,6 +87,7 @@ public abstract class BaseBaziActivity extends BaseFragmentActivity {
                 ShareEvent event = new ShareEvent();
                 ViewPager pager = (ViewPager) findViewById(R.id.eightcharacters_viewpager);
                 event.pageType = pager == null ? 0 : pager.getCurrentItem();
+                event.host = BaseBaziActivity.this;
                 EventBus.getDefault().post(event, EventBus.DEFAULT_TAG);
             }
         });

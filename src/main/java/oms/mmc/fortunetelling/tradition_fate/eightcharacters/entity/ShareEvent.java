@@ -1,6 +1,9 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity;
 
-/** Posted by a host's share button; the page whose type matches shares itself. */
+import android.app.Activity;
+
+/** Posted by a host's share button; the host's page whose type matches shares itself. */
 public class ShareEvent {
     public int pageType;
+    public Activity host;
 }

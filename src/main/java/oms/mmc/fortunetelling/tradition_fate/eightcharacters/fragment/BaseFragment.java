@@ -98,7 +98,7 @@ public abstract class BaseFragment extends BaseMMCFragment {
 
     @Subscriber
     public void onShareBtnClick(ShareEvent event) {
-        if (event.pageType == getPageType()) {
+        if (event.pageType == getPageType() && event.host == getActivity()) {
             String appName = getString(R.string.eightcharacters_app_name);
             String shareTitle = getString(R.string.eightcharacters_share_title);
             String shareText = getString(R.string.eightcharacters_share_message_2);

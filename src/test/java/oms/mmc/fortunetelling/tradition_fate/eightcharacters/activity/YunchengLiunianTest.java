@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,6 +134,14 @@ public class YunchengLiunianTest {
         PaidPageTest.payItem(host, "128");
     }
 
+    /** A tap on the host's 分享 opens one share sheet: 每年运势 underneath answers none (started screens are one list). */
+    private static void sharesOnce(Activity host) {
+        shadowOf(host).clearNextStartedActivities();
+        host.findViewById(R.id.eightcharacters_bazi_share_btn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void yearsOpenFromTheHomeBehindThePackageAndFollowEachChart() throws Exception {
         StandInAlipay.setPaid(true);
@@ -150,6 +159,7 @@ public class YunchengLiunianTest {
         View liunian2015 = page(y2015, YunChengYuncheng2015LiunianFragment.class);
         View liuyue2015 = page(y2015, YunChengYuncheng2015LiuyueFragment.class);
         assertEquals(true, locked(liunian2015) && locked(liuyue2015));
+        sharesOnce(y2015);
         buy(y2015, liunian2015);
         assertEquals(false, locked(liunian2015) || locked(liuyue2015));
         // 卯 and 未 are of one triad (三合)
@@ -159,11 +169,13 @@ public class YunchengLiunianTest {
 
         // the package opens his 2016 and 2017 pages too; 2017 reads as 每年运势's 2017 (header first)
         YunchengLiuNianActivity y2016 = open(yearly, R.id.eightcharacters_yunshi_2016_btn, YunchengLiuNianActivity.class);
-        View liunian2017 = page(open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class),
-                YunChengYuncheng2017LiunianFragment.class);
+        YunchengLiuNianActivity y2017 = open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class);
+        View liunian2017 = page(y2017, YunChengYuncheng2017LiunianFragment.class);
         View liunian2016 = page(y2016, YunChengYuncheng2016LiunianFragment.class);
         View liuyue2016 = page(y2016, YunChengYuncheng2016LiuyueFragment.class);
         assertEquals(false, locked(liunian2017) || locked(liunian2016) || locked(liuyue2016));
+        sharesOnce(y2016);
+        sharesOnce(y2017);
         assertEquals("流年正印护身，易得贵人相助，整体顺遂，稳中有进。\n\n年少之时，宜稳步推进手头计划。", text(liunian2017, 1));
         // 丙 to 戊 is 偏印
         assertEquals("流年偏印透出，宜学习钻研，整体平稳，守成为主。\n\n年少之时，宜打好根基，积蓄实力。", text(liunian2016, 1));
@@ -178,7 +190,7 @@ public class YunchengLiunianTest {
         CacheWriter.save(home, woman.getID());
         home.sendBroadcast(new Intent(BaseBaziActivity.ACTION_CHANGE_BAZI));
         yearly = open(home, R.id.meinian_yunshi_layout_main, YunchengNextActivity.class);
-        YunchengLiuNianActivity y2017 = open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class);
+        y2017 = open(yearly, R.id.eightcharacters_yunshi_2017_btn, YunchengLiuNianActivity.class);
         liunian2017 = page(y2017, YunChengYuncheng2017LiunianFragment.class);
         assertEquals(true, locked(liunian2017));
         buy(y2017, liunian2017);
