@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.velviria.base.http.HttpManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +55,7 @@ import oms.mmc.fortunetelling.pray.qifutai.activity.GodListActivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.HuanYuanAtivity;
 import oms.mmc.fortunetelling.pray.qifutai.activity.ReWishActivity;
 import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWish;
+import oms.mmc.fortunetelling.pray.qifutai.dao.UserGod;
 import oms.mmc.fortunetelling.pray.qifutai.dialog.QiFuDayDialog;
 import oms.mmc.fortunetelling.pray.qifutai.fragment.MainQifuFragment;
 import oms.mmc.fortunetelling.pray.qifutai.widget.QiFuRoundProgressBar;
@@ -88,14 +91,18 @@ public class QifutaiHubTest {
         for (ActivityController<MainActivity> hub : hubs) {
             hub.destroy(); // its load steps and animations stop with it
         }
-        Field client = HttpManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(app))).dispatcher();
-        for (int i = 0; i < 400 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 400 && callsOnTheWay() > 0; i++) {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();
         server.stop();
+    }
+
+    private int callsOnTheWay() throws Exception {
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance(app))).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
     private void wipeLocalData() throws Exception {
@@ -346,6 +353,67 @@ public class QifutaiHubTest {
         assertEquals("家人平安", finishedWishes(new Intent(app, WishProgressActivity.class)));
         wipeLocalData(); // another device: the finished wish comes from the server's wish pages
         assertEquals("家人平安", finishedWishes(new Intent(app, WishProgressActivity.class)));
+    }
+
+    @Test
+    public void theFinishedWishesListEachFulfilledWishOnceWhateverOrderItsPagesAnswerIn() throws Exception {
+        signIn();
+        long user = UserManager.getInstance().getUserInfo().getId();
+        openHub().finish();
+        inviteGod(new Intent(app, GodListActivity.class), R.id.qifu_god_item_1);
+        inviteGod(new Intent(app, GodListActivity.class), R.id.qifu_god_item_2);
+        MainActivity hub = openHub();
+        List<Integer> wishes = new ArrayList<>();
+        List<String> both = new ArrayList<>();
+        for (UserGod god : hub.userGods) {
+            both.add("心愿" + god.getGodid());
+            wishes.add(wish(user, god, both.get(both.size() - 1)).getInt("id"));
+        }
+        Collections.sort(both);
+        assertEquals("[]", settledFinishedWishes().toString());
+        for (int i = 0; i < 2; i++) { // 还愿 both: each is kept on the device too
+            UserGod god = hub.userGods.get(i);
+            Activity huanyuan = Robolectric.buildActivity(HuanYuanAtivity.class, new Intent(app, HuanYuanAtivity.class)
+                    .putExtra("usergodId", god.getId()).putExtra("godId", god.getGodid()).putExtra("wishId", wishes.get(i))).setup().get();
+            huanyuan.findViewById(R.id.qifu_huanyuan_submit).performClick();
+            await(huanyuan::isFinishing);
+        }
+        wish(user, hub.userGods.get(0), "重新许愿"); // the server's pages of 2: [new, second], [first]
+        for (int i = 0; i < 5; i++) {
+            assertEquals(both, settledFinishedWishes());
+        }
+    }
+
+    private JSONObject wish(long user, UserGod god, String content) throws Exception {
+        return post("pray.example/api/v3/wish", new FormBody.Builder().add("userid", String.valueOf(user))
+                .add("usergodid", String.valueOf(god.getId())).add("content", content).build()).getJSONObject("content");
+    }
+
+    /** The contents 已还愿的心愿 lists (sorted) once all its pages have answered; none shows 还没有已还愿的心愿. */
+    private List<String> settledFinishedWishes() throws Exception {
+        Activity progress = Robolectric.buildActivity(WishProgressActivity.class, new Intent(app, WishProgressActivity.class)).setup().get();
+        ListView finished = (ListView) progress.findViewById(R.id.qifu_progress_list);
+        View footer = finished.getAdapter().getView(finished.getCount() - 1, null, finished);
+        footer.performClick(); // 点击加载更多 tapped while the first page is on its way
+        await(() -> {
+            if (callsOnTheWay() > 0) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(); // the answers that came
+            if (callsOnTheWay() == 0 && footer.getVisibility() == View.VISIBLE) {
+                footer.performClick(); // the next page, until one comes empty
+            }
+            return callsOnTheWay() == 0 && footer.getVisibility() == View.GONE;
+        });
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < finished.getCount() - 1; i++) {
+            contents.add(((CompleteWish) finished.getItemAtPosition(i)).getContent());
+        }
+        Collections.sort(contents);
+        boolean none = progress.findViewById(R.id.qifu_progress_norecord).getVisibility() == View.VISIBLE;
+        assertEquals(contents.isEmpty(), none && progress.getString(R.string.qifu_wish_nocomplete_record)
+                .equals(((TextView) progress.findViewById(R.id.qifu_no_record)).getText().toString()));
+        return contents;
     }
 
     /** The first of the finished wishes that 心愿进度 lists (WishCompletedFragment). */

@@ -8,11 +8,15 @@ import com.velviria.base.http.error.HttpError;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import oms.mmc.fortunetelling.pray.qifutai.dao.CompleteWish;
 
 /**
- * A page of the user's wishes (newest first): the fulfilled ones (is_complete 1) join the list;
- * page 1 starts it anew. More pages follow until one comes empty.
+ * A page of the user's wishes (newest first): the fulfilled ones (is_complete 1) not yet listed
+ * join the list, after those kept on the device, whatever order the pages come in. More pages
+ * follow until one comes empty.
  */
 final class IMyHttpCallback implements HttpCallback {
     private final WishCompletedFragment fragment;
@@ -34,12 +38,15 @@ final class IMyHttpCallback implements HttpCallback {
             JSONArray wishes = new JSONObject((String) result).getJSONArray("content");
             count = wishes.length();
             if (page == 1) {
-                fragment.completedWishes.clear();
                 fragment.loadedCount = 0;
+            }
+            Set<Long> listed = new HashSet<>();
+            for (CompleteWish c : fragment.completedWishes) {
+                listed.add(c.getId());
             }
             for (int i = 0; i < wishes.length(); i++) {
                 JSONObject w = wishes.getJSONObject(i);
-                if (w.optInt("is_complete") == 1) {
+                if (w.optInt("is_complete") == 1 && listed.add(w.getLong("id"))) {
                     fragment.completedWishes.add(new CompleteWish(w.getLong("id"), w.getLong("usergodid"),
                             w.getInt("godid"), w.optString("content"), w.optLong("time"), w.optLong("complete_time")));
                 }
