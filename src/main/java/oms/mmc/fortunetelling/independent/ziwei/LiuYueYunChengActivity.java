@@ -26,7 +26,7 @@ import oms.mmc.numerology.LunarUtils;
 
 /**
  * A lunar month's 流月运程 of a person: the month's 命宫 and the natal palace it falls in, read from
- * that palace's main stars. Open while a bought range (PaidRecordQuery) covers the date, else the
+ * that palace's main stars (or the opposite palace's, when it has none). Open while a bought range (PaidRecordQuery) covers the date, else the
  * pay panel offers one, three or six months (LiuyueDetailLauncher).
  */
 public class LiuYueYunChengActivity extends Activity implements View.OnClickListener {
@@ -64,15 +64,18 @@ public class LiuYueYunChengActivity extends Activity implements View.OnClickList
         refresh();
     }
 
-    /** The month's 命宫, the natal palace it falls in and that palace's main stars with their texts. */
+    /**
+     * The month's 命宫, the natal palace it falls in and that palace's main stars (an empty palace's
+     * borrowed from the opposite one) with their month texts.
+     */
     private String readMonth(Lunar lunar) {
         MingGongFactory factory = MingGongFactory.getInstance(this);
         MingPan mingPan = factory.createMingPan(person.birthday, person.sex);
         MingPanComponent month = factory.getLiuYueComponent(factory.getLiuNianComponent(mingPan, lunar.getLunarYear()), lunar);
         GongData natal = mingPan.getGong(month.getMingGongIndex());
-        String[] starTexts = getResources().getStringArray(R.array.ziwei_plug_liunian_star_text);
+        String[] starTexts = getResources().getStringArray(R.array.ziwei_plug_liuyue_star_text);
         StringBuilder text = new StringBuilder(getString(R.string.ziwei_plug_liuyue_minggong, natal.name));
-        for (Star star : natal.stars) {
+        for (Star star : mingPan.getMainStars(month.getMingGongIndex())) {
             text.append('\n').append(star.name).append("：").append(starTexts[star.id]);
         }
         return text.toString();

@@ -51,8 +51,7 @@ abstract class ZiWeiPageFragment extends LoadFragment {
 
     /** The main stars of the palace of a branch; an empty palace borrows those of the opposite one. */
     final List<Star> stars(int branch) {
-        List<Star> stars = mingPan.getGong(branch).getStars();
-        return stars.isEmpty() ? mingPan.getGong(MingGongFactory.normalizeIndex(branch + 6)).getStars() : stars;
+        return mingPan.getMainStars(branch);
     }
 
     /** "财帛宫坐午，主星武曲、天府。" for the palace at {@code position} of the chart that puts it at {@code branch}. */

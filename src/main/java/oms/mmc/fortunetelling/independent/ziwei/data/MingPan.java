@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.independent.ziwei.data;
 
 import java.util.Calendar;
+import java.util.List;
 
 import oms.mmc.numerology.Lunar;
 
@@ -38,6 +39,12 @@ public class MingPan {
 
     public GongData getGong(int index) {
         return gongs[index];
+    }
+
+    /** The main stars of the palace of a branch; an empty palace borrows those of the opposite one. */
+    public List<Star> getMainStars(int index) {
+        List<Star> stars = gongs[index].stars;
+        return stars.isEmpty() ? gongs[MingGongFactory.normalizeIndex(index + 6)].stars : stars;
     }
 
     /** The palace (branch) a main star stands in, or -1. */

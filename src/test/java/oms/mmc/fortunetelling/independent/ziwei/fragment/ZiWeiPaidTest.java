@@ -316,6 +316,17 @@ public class ZiWeiPaidTest {
         assertEquals(View.GONE, month.findViewById(R.id.liuyue_pay_layout).getVisibility());
         TextView content = (TextView) month.findViewById(R.id.liuyue_yuncheng_content);
         assertEquals(View.VISIBLE, content.getVisibility());
-        assertTrue(content.getText().toString(), content.getText().toString().startsWith("流月命宫落在先天官禄\n太阳："));
+        assertEquals("流月命宫落在先天官禄\n太阳：太阳照本月，利名声与人缘，付出易见回报。", content.getText().toString());
+
+        // a woman born 1996-02-27 05:00: that month falls in her 夫妻, which has no main star, so it
+        // reads the opposite palace, her 官禄 (天机, 巨门)
+        birth.set(1996, Calendar.FEBRUARY, 27, 5, 0);
+        String her = PersonRepository.addPerson(app, "乙", 0, birth.getTimeInMillis(), 0, false);
+        Activity hers = Robolectric.buildActivity(LiuYueYunChengActivity.class,
+                new Intent().putExtras(LiuYueYunChengActivity.createArgs(her, day))).setup().get();
+        hers.findViewById(R.id.liuyue_pay_one).performClick();
+        pay(hers);
+        assertEquals("流月命宫落在先天夫妻\n天机：天机照本月，计划多有变动，宜想清再做。\n巨门：巨门照本月，口舌较多，宜谨言慎行。",
+                ((TextView) hers.findViewById(R.id.liuyue_yuncheng_content)).getText().toString());
     }
 }
