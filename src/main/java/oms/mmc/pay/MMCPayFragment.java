@@ -465,7 +465,7 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
                 controller.onlineOrderId = onlineOrderId;
                 // 先向服务端添加订单
                 String orderContent = GMPayOrderUtils.buildAddOrderContent(activity, controller.appConfig, productId,
-                        serverId, serviceContent, prize, onlineOrderId, orderType);
+                        serverId, serviceContent, prize, onlineOrderId, orderType, controller.orderSn);
                 PayLogger.log(MMCPayController.TAG,
                         "[GMPay] [Order] [Add] 支付第一步请求添加订单时候开发者生成的ServiceContent内容:\n"
                                 + serviceContent.content);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.StandInAlipay;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
 
 import org.junit.After;
@@ -18,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import oms.mmc.callback.PayResultCallback;
 import oms.mmc.web.PayVersionManager;
@@ -80,11 +86,18 @@ public class MMCPayActivityTest {
 
     /** Runs one purchase of "灵签福袋" at 9.9 and returns what the job was told. */
     private Outcome buy() throws Exception {
+        return buy(null);
+    }
+
+    /** The same through the channel of {@code type} ("4" Google Play), else the first one. */
+    private Outcome buy(String type) throws Exception {
         Activity job = Robolectric.buildActivity(Activity.class).setup().get();
         PayIntentParams params = new PayIntentParams();
         params.productId = "fortunebag_1";
         params.productName = "灵签福袋";
         params.price = 9.9f;
+        params.enableGMPay = type != null;
+        params.serviceContent = new MMCPayController.ServiceContent(1, "{}");
         PayIntentParams.launch(job, params);
         ShadowActivity.IntentForResult started = shadowOf(job).getNextStartedActivityForResult();
 
@@ -94,6 +107,11 @@ public class MMCPayActivityTest {
         shownOrder = f.proNumView.getText().toString();
         assertEquals("灵签福袋", ((TextView) f.proNameView).getText().toString());
         assertEquals("9.9", f.proMoneyView.getText().toString());
+        for (int i = 0; i < f.payParamsList.size(); i++) {
+            if (f.payParamsList.get(i).type.equals(type)) {
+                f.choiceListView.performItemClick(null, i, i);
+            }
+        }
 
         f.payButton.performClick();
         await(() -> f.payState != 1004 && f.payState != 1000);
@@ -122,5 +140,22 @@ public class MMCPayActivityTest {
         // the order shown is the one paid at the backend and handed back (and so recorded)
         assertEquals(shownOrder, returnedOrder);
         assertTrue(PayScreenDriver.isPaidAtBackend(server.origin(), shownOrder));
+    }
+
+    @Test
+    public void googlePlayAddsTheShownOrder() throws Exception {
+        PackageInfo play = new PackageInfo();
+        play.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+        Outcome outcome = buy("4"); // no billing service here: the purchase fails once the order is added
+        assertTrue(outcome.failed);
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        String added = null;
+        for (JsonElement order : ((JsonObject) store.get(server)).getAsJsonArray("pay_orders")) {
+            JsonObject o = order.getAsJsonObject();
+            added = o.get("channel").getAsString().equals("gmpay") ? o.get("ordersn").getAsString() : added;
+        }
+        assertEquals(shownOrder, added);
     }
 }

@@ -1,6 +1,7 @@
 package oms.mmc.app.almanac.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.app.almanac.AlmanacManager;
+import oms.mmc.app.almanac.view.AlmanacDetailDialog;
 import oms.mmc.app.almanac.view.HuangLiGridView;
 import oms.mmc.lingji.plug.R;
 import oms.mmc.util.TextConverter;
@@ -82,6 +84,22 @@ public class AlmanacScreensTest {
         AlmanacActivity activity = open();
         AlmanacDay today = AlmanacManager.getInstance(activity).getAlmanacDay(Calendar.getInstance());
         assertEquals(TextConverter.convert(today.getYi()), text(dayPage(activity), R.id.almanac_yi_text));
+
+        // 值日星辰, 五行建除 and 胎神 of 60 days (every day god, officer and stem place) are all converted
+        AlmanacDetailDialog detail = new AlmanacDetailDialog(activity);
+        StringBuilder shown = new StringBuilder();
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 60; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            AlmanacDay d = AlmanacManager.getInstance(activity).getAlmanacDay(day);
+            detail.showZhiRiXingChen(detail.contentView, d);
+            shown.append(detail.contentView.getText());
+            detail.showWuXingJianChu(detail.contentView, d);
+            shown.append(detail.contentView.getText());
+            detail.showTaiShen(detail.contentView, d);
+            shown.append(detail.contentView.getText());
+        }
+        assertTrue(shown.indexOf("鎮神星") >= 0 && shown.indexOf("從神") >= 0 && shown.indexOf("廚灶") >= 0);
+        assertFalse(shown.toString().matches("(?s).*[镇从厨].*"));
     }
 
     @Test
