@@ -17,27 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.BaziMingyunActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XiantianMingPanActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.XingGeTeZhengActivity;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.PaidPageTest;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.user.PersonManager;
-import oms.mmc.user.PersonMap;
 
 /** A man born 2000-01-01 12:00 has the pillars 己卯 丙子 戊午 戊午 (before 立春, in the 子 month). */
 @RunWith(RobolectricTestRunner.class)
 public class BaziReadingsTest {
 
     private static void currentPerson() {
-        Calendar birth = Calendar.getInstance();
-        birth.clear();
-        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
-        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
-        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
-        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        PaidPageTest.currentPerson("张三", 1, 2000, Calendar.JANUARY, 1, 12);
     }
 
     /** Lets the page's background load finish and its view get built. */

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
@@ -29,10 +28,7 @@ import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianGan
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianHunLianJianYiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianJiehunShijiFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.HunLianLianaiShijiFragment;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.user.PersonManager;
-import oms.mmc.user.PersonMap;
 import standin.server.StandInServer;
 
 /** 婚恋建议 for a man born 2000-01-01 12:00 (year 己卯, day 戊午), bought from a tab's pay panel. */
@@ -45,12 +41,7 @@ public class HunLianJianYiTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiOrigin.PROPERTY, server.origin());
-        Calendar birth = Calendar.getInstance();
-        birth.clear();
-        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
-        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
-        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
-        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        PaidPageTest.currentPerson("张三", 1, 2000, Calendar.JANUARY, 1, 12);
         StandInAlipay.setPaid(true);
     }
 

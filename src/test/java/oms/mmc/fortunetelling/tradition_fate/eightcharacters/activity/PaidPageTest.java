@@ -87,7 +87,8 @@ public class PaidPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static PersonMap currentPerson(String name, int sex, int year, int month, int day, int hour) {
+    /** Adds a person born at that hour and makes them the 八字 screens' current person. */
+    public static PersonMap currentPerson(String name, int sex, int year, int month, int day, int hour) {
         Calendar birth = Calendar.getInstance();
         birth.clear();
         birth.set(year, month, day, hour, 0);

@@ -20,16 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.user.PersonManager;
-import oms.mmc.user.PersonMap;
 import standin.server.StandInServer;
 
 /** 每年运势 for a man born 2000-01-01 12:00 (day 戊午): the 2017 (丁酉) tab, locked until bought. */
@@ -42,12 +38,7 @@ public class YunchengNextTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiOrigin.PROPERTY, server.origin());
-        Calendar birth = Calendar.getInstance();
-        birth.clear();
-        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
-        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
-        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
-        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        PaidPageTest.currentPerson("张三", 1, 2000, Calendar.JANUARY, 1, 12);
     }
 
     @After

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -22,10 +21,7 @@ import oms.mmc.fortunetelling.baselibrary.ui.fragment.FragmentDisplayActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.BazixuetangZixunActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.JinriYunchengActivity;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity.PaidPageTest;
-import oms.mmc.fortunetelling.tradition_fate.eightcharacters.util.CacheWriter;
 import oms.mmc.lingji.plug.R;
-import oms.mmc.user.PersonManager;
-import oms.mmc.user.PersonMap;
 
 /** 八字学堂 opens from a 八字 screen's drawer and lists its books; tapping one opens that book. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +29,7 @@ public class BazixuetangTest {
 
     @Test
     public void drawerOpensTheBooks() throws Exception {
-        Calendar birth = Calendar.getInstance();
-        birth.clear();
-        birth.set(2000, Calendar.JANUARY, 1, 12, 0);
-        PersonMap person = PersonMap.newInstance("张三", 1, birth.getTimeInMillis(), 0, "EightCharacters");
-        PersonManager.addPerson(RuntimeEnvironment.getApplication(), person);
-        CacheWriter.save(RuntimeEnvironment.getApplication(), person.getID());
+        PaidPageTest.currentPerson("张三", 1, 2000, Calendar.JANUARY, 1, 12);
         // a 八字 screen: its drawer holds 八字学堂
         Activity screen = Robolectric.buildActivity(JinriYunchengActivity.class).setup().get();
         PaidPageTest.reading(screen);
