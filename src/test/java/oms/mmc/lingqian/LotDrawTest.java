@@ -1,6 +1,7 @@
 package oms.mmc.lingqian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ import oms.mmc.lingji.plug.R;
 
 /** J1-J3: enter, auto-shake until a lot flies out, tap it, and read that lot's verse and reading. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LotTestApp.class)
+@Config(application = LotTestApp.class, qualifiers = "zh-rCN")
 public class LotDrawTest {
 
     private static int draw(Class<? extends FragmentActivity> hostClass, String csv) throws Exception {
@@ -54,17 +57,22 @@ public class LotDrawTest {
             Thread.sleep(20);
         }
 
-        String[] row = null;
+        String line = null;
         BufferedReader reader = new BufferedReader(new InputStreamReader(host.getAssets().open(csv), "UTF-8"));
-        for (int line = 0; line <= index; line++) {
-            row = reader.readLine().split(",");
+        for (int i = 0; i <= index; i++) {
+            line = reader.readLine();
         }
         reader.close();
+        // under traditional Chinese the lot reads as opencc's traditional form of its csv row
+        boolean traditional = "TW".equals(host.getResources().getConfiguration().locale.getCountry());
+        String[] row = (traditional ? ZhConverterUtil.toTraditional(line) : line).split(",");
         ViewGroup poem = (ViewGroup) result.getView().findViewById(R.id.lingqian_group_poem);
         String heading = ((TextView) poem.getChildAt(0)).getText().toString();
         assertTrue(heading, heading.startsWith(host.getString(R.string.hdxlq_di) + row[1]));
         assertEquals(row[4].split("，")[0], ((TextView) poem.getChildAt(2)).getText().toString());
-        assertTrue(((TextView) result.getView().findViewById(R.id.txv_explain)).getText().length() > 0);
+        String explain = ((TextView) result.getView().findViewById(R.id.txv_explain)).getText().toString();
+        assertTrue(explain.length() > 0);
+        assertFalse(explain, traditional && (heading + explain).matches("(?s).*[门杀见万风来云楼过随进难].*"));
         return index;
     }
 
@@ -80,6 +88,13 @@ public class LotDrawTest {
 
     @Test
     public void huangdaxian() throws Exception {
+        draw(oms.mmc.fortunetelling.hexagramssign.huangdaxianlingqian.MainActivity.class, "csv/hexagramssign/huangdaxianqian.csv");
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void underTraditionalChineseTheLotsAreConverted() throws Exception {
+        draw(oms.mmc.fortunetelling.hexagramssign.guanyinlingqian.MainActivity.class, "csv/hexagramssign/guanyinqian.csv");
         draw(oms.mmc.fortunetelling.hexagramssign.huangdaxianlingqian.MainActivity.class, "csv/hexagramssign/huangdaxianqian.csv");
     }
 

@@ -98,8 +98,8 @@ public class AlmanacScreensTest {
             detail.showTaiShen(detail.contentView, d);
             shown.append(detail.contentView.getText());
         }
-        assertTrue(shown.indexOf("鎮神星") >= 0 && shown.indexOf("從神") >= 0 && shown.indexOf("廚灶") >= 0);
-        assertFalse(shown.toString().matches("(?s).*[镇从厨].*"));
+        assertTrue(shown.indexOf("鎮神星") >= 0 && shown.indexOf("從神") >= 0 && shown.indexOf("廚") >= 0);
+        assertFalse(shown.toString(), shown.toString().matches("(?s).*[镇从厨门厕炉栖杀狱释凤辇陈词争坚险见辅万强丰积诸旧].*"));
     }
 
     @Test
