@@ -43,7 +43,8 @@ public class ChoiceActivityTest {
         server.stop();
     }
 
-    private int pushDevices() throws Exception {
+    /** How many devices the push upload has sent to the stand-in server. */
+    public static int pushDevices(StandInServer server) throws Exception {
         Field f = StandInServer.class.getDeclaredField("store");
         f.setAccessible(true);
         JsonObject store = (JsonObject) f.get(server);
@@ -60,13 +61,13 @@ public class ChoiceActivityTest {
         ChoiceActivity home = Robolectric.buildActivity(ChoiceActivity.class, in).setup().get();
         TextView name = (TextView) home.findViewById(R.id.main_bottom_name_text);
         // the first start adds the example person in the background and makes it current
-        for (int i = 0; i < 1200 && (!"示例".equals(name.getText().toString()) || pushDevices() == 0); i++) {
+        for (int i = 0; i < 1200 && (!"示例".equals(name.getText().toString()) || pushDevices(server) == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("示例", name.getText().toString());
         assertEquals("示例", ((TextView) home.findViewById(R.id.main_bottom_example_text)).getText().toString());
-        assertEquals(1, pushDevices());
+        assertEquals(1, pushDevices(server));
 
         home.findViewById(R.id.shiye_fenxi_layout_main).performClick();
         assertEquals(ShiyeFenxiActivity.class.getName(),

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.StandInAlipay;
-import com.google.gson.JsonObject;
 import com.velviria.base.http.ApiOrigin;
 
 import org.junit.After;
@@ -24,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.ChoiceActivity;
+import oms.mmc.fortunetelling.tradition_fate.eightcharacters.ChoiceActivityTest;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.entity.YunshiItem;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.YunChengYuncheng2015LiunianFragment;
 import oms.mmc.fortunetelling.tradition_fate.eightcharacters.fragment.YunChengYuncheng2015LiuyueFragment;
@@ -83,15 +82,6 @@ public class YunchengLiunianTest {
         StandInAlipay.setPaid(false);
         System.clearProperty(ApiOrigin.PROPERTY);
         server.stop();
-    }
-
-    private int pushDevices() throws Exception {
-        Field f = StandInServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        JsonObject store = (JsonObject) f.get(server);
-        synchronized (store) {
-            return store.has("push_devices") ? store.getAsJsonArray("push_devices").size() : 0;
-        }
     }
 
     /** Taps {@code button} on {@code from} and starts the screen it asks for. */
@@ -148,7 +138,7 @@ public class YunchengLiunianTest {
         homeController = Robolectric.buildActivity(ChoiceActivity.class).setup();
         ChoiceActivity home = homeController.get();
         // the home's first start adds the example person and registers for push in the background
-        for (int i = 0; i < 1200 && (PersonManager.getPersons(home).size() < 3 || pushDevices() == 0); i++) {
+        for (int i = 0; i < 1200 && (PersonManager.getPersons(home).size() < 3 || ChoiceActivityTest.pushDevices(server) == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
