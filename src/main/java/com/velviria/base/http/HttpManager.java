@@ -165,7 +165,7 @@ public class HttpManager {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void onResponse(Call call, Response response) {
+        public void onResponse(final Call call, Response response) {
             final byte[] data;
             final int code = response.code();
             try {
@@ -187,6 +187,9 @@ public class HttpManager {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     cb.onNetworkResponse(new HttpResponse(data));
                     cb.onSuccess(new String(data, java.nio.charset.Charset.forName("UTF-8")));
                     cb.onFinish();
