@@ -325,6 +325,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 			// Hides old scores and shows loading before the request; the callback decides what
 			// appears next.
 			yunshiLayout.setVisibility(View.GONE);
+			loadFailLayout.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
 			moreView.setVisibility(View.GONE);
 			if (personDataManager == null) {
@@ -379,7 +380,7 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
 
                  // Uses the same query fields as the API request, with the name URL-encoded. With
                  // no person, the bare page is opened.
-                 StringBuilder builder=new StringBuilder("http://fortune.example/wap/personal.html");
+                 StringBuilder builder=new StringBuilder("https://fortune.example/wap/personal.html");
                  if( persons!=null ){
                      builder.append("?name=");
                      builder.append(Uri.encode(persons.getName()));
