@@ -65,7 +65,12 @@ public class OnLineMeaHehunActivity extends BaseFragmentActivity implements MeaN
 		initTopBar();
 		// Gets this activity's own intent so it can read the same params. This runs after
 		// setContentView, because the frame container must exist first.
-		hehunFragment = OnLineMeaHehunFragment.newInstance(getIntent());
-		addFragment(R.id.com_velviria_frame_container, hehunFragment);
+		if (savedInstanceState == null) {
+			hehunFragment = OnLineMeaHehunFragment.newInstance(getIntent());
+			addFragment(R.id.com_velviria_frame_container, hehunFragment);
+		} else {
+			hehunFragment = (OnLineMeaHehunFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.com_velviria_frame_container);
+		}
 	}
 }
