@@ -40,10 +40,10 @@ public final class ServiceRestoreTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         // The context is held weakly. If it has been collected there is nothing to restore into,
         // so the status is 0.
-        if (this.contextRef.get() == null) {
+        Context ctx = contextRef.get();
+        if (ctx == null) {
             return 0;
         }
-        Context ctx = contextRef.get();
         boolean hasData = false;
         String selectedId = null;
         OrderQueryResult result = PayOrderClient.getInstance(ctx).queryOrders(null, null,
