@@ -169,8 +169,13 @@ public class BagEndActivity extends BagBaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Relies on permissionHelper being set, which happens only in the save click that made the
-        // request.
+        // permissionHelper is normally set by the save click that made the request. A recreated
+        // activity has none yet, so it is set up here the same way.
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionsHelper();
+            permissionHelper.callback = new BagEndShareCallback(BagEndActivity.this);
+            permissionHelper.activity = BagEndActivity.this;
+        }
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
