@@ -30,11 +30,14 @@ public class BagsOfMeActivity extends BagBaseActivity implements View.OnClickLis
      * 将数据为空的界面放入Activity
      */
     private void showNoDataView() {
-        // Call at most once. The stub replaces itself when inflated, so the id lookup no longer
-        // finds it afterwards.
+        // The stub replaces itself when inflated, so the id lookup no longer finds it afterwards;
+        // later calls show the already inflated view again.
         ViewStub stub = (ViewStub) findViewById(R.id.noDataView);
-        stub.inflate();
+        if (stub != null) {
+            stub.inflate();
+        }
         View tvNoData = findViewById(R.id.tv_nodata);
+        tvNoData.setVisibility(View.VISIBLE);
         tvNoData.setOnClickListener(this);
     }
 
