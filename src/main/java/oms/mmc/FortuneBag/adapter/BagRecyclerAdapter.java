@@ -89,6 +89,8 @@ public final class BagRecyclerAdapter extends RecyclerView.Adapter {
             }
         } else {
             viewHolder.image.setImageResource(BagImageSaver.getResourceId(context, "drawable", "fortunebag_image_0_0"));
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setOnLongClickListener(null);
             viewHolder.title.setVisibility(View.INVISIBLE);
             viewHolder.image.setVisibility(View.INVISIBLE);
         }
