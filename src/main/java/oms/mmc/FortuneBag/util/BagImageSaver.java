@@ -117,9 +117,12 @@ public final class BagImageSaver {
 			String fileName = System.currentTimeMillis() + ".jpg";
 			mImageFile = new File(ljms_saved_path, fileName);
 			FileOutputStream fileOutputStream = new FileOutputStream(mImageFile);
-			bagBitmap.compress(CompressFormat.JPEG, 100, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try {
+				bagBitmap.compress(CompressFormat.JPEG, 100, fileOutputStream);
+				fileOutputStream.flush();
+			} finally {
+				fileOutputStream.close();
+			}
 			bagBitmap.recycle();
 		} catch (Exception ex) {
 			ex.printStackTrace();
