@@ -158,6 +158,11 @@ public final class PlugAppInfo implements Comparable {
 	}
 
 	@Override
+	public int hashCode() {
+		return packageName == null ? 0 : packageName.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// Shows only a subset of fields. sortid is printed in quotes even though it is an int.
 		return "PlugAppInfo{" +
