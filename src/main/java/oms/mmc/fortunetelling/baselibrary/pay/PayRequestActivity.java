@@ -37,6 +37,9 @@ public class PayRequestActivity extends Activity {
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent i = getIntent();
         String name = i.getStringExtra(EXTRA_NAME);
         pay.startPay(this, i.getStringExtra(EXTRA_PRODUCT_ID),
