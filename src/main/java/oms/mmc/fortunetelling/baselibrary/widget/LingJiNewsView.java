@@ -73,9 +73,11 @@ public class LingJiNewsView extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void run() {
-        if (playing && !items.isEmpty()) {
-            current = (current + 1) % items.size();
-            show();
+        if (playing) {
+            if (!items.isEmpty()) {
+                current = (current + 1) % items.size();
+                show();
+            }
             handler.postDelayed(this, INTERVAL_MS);
         }
     }
