@@ -93,7 +93,7 @@ public class SlideDetailsLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (Math.abs(dy) >= getHeight() / 5f) {
+                if (status == Status.OPEN ? dy >= getHeight() / 5f : dy <= -getHeight() / 5f) {
                     status = status == Status.OPEN ? Status.CLOSE : Status.OPEN;
                     if (listener != null) {
                         listener.onSlideDetailsStatus(status);
