@@ -100,12 +100,12 @@ public class LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment extends BaseLin
             return "50000~100000";
         }
         if (count < 200000) {
-            return ">200000";
+            return ">100000";
         }
         if (count < 500000) {
-            return ">500000";
+            return ">200000";
         }
-        return ">1000000";
+        return ">500000";
     }
 
     /**
