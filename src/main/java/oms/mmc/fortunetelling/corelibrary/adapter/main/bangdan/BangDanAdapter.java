@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
-import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.bean.BangDanEntity;
 
@@ -53,9 +52,8 @@ public class BangDanAdapter extends BaseAdapter {
         BangDanEntity.DataBean.AppData item = getItem(position);
         ((TextView) view.findViewById(R.id.lingji_mingli_item_rank)).setText(String.valueOf(position + 1));
         ((TextView) view.findViewById(R.id.lingji_mingli_item_title)).setText(item.getTitle());
-        if (!StringUtils.isEmpty(item.getIcon())) {
-            ImageLoader.getInstance().displayImage(item.getIcon(), (ImageView) view.findViewById(R.id.lingji_mingli_item_icon));
-        }
+        ImageLoader.getInstance().displayImage(item.getIcon(), (ImageView) view.findViewById(R.id.lingji_mingli_item_icon),
+                R.drawable.lingji_default_icon);
         return view;
     }
 }
