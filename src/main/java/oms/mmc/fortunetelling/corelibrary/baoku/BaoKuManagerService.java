@@ -33,6 +33,7 @@ public class BaoKuManagerService extends Service {
 
     private final OkHttpClient client = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private int running;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -45,6 +46,7 @@ public class BaoKuManagerService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
+        running++;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +61,9 @@ public class BaoKuManagerService extends Service {
                             Toast.makeText(BaoKuManagerService.this, getString(R.string.lingji_baoku_downloaded, title), Toast.LENGTH_SHORT).show();
                             install(file);
                         }
-                        stopSelf(startId);
+                        if (--running == 0) {
+                            stopSelf();
+                        }
                     }
                 });
             }
