@@ -57,7 +57,12 @@ public class JsBridgeBase {
         }
         try {
             if (!text.trim().startsWith("{")) {
-                return Intent.parseUri(text, Intent.URI_INTENT_SCHEME);
+                Intent uriIntent = Intent.parseUri(text, Intent.URI_INTENT_SCHEME);
+                uriIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                uriIntent.setComponent(null);
+                uriIntent.setSelector(null);
+                uriIntent.setFlags(0);
+                return uriIntent;
             }
             JSONObject json = new JSONObject(text);
             Intent intent = new Intent();
