@@ -689,8 +689,15 @@ public class PluginController
 			try
 			{
 				InputStream is = context.getAssets().open("icons/" + plugApp.packageName);
-				Bitmap bm = BitmapFactory.decodeStream(is);
-				apkDrawable = new BitmapDrawable(context.getResources(), bm);
+				try
+				{
+					Bitmap bm = BitmapFactory.decodeStream(is);
+					apkDrawable = new BitmapDrawable(context.getResources(), bm);
+				}
+				finally
+				{
+					is.close();
+				}
 			}
 			catch (IOException e)
 			{
@@ -784,10 +791,22 @@ public class PluginController
 			File file = new File(filesDir, "plugins.json");
 
 			InputStream is = context.getAssets().open("plugins.json");
-			FileOutputStream fos = new FileOutputStream(file);
-			oms.mmc.util.SdkVersionUtils.copyStream(is, fos);
-			is.close();
-			fos.close();
+			try
+			{
+				FileOutputStream fos = new FileOutputStream(file);
+				try
+				{
+					oms.mmc.util.SdkVersionUtils.copyStream(is, fos);
+				}
+				finally
+				{
+					fos.close();
+				}
+			}
+			finally
+			{
+				is.close();
+			}
 			config.setPluginJsonPath(file.getAbsolutePath());
 
 			String readJson = readPluginJson();
@@ -811,14 +830,19 @@ public class PluginController
 		{
 			FileInputStream here = new FileInputStream(oms.mmc.fortunetelling.baselibrary.pay.AppSettings.getInstance().getPluginJsonPath());
 			BufferedReader in = new BufferedReader(new InputStreamReader(here));
-
-			StringBuilder builder = new StringBuilder();
-			for (String line = null; (line = in.readLine()) != null;)
+			try
 			{
-				builder.append(line);
+				StringBuilder builder = new StringBuilder();
+				for (String line = null; (line = in.readLine()) != null;)
+				{
+					builder.append(line);
+				}
+				s = builder.toString();
 			}
-			in.close();
-			s = builder.toString();
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (Exception e)
 		{
