@@ -137,6 +137,7 @@ final class JsBridge extends JsBridgeBase {
                 }
             }
         } catch (Exception e) {
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 
