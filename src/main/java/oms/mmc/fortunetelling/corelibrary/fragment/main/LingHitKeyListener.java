@@ -14,7 +14,9 @@ final class LingHitKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_MENU) {// 菜单键
-            fragment.toggleMenu();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                fragment.toggleMenu();
+            }
             consumed = true;// 拦截事件，不让其继续传递
         }
         return consumed;
