@@ -16,7 +16,9 @@ final class MenuKeyListener implements View.OnKeyListener {
         if (i != 82) {
             return false;
         }
-        this.fragment.toggleMenu();
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            this.fragment.toggleMenu();
+        }
         return true;
     }
 }
