@@ -599,11 +599,11 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
                 int type = yiQiWenList.get(0).getActiont_ype();
                 String target = yiQiWenList.get(0).getTarget();
                 PlugController.openYiqiwen(getActivity(), target);
-            } else if (v == yiQiWenSmallImage1) {
+            } else if (v == yiQiWenSmallImage1 && yiQiWenList.size() > 1) {
                 int type = yiQiWenList.get(1).getActiont_ype();
                 String target = yiQiWenList.get(1).getTarget();
                 PlugController.openYiqiwen(getActivity(), target);
-            } else if (v == yiQiWenSmallImage2) {
+            } else if (v == yiQiWenSmallImage2 && yiQiWenList.size() > 2) {
                 int type = yiQiWenList.get(2).getActiont_ype();
                 String target = yiQiWenList.get(2).getTarget();
                 PlugController.openYiqiwen(getActivity(), target);
@@ -617,7 +617,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
                 int type = zuiXinList.get(0).getActiont_ype();
                 String target = zuiXinList.get(0).getTarget();
                 PlugController.openTarget(getActivity(), type, target);
-            } else if (v == zuiXinSmallImage1) {
+            } else if (v == zuiXinSmallImage1 && zuiXinList.size() > 1) {
                 MobclickAgent.onEvent(context, EventKeys.UMENG_ZUIXIN, EventKeys.UMENG_ZUIXIN_ITEM2);
                 int type = zuiXinList.get(1).getActiont_ype();
                 String target = zuiXinList.get(1).getTarget();
@@ -638,7 +638,7 @@ public class MingliFragment extends LoadFragment implements View.OnClickListener
                 int type = zuiReList.get(0).getActiont_ype();
                 String target = zuiReList.get(0).getTarget();
                 PlugController.openTarget(getActivity(), type, target);
-            } else if (v == zuiReSmallImage1) {
+            } else if (v == zuiReSmallImage1 && zuiReList.size() > 1) {
                 MobclickAgent.onEvent(context, EventKeys.UMENG_ZUIRE, EventKeys.UMENG_ZUIRE_ITEM2);
                 int type = zuiReList.get(1).getActiont_ype();
                 String target = zuiReList.get(1).getTarget();
