@@ -207,6 +207,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 		if (!StringUtils.isEmpty(json)) {
 			try {
 				JSONArray array = new JSONArray(json);
+				fragment.hoverImage.setVisibility(View.GONE);
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object = (JSONObject) array.get(i);
 					long startTime = object.optLong("startTime");
@@ -225,7 +226,7 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 					}
 				}
 				// Once the array parses, this returns whether or not an entry matched, so the
-				// image keeps its previous visibility.
+				// image is shown only when an entry matched.
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
