@@ -33,7 +33,7 @@ final class TenYearHoverCallback2 extends HttpCallback {
     public void onResponse(HttpResponse response) {
         super.onResponse(response);
         //--------解析数据
-        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("ISO-8859-1")));
+        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("UTF-8")));
         // No version is compared, so every successful response overwrites the stored copy.
         if (result.isSuccess()) {
             ConfigData dbStorage = new ConfigData();
