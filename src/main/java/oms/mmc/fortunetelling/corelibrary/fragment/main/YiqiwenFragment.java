@@ -279,6 +279,9 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		info.imageResId = R.drawable.lingji_yiqiwen_icon;
 		// 分享的地址和内容根据当前的url判断
 		String url = webView.getUrl();
+		if (url == null) {
+			url = "";
+		}
 		String s[] = new String[] { url, null };
 		// The "hot" check comes first, so any URL containing it shares the main page, whatever
 		// else it contains.
