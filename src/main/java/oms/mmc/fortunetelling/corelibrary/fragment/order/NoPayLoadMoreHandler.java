@@ -19,8 +19,8 @@ final class NoPayLoadMoreHandler implements LoadMoreListener {
             fragment.requestOrders(fragment.currentPage);
 
         } else {
-            // The second argument is false only when currentPage equals totalPage.
-            fragment.loadMoreContainer.loadMoreFinish(false, fragment.currentPage != fragment.totalPage);
+            // The second argument is false whenever currentPage has reached or passed totalPage.
+            fragment.loadMoreContainer.loadMoreFinish(false, fragment.currentPage < fragment.totalPage);
         }
     }
 
