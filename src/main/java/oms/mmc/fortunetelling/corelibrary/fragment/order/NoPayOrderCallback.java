@@ -43,6 +43,13 @@ final class NoPayOrderCallback extends HttpCallback {
     public final void onSuccess(String result) {
         ApiResult response = BannerParser.parse(result);
         if (response.getStatus() != 1) {
+            if (fragment.currentPage == 1) {
+                fragment.updateView(false, true);
+            } else {
+                fragment.currentPage--;
+            }
+            fragment.refreshLayout.refreshComplete();
+            fragment.loadMoreContainer.loadMoreFinish(false, true);
             return;
         }
         if (fragment.currentPage == 1) {
