@@ -45,7 +45,7 @@ public class OrderExchangeFragment extends LoadFragment {
 
     @Override
     public final void logPageName() {
-        LogUtil.log("Lingji", "OrdernoPayFragment");
+        LogUtil.log("Lingji", "OrderExchangeFragment");
     }
 
     @Override
