@@ -51,7 +51,7 @@ public final class PayOrderCallback extends HttpCallback {
         ApiResult respones = BannerParser.parse(result);
         new StringBuilder().append("已付费订单:").append(respones.getContent());
         String json;
-        // Only status 1 changes anything.
+        // Only status 1 updates the orders. Any other status closes the refresh and load-more UI.
         if (respones.getStatus() == 1) {
             if (fragment.currentPage == 1) {
                 json = respones.getContent();
@@ -81,6 +81,10 @@ public final class PayOrderCallback extends HttpCallback {
             } else {
                 //处理下一页订单
                 GetOrderEntity entity = fragment.getGson().fromJson(respones.getContent(), GetOrderEntity.class);
+                if (entity == null) {
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
+                    return;
+                }
                 // The counters come from the response, not from the incremented request value.
                 fragment.currentPage = entity.getCurrent_page();
                 fragment.totalPage = entity.getTotal_page();
@@ -90,6 +94,14 @@ public final class PayOrderCallback extends HttpCallback {
                 // The second argument becomes false once the last page arrives, e.g. page 3 of 3.
                 fragment.loadMoreContainer.loadMoreFinish(TextUtils.isEmpty(respones.getContent()), fragment.currentPage == fragment.totalPage ? false : true);
             }
+        } else {
+            if (fragment.currentPage == 1) {
+                fragment.updateView(false, true);
+            } else {
+                fragment.currentPage--;
+            }
+            fragment.refreshLayout.refreshComplete();
+            fragment.loadMoreContainer.loadMoreFinish(false, true);
         }
 
     }
