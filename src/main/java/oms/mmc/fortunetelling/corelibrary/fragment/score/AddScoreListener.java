@@ -1,5 +1,6 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.score;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.velviria.base.http.error.HttpError;
@@ -66,6 +67,9 @@ final class AddScoreListener implements HttpListener {
 
     @Override
     public final void onError(HttpError error) {
-        new StringBuilder("AddScoreListener-httpResponse-").append(error.toString());
+        Log.e("AddScoreListener", new StringBuilder("AddScoreListener-httpResponse-").append(error.toString()).toString());
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.getActivity(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
+        }
     }
 }
