@@ -52,9 +52,11 @@ final class WebAppWebViewClient extends WebViewClientBase {
             WebView paramWebView, String paramString,
             Bitmap paramBitmap) {
         super.onPageStarted(paramWebView, paramString, paramBitmap);
-        // The flag is reset at every page start, so an error from an earlier load does not hide a
-        // later page that loads fine.
-        errorOccurred = false;
+        // The flag is reset at every page start except the blank page loaded after an error, so an
+        // error from an earlier load does not hide a later page that loads fine.
+        if (!"about:blank".equals(paramString)) {
+            errorOccurred = false;
+        }
         this.fragment.loadingLayout.setVisibility(View.VISIBLE);
         this.fragment.webView.setVisibility(View.GONE);
         this.fragment.reloadLayout.setVisibility(View.GONE);
