@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.fate.shengxiaoyuncheng.fragment;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ final class LiuNianLoadTask extends AsyncTask {
      * 加载流年的数据
      */
     private String loadData() {
-        // Any failure is swallowed and leaves resultDetail as it was. onPostExecute still runs and
+        // Any failure is logged and leaves resultDetail as it was. onPostExecute still runs and
         // still reports to the parent.
         try {
             // Loader type 4 is used in 2016 mode and 5 otherwise.
@@ -51,6 +52,7 @@ final class LiuNianLoadTask extends AsyncTask {
                 fragment.zodiacId);
             fragment.resultDetail.liuStyle = true;
         } catch (Exception e) {
+            Log.e("LiuNianLoadTask", "load liunian data failed", e);
         }
         return null;
     }
@@ -71,8 +73,13 @@ final class LiuNianLoadTask extends AsyncTask {
             // data.
             fragment.expendListView.setAdapter(fragment.resultDetail);
             fragment.updatePayView();
+        } catch (Exception e) {
+            Log.e("LiuNianLoadTask", "show liunian data failed", e);
+        }
+        try {
             ((ShengXiaoResultYearFragment2017) fragment.getParentFragment()).onDataLoaded();
         } catch (Exception e) {
+            Log.e("LiuNianLoadTask", "notify parent failed", e);
         }
     }
 
