@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.fate.shengxiaoyuncheng.fragment;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ final class LiuYueLoadTask extends AsyncTask {
      * 加载流月数据
      */
     private String loadData() {
-        // Failures are swallowed. onPostExecute still runs with whatever adapter the fragment
+        // Failures are logged and the lists emptied. onPostExecute still runs with whatever adapter the fragment
         // already had.
         try {
             int type;
@@ -52,7 +53,7 @@ final class LiuYueLoadTask extends AsyncTask {
                     length = 12;
                 }
                 // substring throws if an entry is shorter than the length. The catch then stops
-                // the loop with both lists only partly filled.
+                // the loop and empties both lists.
                 fragment.pageTitles.add(str.substring(0, length));
                 fragment.pageContents.add(str);
             }
@@ -61,6 +62,9 @@ final class LiuYueLoadTask extends AsyncTask {
                 fragment.zodiacId);
             fragment.resultDetail.liuStyle = true;
         } catch (Exception e) {
+            Log.e("LiuYueLoadTask", "loading liu yue data failed", e);
+            fragment.pageTitles.clear();
+            fragment.pageContents.clear();
         }
         return null;
     }
@@ -75,10 +79,17 @@ final class LiuYueLoadTask extends AsyncTask {
         // The value is always null, since loadData returns null.
         super.onPostExecute((String)o);
         try {
-            fragment.expendListView.setAdapter(fragment.resultDetail);
+            if (fragment.resultDetail != null) {
+                fragment.expendListView.setAdapter(fragment.resultDetail);
+            }
             fragment.updatePayView();
+        } catch (Exception e) {
+            Log.e("LiuYueLoadTask", "showing liu yue data failed", e);
+        }
+        try {
             ((ShengXiaoResultYearFragment2017) fragment.getParentFragment()).onDataLoaded();
         } catch (Exception e) {
+            Log.e("LiuYueLoadTask", "notifying parent failed", e);
         }
     }
 
