@@ -127,6 +127,14 @@ public class ShengXiaoResultYearFragment2017 extends Fragment implements OnCheck
         loadingDialog.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 三个页面的数据都加载完后关闭加载对话框
      */
@@ -181,6 +189,12 @@ public class ShengXiaoResultYearFragment2017 extends Fragment implements OnCheck
             }
             ft.commit();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden());
     }
 
     public final ShengXiaoInfo getShengxiaoInfo() {
