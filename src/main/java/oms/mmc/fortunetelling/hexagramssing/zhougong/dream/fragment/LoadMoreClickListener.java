@@ -22,9 +22,9 @@ final class LoadMoreClickListener implements View.OnClickListener {
         fragment.messageAdapter.shownCount += 10;
         fragment.messageAdapter.setMessages(fragment.messages);
         fragment.messageAdapter.notifyDataSetChanged();
-        // Compared with the count taken when the view was built. For example, with 25 stored, the
+        // Compared with the count just reloaded from the store. For example, with 25 stored, the
         // header goes once shownCount reaches 25 or more.
-        if (fragment.messageAdapter.shownCount >= initialCount) {
+        if (fragment.messageAdapter.shownCount >= fragment.messages.size()) {
             fragment.messageListView.removeHeaderView(fragment.headerView);
         }
     }
