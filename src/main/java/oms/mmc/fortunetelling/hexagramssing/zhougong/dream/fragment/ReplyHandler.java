@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import oms.mmc.fortunetelling.hexagramssing.zhougong.dream.model.DreamMessage;
 import oms.mmc.fortunetelling.hexagramssing.zhougong.dream.util.DreamInterpreter;
@@ -39,7 +40,6 @@ final class ReplyHandler extends Handler {
                     .currentTimeMillis();
             query.type = 0;
             query.content = fragment.dreamText;
-            DreamMessageStore.saveMessage(fragment.getActivity(), query);
             DreamMessage reply = new DreamMessage();
             reply.sender = fragment.getActivity().getString(R.string.dream_zhougong);
             reply.timestamp = System.currentTimeMillis();
@@ -58,6 +58,7 @@ final class ReplyHandler extends Handler {
                 reply.unlucky = DreamInterpreter.extractUnlucky(result);
                 reply.notes = DreamInterpreter.extractNotes(result);
             }
+            DreamMessageStore.saveMessage(fragment.getActivity(), query);
             DreamMessageStore.saveMessage(fragment.getActivity(), reply);
             fragment.inputEditText.setText("");
             // Sent only after both saves, so a receiver reloading on it sees the query and the
@@ -67,6 +68,7 @@ final class ReplyHandler extends Handler {
                             "oms.mmc.app.dream.message.update.action"));
 
         } catch (Exception e) {
+            Log.e("ReplyHandler", "Failed to store dream reply", e);
         }
 
     }
