@@ -50,6 +50,14 @@ public class LiuNianDetailActivity extends FragmentActivity {
         MingPan mingPan = factory.createMingPan(person.birthday, person.sex);
         component = factory.getLiuNianComponent(mingPan, getIntent().getIntExtra(KEY_YEAR, 0));
         detailsByGong = readDetails();
+        for (int i = 0; i < 8; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + R.id.liunian_detail_pager + ":" + i);
+            if (restored instanceof LiuNianDetailPagerFragment) {
+                ((LiuNianDetailPagerFragment) restored).component = component;
+                ((LiuNianDetailPagerFragment) restored).detailsByGong = detailsByGong;
+            }
+        }
         setContentView(R.layout.ziwei_plug_activity_liunian_detail);
         ViewPager pager = (ViewPager) findViewById(R.id.liunian_detail_pager);
         pager.setAdapter(new PageAdapter(this));
