@@ -268,11 +268,12 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
                 appendFormattedText(spannableStringBuilder2, fuxingData.getContent());
                 spannableStringBuilder2.append("\n");
             }
+            localYearItemHolder.fuxingView.setMovementMethod(LinkMovementMethod.getInstance());
             localYearItemHolder.fuxingView.setText((CharSequence)spannableStringBuilder2);
         } else {
             localYearItemHolder.fuxingView.setVisibility(8);
         }
-        // Only contentView is given a movement method in this code; fuxingView is not.
+        // contentView is given a movement method here; fuxingView gets its own above.
         localYearItemHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         localYearItemHolder.contentView.setText((CharSequence)spannableStringBuilder3);
         // This replaces the plain text set on rightView earlier with the built text. The built
