@@ -213,8 +213,8 @@ public class LiuNianFragment extends BaseZiWeiMMCFragment implements View.OnClic
         setTopBarVisible(false);
         super.onCreate(savedInstanceState);
 
-        // Plain assignment replaces all existing window flags with just these two.
-        getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        // Adds these two flags to the window, keeping any existing ones.
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
         Bundle args = getArguments();
         // Key must match createArgs. person below is dereferenced without a null check, so the id
