@@ -197,8 +197,8 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
         setTopBarVisible(false);
         super.onCreate(savedInstanceState);
 
-        // Plain assignment replaces all existing window flags with just these two.
-        getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        // Adds these two flags to the window's existing flags.
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
         Bundle args = getArguments();
         String personId = args.getString("person_id_key");
