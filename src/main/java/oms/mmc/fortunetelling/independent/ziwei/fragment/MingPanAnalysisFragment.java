@@ -877,15 +877,15 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 for (int i = 0; i < geJuCount; i++) {
                     GeJuItem item = geJuItems.get(i);
                     if (item.level <= 50) {
-                        jiBufferForGeJu.append(item.name);
-                        if (i != geJuCount - 1) {
+                        if (jiBufferForGeJu.length() != 0) {
                             jiBufferForGeJu.append("、");
                         }
+                        jiBufferForGeJu.append(item.name);
                     } else {
-                        xiongBufferForGeJu.append(item.name);
-                        if (i != geJuCount - 1) {
+                        if (xiongBufferForGeJu.length() != 0) {
                             xiongBufferForGeJu.append("、");
                         }
+                        xiongBufferForGeJu.append(item.name);
                     }
                     String impTitle = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { item.name });
                     contentSBForGeJu.append(imageTitle(res));
@@ -937,6 +937,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             if (!payViewShown) {
                 messageHandler.sendEmptyMessage(MSG_NONE_PAY);
             }
+            starPairReader.close();
             return;
         }
         currentGongMainStars.addAll(filterWithoutSub(mainStars));
@@ -964,7 +965,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 String starName = currStar.getName();
                 int flag = currStar.getCategory();
                 Star subStar = currStar.getAttachedStar();
-                if (subStar != null && subStar.getId() != 31) {
+                if (subStar != null && subStar.getId() != 31 && !currStar.getName().endsWith(subStar.getName())) {
                     // setName changes the chart's shared Star, so later readers of getName see the
                     // joined name. starName was read before this, so this section's title keeps
                     // the plain name.
@@ -1070,7 +1071,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             for (Star currStar : detailStars) {
                 Star subStar = currStar.getAttachedStar();
                 int gongIndex = currStar.getGongIndex();
-                if (subStar != null) {
+                if (subStar != null && !currStar.getName().endsWith(subStar.getName())) {
                     currStar.setName(currStar.getName() + subStar.getName());
                 }
                 // Here an empty palace lets any star of the opposite palace in, not only main
@@ -1103,7 +1104,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 } else if (level == 6 || level == 7 || flag == 1 || flag == 0) {
                     String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
                     contentAddi.append(imageTitle(res));
-                    starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
+                    starNameWithTag = title;
                     contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                     contentAddi.append("\n");
                     appendStarAnalysis(mainStars, starComboReader, contentAddi, starIds,
@@ -1132,7 +1133,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             for (Star currStar : detailStars) {
                 Star subStar = currStar.getAttachedStar();
                 int gongIndex = currStar.getGongIndex();
-                if (subStar != null) {
+                if (subStar != null && !currStar.getName().endsWith(subStar.getName())) {
                     currStar.setName(currStar.getName() + subStar.getName());
                 }
                 if (gongIndex == getMingIndex() || (isEmptyMingGong && gongIndex == getDuiGongIndex())) {
@@ -1171,7 +1172,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 } else if ((level == 6 || level == 7) && flag != 1 && flag != 0) {
                     String title = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { starNameWithTag });
                     contentAddi.append(imageTitle(res));
-                    starNameWithTag = getString(R.string.ziwei_plug_analysis_info_data_title, new Object[] { title });
+                    starNameWithTag = title;
                     contentAddi.append(boldColorText(starNameWithTag, titleFontColor));
                     contentAddi.append("\n");
                     contentAddi.append(fourHuaReader.read(1, new Integer[] { currStar.getId() }).getContent());
@@ -1233,7 +1234,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 Star subStar = star.getAttachedStar();
                 int gongIndex = star.getGongIndex();
                 int flag = star.getCategory();
-                if (subStar != null) {
+                if (subStar != null && !star.getName().endsWith(subStar.getName())) {
                     star.setName(star.getName() + subStar.getName());
                 }
                 // A main star counts as in the palace when it is in the right trine palace itself,
@@ -1296,7 +1297,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             // 以命宫后第三宫为本宫的三方四正
             SpannableStringBuilder aboveContentAdditional = new SpannableStringBuilder();
             SpannableStringBuilder underContentAdditional = new SpannableStringBuilder();
-            int additionalIndex = mingPan.getMingGongIndex() + 3;
+            int additionalIndex = ZiWeiUtils.normalizeGongIndex(mingPan.getMingGongIndex() + 3);
             GongData currGong = mingPan.getGong(ZiWeiUtils.normalizeGongIndex(additionalIndex));
             int duizhaoIndex = ZiWeiUtils.normalizeGongIndex(additionalIndex + 6);
             int jiahui1Index = ZiWeiUtils.normalizeGongIndex(additionalIndex + 4);
@@ -1313,7 +1314,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             // palace are then titled as if they sat in it.
             if (currGongStars.isEmpty()) {
                 duizhaoStars.addAll(filterMainOrBright(duizhaoGong.getStars()));
-                duizhaoStars.addAll(filterStarsWithSub(currGongStars));
+                duizhaoStars.addAll(filterStarsWithSub(currGong.getStars()));
                 tag = 1;
             } else {
                 duizhaoStars.addAll(filterMainOrBright(currGongStars));
@@ -1330,7 +1331,7 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 Star subStar = star.getAttachedStar();
                 int id = star.getGongIndex();
                 int flag = star.getCategory();
-                if (subStar != null) {
+                if (subStar != null && !star.getName().endsWith(subStar.getName())) {
                     star.setName(star.getName() + subStar.getName());
                 }
                 if (id == additionalIndex || tag != 0 && id == duizhaoGong.getIndex() && (flag == 1 || flag == 0)) {
