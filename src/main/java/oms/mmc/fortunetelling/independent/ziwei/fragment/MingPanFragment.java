@@ -66,10 +66,9 @@ public class MingPanFragment extends BaseZiWeiFragment implements View.OnClickLi
 	}
 
 	private void getActivityWindowFlags() {
-		// This is an assignment, so it replaces every flag already on the window with just these
-		// two.
-		getActivity().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
-				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;//全屏
+		// This adds these two flags to the window and keeps every flag already on it.
+		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
+				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);//全屏
 	}
 
 	@Override
