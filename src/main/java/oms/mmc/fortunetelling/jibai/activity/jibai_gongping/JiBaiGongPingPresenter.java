@@ -108,11 +108,14 @@ public final class JiBaiGongPingPresenter implements TaoCanPresenter {
     }
 
     /**
-     * The score check comes before the network check and calls getUser() with no null test, so a
-     * logged-in user is required. userTaoCan must already be set by selectTaoCan.
+     * The score check comes before the network check and returns early when nobody is logged in.
+     * userTaoCan must already be set by selectTaoCan.
      */
     @Override
     public void exchangeTaoCan(Context context, JiBaiTaoCan taoCan) {
+        if (userManager.getUser() == null) {
+            return;
+        }
         if (userManager.getUser().getSocre() < taoCan.getPrice()) {
             // 显示积分不足
             view.showScoreTipsDialog();
