@@ -20,10 +20,11 @@ final class IncensePointLocator extends JiBaiAnimationView {
         this.fragment.pointLocator.elements.clear();
         View xiangLuView = this.fragment.findViewById2(R.id.jibai_xianglu);
         int[] animViewLocation = new int[2];
-        this.fragment.animView.getLocationOnScreen(animViewLocation);
+        this.fragment.animView.getLocationInWindow(animViewLocation);
         int[] point = new int[2];
         xiangLuView.getLocationInWindow(point);
         // Point on the incense burner image, relative to the animation view
+        point[0] -= animViewLocation[0];
         point[1] -= animViewLocation[1];
         // Offsets are fixed fractions of the burner size. A 488 by 116 px burner gives offsets of
         // 80 and 40, and 244 by 58 gives 40 and 20. Multiplication comes before integer division,
