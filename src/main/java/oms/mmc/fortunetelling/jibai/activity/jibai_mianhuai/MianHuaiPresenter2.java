@@ -2,6 +2,7 @@ package oms.mmc.fortunetelling.jibai.activity.jibai_mianhuai;
 
 import android.content.BroadcastReceiver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
@@ -41,8 +42,8 @@ public final class MianHuaiPresenter2 implements MianHuaiPresenter {
     }
 
     /**
-     * Parses the package's offering list into gongPingList. Any exception is swallowed and leaves
-     * the previous list, null at first, in place.
+     * Parses the package's offering list into gongPingList. On any exception gongPingList is set
+     * to an empty list.
      */
     private void loadGongPing(int packageId) {
         try {
@@ -50,7 +51,8 @@ public final class MianHuaiPresenter2 implements MianHuaiPresenter {
             JsonUtil.init();
             gongPingList = JsonUtil.parseList(JiBaiGongPing.class, gongping);
         } catch (Exception e) {
-            // Do nothing
+            // No stored record or unreadable data: show no offerings for this package
+            gongPingList = new ArrayList<>();
         }
     }
 
