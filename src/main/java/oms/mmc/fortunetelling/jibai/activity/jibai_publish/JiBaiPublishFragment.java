@@ -169,9 +169,8 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
             wishName = getArguments().getString("param1");
             missId = getArguments().getLong("param2");
         }
-        // presenter must already be set by PublishPresenterImpl's constructor, otherwise this
-        // throws a NullPointerException.
-        presenter.setWishId(missId);
+        // After a recreation the presenter is set later; setPresenter passes the wish id then.
+        if (presenter != null) presenter.setWishId(missId);
     }
 
     @Override
@@ -231,6 +230,7 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
     @Override
     public void setPresenter(PublishPresenter presenter) {
         this.presenter = presenter;
+        presenter.setWishId(missId);
     }
 
     @Override
@@ -269,7 +269,8 @@ public class JiBaiPublishFragment extends BaseLingJiMMCFragment implements TextW
                 PhotoAdapter adapter = photoAdapter;
                 Bitmap deleteBitmap = currentBitmap;
                 adapter.bitmaps.remove(deleteBitmap);
-                if (deleteBitmap != null) {
+                if (photoPosition < photoPaths.size()) photoPaths.remove(photoPosition);
+                if (deleteBitmap != null && !adapter.bitmaps.contains(null)) {
                     adapter.bitmaps.add(null);
                 }
                 adapter.notifyDataSetChanged();
