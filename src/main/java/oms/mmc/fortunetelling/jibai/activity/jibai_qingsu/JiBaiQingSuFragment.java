@@ -97,9 +97,11 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
             missId = getArguments().getLong("param2");
         }
 
-        // presenter must already be attached through setPresenter. missId stays 0 when no arguments
-        // were given.
-        presenter.setMissId(missId);
+        // presenter may be attached later through setPresenter, which passes missId on. missId
+        // stays 0 when no arguments were given.
+        if (presenter != null) {
+            presenter.setMissId(missId);
+        }
     }
     
     @Override
@@ -117,6 +119,7 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
     @Override
     public void setPresenter(QingSuPresenter presenter) {
         this.presenter = presenter;
+        presenter.setMissId(missId);
     }
 
     @Override
