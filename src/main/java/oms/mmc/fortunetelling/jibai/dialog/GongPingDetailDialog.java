@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -75,6 +76,7 @@ public final class GongPingDetailDialog extends CommonDialog {
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         } catch (Exception e) {
+            Log.e("GongPingDetailDialog", "Failed to show package offerings", e);
         }
     }
 
