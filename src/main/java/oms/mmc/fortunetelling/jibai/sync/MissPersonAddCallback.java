@@ -23,7 +23,7 @@ public final class MissPersonAddCallback extends HttpCallback {
     /**
      * On success, stores a local miss person with the server's missid, the given name, package 0
      * and zero remaining time, then calls onFailure(null). A refusal passes its message to onSuccess. If
-     * missid is missing, getInt throws, so nothing is saved and the callback is not called.
+     * missid is missing, getInt throws, so nothing is saved and the exception is passed to onSuccess.
      */
     @Override
     public void onSuccess(String json) {
@@ -44,6 +44,7 @@ public final class MissPersonAddCallback extends HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onSuccess(String.valueOf(e));
         }
     }
 
