@@ -38,6 +38,8 @@ public final class QingSuAddCallback extends HttpCallback {
                 e.printStackTrace();
             }
             callback.onFailure(qingSu);
+        } else {
+            callback.onSuccess(data.getMessage());
         }
     }
 
