@@ -71,7 +71,7 @@ public class TaoCanSync {
             // Content
             apiResult.setContent(jsonObject.getJSONArray("content").toString());
             apiResult.setStatus(status);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             apiResult.setStatus(-50);
             // A parse error also reaches the callback's onSuccess with null before the -50 result
             // is returned.
