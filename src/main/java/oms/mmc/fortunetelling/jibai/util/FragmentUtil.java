@@ -11,7 +11,7 @@ public final class FragmentUtil {
         CommonUtil.requireNonNull(supportFragmentManager);
         CommonUtil.requireNonNull(replaceFragment);
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(viewId, replaceFragment);
+        transaction.replace(viewId, replaceFragment);
         transaction.commit();
     }
 }
