@@ -52,6 +52,7 @@ final class UploadTask implements Runnable {
                     }
                 }
             } else {
+                response.close();
                 if (callback != null) {
                     message.what = 0;
                     message.obj = callback;
