@@ -70,6 +70,12 @@ public class RegisterActivity extends BaseLingjiActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle(TextView titleView) {
         titleView.setText(R.string.lingji_title_register);
     }
