@@ -23,7 +23,7 @@ final class UnBindEmailCallback extends HttpCallback {
 
     @Override
     public final void onError(HttpError error) {
-        // Only the error path makes the button clickable again so the user can retry. The success
+        // The error path makes the button clickable again so the user can retry. The success
         // path leaves it to onUnbindSuccess.
         activity.unbindButton.setClickable(true);
         activity.loadingView.dismiss();
@@ -39,6 +39,7 @@ final class UnBindEmailCallback extends HttpCallback {
         if (result.isSuccess()) {
             activity.onUnbindSuccess();
         } else {
+            activity.unbindButton.setClickable(true);
             // The server message is preferred. An empty one falls back to a generic string.
             if (!StringUtils.isEmpty(result.getMessage())) {
                 Toast.makeText(activity, result.getMessage(), Toast.LENGTH_LONG)
