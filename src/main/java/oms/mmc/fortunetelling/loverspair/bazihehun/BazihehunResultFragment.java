@@ -519,6 +519,8 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
                     femalePerson);
         } catch (JSONException e) {
             AppConfig.logError(e.getMessage(), e);
+            getActivity().finish();
+            return;
         }
         totalScore = analyzer.getScore();
         serviceHelper = new PayHelper(getActivity(), new ResultPayListener(this));
