@@ -56,7 +56,12 @@ final class MessagesCallback implements ResultCallback<ApiResult> {
                 }
             } catch (JSONException e) {
                 // the list is left as it was
+                if (fragment.page > 0) {
+                    fragment.page--;
+                }
             }
+        } else if (fragment.page > 0) {
+            fragment.page--;
         }
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
