@@ -68,9 +68,14 @@ final class UserInfoCallback implements oms.mmc.fortunetelling.baselibrary.api.c
                 fragment.scoreView.setText(fragment.getString(R.string.lingji_custom_score, new Object[]{userInfo.getSocre()}));
                 fragment.birthdayView.setText(fragment.getString(R.string.lingji_custom_birthday, new Object[]{birthdayText}));
                 Calendar today = Calendar.getInstance();
-                // Age is the difference in calendar years only, so it is one too high before this
-                // year's birthday. It is shown even when the birthday is hidden.
-                fragment.ageView.setText(fragment.getString(R.string.lingji_custom_age, new Object[]{today.get(Calendar.YEAR) - userInfo.getYear()}));
+                // Age is the difference in calendar years, less one before this year's birthday.
+                // It is shown even when the birthday is hidden.
+                int age = today.get(Calendar.YEAR) - userInfo.getYear();
+                int todayMonth = today.get(Calendar.MONTH) + 1;
+                if (todayMonth < userInfo.getMonth() || (todayMonth == userInfo.getMonth() && today.get(Calendar.DAY_OF_MONTH) < userInfo.getDay())) {
+                    age--;
+                }
+                fragment.ageView.setText(fragment.getString(R.string.lingji_custom_age, new Object[]{age}));
                 fragment.phoneView.setText(fragment.getString(R.string.lingji_custom_phone, new Object[]{phoneText}));
                 // String.valueOf renders a null value as "null", and the check below treats that
                 // text as not filled in.
