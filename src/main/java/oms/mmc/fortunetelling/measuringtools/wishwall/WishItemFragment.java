@@ -92,6 +92,11 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 	 */
 	SharedPreferences prefs;
 
+	/**
+	 * True when the pending login was started from the bless button.
+	 */
+	private boolean loginForVote;
+
     /**
      * 评论
      */
@@ -187,6 +192,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 		
 		if (v == submitButton) {//提交评论内容
 			if( userId  == null){
+                loginForVote = false;
                 showLoginPrompt();
             }else{
                 submitComment();
@@ -195,6 +201,7 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 			openUserInfo(wish.getUserId());
 		}else if(v == voteButton){//点击我要祝福时
 			if (userId == null) {
+                loginForVote = true;
                 showLoginPrompt();
             }else if (prefs.getBoolean(wish.getId(), false)) {
                 // 判断是否已经祝福过
@@ -208,7 +215,11 @@ public class WishItemFragment extends BaseLingJiMMCFragment implements View.OnCl
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-            submitComment();
+            if (loginForVote) {
+                onClick(voteButton);
+            } else {
+                submitComment();
+            }
 		}
 	}
 
