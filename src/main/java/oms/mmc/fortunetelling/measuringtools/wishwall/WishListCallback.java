@@ -34,8 +34,13 @@ final class WishListCallback implements ResultCallback<ApiResult> {
                     fragment.wishes.add(parse(array.getJSONObject(i)));
                 }
             } catch (JSONException e) {
-                // the page is left as it was
+                // a later page is stepped back, so the next scroll asks for it again
+                if (fragment.page > 0) {
+                    fragment.page--;
+                }
             }
+        } else if (fragment.page > 0) {
+            fragment.page--;
         }
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
