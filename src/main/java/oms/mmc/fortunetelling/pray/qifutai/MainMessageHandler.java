@@ -20,7 +20,7 @@ final class MainMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // An exception thrown in any case is caught and dropped, which silently ends handling of
+        // An exception thrown in any case is caught and logged, which ends handling of
         // that message.
         try {
             switch (msg.what) {
@@ -106,6 +106,7 @@ final class MainMessageHandler extends Handler {
                     }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
