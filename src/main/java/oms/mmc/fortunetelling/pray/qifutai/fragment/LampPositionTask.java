@@ -85,7 +85,7 @@ final class LampPositionTask extends EffectTask {
             view.getLocationOnScreen(deng);
             // E.g. a 100 by 100 lamp view moves 80 right and 5 up.
             deng[0] = deng[0] + view.getWidth() * 4 / 5;
-            deng[1] = deng[1] - view.getHeight() / 20;
+            deng[1] = deng[1] - flowBottomY[1] - view.getHeight() / 20;
             if (fragment.layoutMode == 0) {
                 SpUtils.put(BaseLingJiApplication.getApp(), "qifutai_dengPoint_width_v7", deng[0]);
                 SpUtils.put(BaseLingJiApplication.getApp(), "qifutai_dengPoint_height_v7", deng[1]);
