@@ -1230,7 +1230,7 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 					glowImage4 = (ImageView) guangquanFrame1
 							.findViewById(R.id.qifutai_guangquan4);
 					glowImage5 = (ImageView) guangquanFrame1
-							.findViewById(R.id.qifutai_guangquan6);
+							.findViewById(R.id.qifutai_guangquan5);
 					glowImage6 = (ImageView) guangquanFrame1
 							.findViewById(R.id.qifutai_guangquan6);
 					God god = LampDataHelper.getGod(activity,
