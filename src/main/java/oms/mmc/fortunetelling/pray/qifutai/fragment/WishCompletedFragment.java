@@ -108,6 +108,9 @@ public class WishCompletedFragment extends BaseLingjiFragment {
         noRecordView = (LinearLayout) findViewById2(R.id.qifu_progress_norecord);
         ((TextView) findViewById2(R.id.qifu_no_record)).setText(getString(R.string.qifu_wish_nocomplete_record));
 
+        if (wishChangeReceiver != null) {
+            LocalBroadcastHelper.unregister(getActivity(), wishChangeReceiver);
+        }
         wishChangeReceiver = new QiFuWishChangeBroadcast();
         LocalBroadcastHelper.register(getActivity(), wishChangeReceiver);
 
