@@ -3,6 +3,7 @@ package oms.mmc.fortunetelling.tradition_fate.eightcharacters.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /** The fixed pages of a tabbed reading screen. */
 final class TabPagerAdapter extends FragmentPagerAdapter {
@@ -15,6 +16,13 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A recreated screen shows the fragment that the manager restored, so the page is that one.
+        pages[position] = (Fragment) super.instantiateItem(container, position);
         return pages[position];
     }
 
