@@ -186,8 +186,9 @@ public final class BaziCalculator {
         for (int i = 0; i < 4; i++) {
             int[] elements = i == 2 ? new int[]{BRANCH_ELEMENT[cyc[i] % 12]}
                     : new int[]{STEM_ELEMENT[cyc[i] % 10], BRANCH_ELEMENT[cyc[i] % 12]};
-            for (int e : elements) {
-                int weight = (i == 1 && e == BRANCH_ELEMENT[cyc[1] % 12] && e != STEM_ELEMENT[cyc[1] % 10]) ? 2 : 1;
+            for (int k = 0; k < elements.length; k++) {
+                int e = elements[k];
+                int weight = (i == 1 && k == 1) ? 2 : 1;
                 total += weight;
                 if (e == dayElement || PRODUCES[e] == dayElement) {
                     support += weight;
