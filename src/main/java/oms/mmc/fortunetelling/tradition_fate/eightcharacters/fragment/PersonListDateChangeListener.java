@@ -20,6 +20,7 @@ final class PersonListDateChangeListener implements OnLunarDateSetListener {
         fragment.calendar.set(Calendar.DATE, day);
         fragment.calendar.set(Calendar.HOUR_OF_DAY, hour);
         fragment.calendar.set(Calendar.MINUTE, 0);
+        fragment.calendar.set(Calendar.SECOND, 0);
         fragment.calendar.set(Calendar.MILLISECOND, 0);
 
         fragment.birthdayView.setText(lunarDateTimeString);
