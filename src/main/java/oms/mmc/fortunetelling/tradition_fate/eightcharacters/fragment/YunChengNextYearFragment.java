@@ -116,6 +116,7 @@ public class YunChengNextYearFragment extends BaseFragment {
             // The content view follows the lock state: the list when unlocked, the share layout
             // when locked.
             contentView = listView;
+            if (listView.getHeaderViewsCount() > 0) { return; }
 
             View header = getHostActivity().getLayoutInflater().inflate(R.layout.eightcharacters_bazi_fragment_common_yindao_or_end_tv, null);
             listView.addHeaderView(header);
