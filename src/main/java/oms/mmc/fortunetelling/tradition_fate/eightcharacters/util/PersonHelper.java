@@ -25,6 +25,7 @@ public final class PersonHelper {
 
     /** The current person's gender (1 male, 0 female). */
     public static int getGender(Context context) {
-        return getCurrentPerson(context).getGender();
+        PersonMap person = getCurrentPerson(context);
+        return person == null ? 1 : person.getGender();
     }
 }
