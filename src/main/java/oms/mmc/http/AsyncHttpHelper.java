@@ -65,8 +65,14 @@ public class AsyncHttpHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.isSuccessful() ? response.body().string() : null;
-                response.close();
+                String body;
+                try {
+                    body = response.isSuccessful() ? response.body().string() : null;
+                } catch (IOException e) {
+                    body = null;
+                } finally {
+                    response.close();
+                }
                 deliver(main, handler, body);
             }
         });
