@@ -59,6 +59,7 @@ public final class QianShakeView extends BaseScene implements ActionListener {
 					}
 				}
 				soundPlayer.soundPool.release();
+				soundPlayer = null;
 			}
 		}
 	}
