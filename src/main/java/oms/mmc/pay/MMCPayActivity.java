@@ -14,14 +14,33 @@ public class MMCPayActivity extends BaseFragmentActivity {
 
     protected MMCPayFragment fragment;
 
+    private static final String KEY_CONTAINER_ID = "pay_container_id";
+
+    private int containerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null ? savedInstanceState.getInt(KEY_CONTAINER_ID) : 0;
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
-        fragment = MMCPayFragment.newInstance(getIntent());
-        addFragment(container.getId(), fragment);
+        if (savedInstanceState != null) {
+            fragment = (MMCPayFragment) getSupportFragmentManager().findFragmentById(containerId);
+        }
+        if (fragment == null) {
+            fragment = MMCPayFragment.newInstance(getIntent());
+            addFragment(container.getId(), fragment);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /**
