@@ -54,6 +54,9 @@ public class MMCJsCallJava {
             AppConfig.logError("bad intent from page: " + uri, e);
             return;
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         context.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
