@@ -40,7 +40,11 @@ public class WebViewClientBase extends WebViewClient {
                 return true;
             }
             if (url.startsWith("intent:")) {
-                context.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME));
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                context.startActivity(intent);
                 return true;
             }
         } catch (ActivityNotFoundException | URISyntaxException e) {
