@@ -79,7 +79,12 @@ public class OnLineMeaActivity extends BaseFragmentActivity implements MeaNaviga
         initTopBar();
         // The whole launching intent is handed over, so the fragment sees the same extras this
         // activity was started with.
-        this.fragment = OnLineMeaFragment.newInstance(getIntent());
-        addFragment(R.id.com_velviria_frame_container, this.fragment);
+        if (savedInstanceState == null) {
+            this.fragment = OnLineMeaFragment.newInstance(getIntent());
+            addFragment(R.id.com_velviria_frame_container, this.fragment);
+        } else {
+            this.fragment = (OnLineMeaFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.com_velviria_frame_container);
+        }
     }
 }

@@ -56,8 +56,13 @@ public class OnLineMeaDetailActivity extends BaseFragmentActivity implements Mea
         setTopBarHidden(false);
         initTopBar();
 
-        this.fragment = OnLineMeaDetailFragment.newInstance(getIntent());
-        addFragment(R.id.com_velviria_frame_container, this.fragment);
+        if (savedInstanceState == null) {
+            this.fragment = OnLineMeaDetailFragment.newInstance(getIntent());
+            addFragment(R.id.com_velviria_frame_container, this.fragment);
+        } else {
+            this.fragment = (OnLineMeaDetailFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.com_velviria_frame_container);
+        }
     }
 
     @Override

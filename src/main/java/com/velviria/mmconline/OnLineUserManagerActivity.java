@@ -19,7 +19,9 @@ public class OnLineUserManagerActivity extends BaseFragmentActivity {
 		initTopBar();
 
 		// 将用户管理界面添加到Frame中
-		addFragment(R.id.com_velviria_frame_container, OnLineUserManagerFragment.newInstance());
+		if (savedInstanceState == null) {
+			addFragment(R.id.com_velviria_frame_container, OnLineUserManagerFragment.newInstance());
+		}
 
 	}
 

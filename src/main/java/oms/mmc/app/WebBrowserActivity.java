@@ -157,8 +157,13 @@ public class WebBrowserActivity extends BaseFragmentActivity implements Activity
                 // Only topTitle feeds the top bar; params.title stays with the fragment.
                 title = params.topTitle;
                 setContentView(R.layout.com_velviria_frame_layout);
-                fragment = WebBrowserFragment.newInstance(params);
-                addFragment(R.id.com_velviria_frame_container, fragment);
+                if (savedInstanceState == null) {
+                    fragment = WebBrowserFragment.newInstance(params);
+                    addFragment(R.id.com_velviria_frame_container, fragment);
+                } else {
+                    fragment = (WebBrowserFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.com_velviria_frame_container);
+                }
             }
         }
     }
