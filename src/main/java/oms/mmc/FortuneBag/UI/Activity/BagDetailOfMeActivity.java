@@ -231,7 +231,13 @@ public class BagDetailOfMeActivity extends BagBaseActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results to the helper created in the save branch.
+        // Forwards results to the helper created in the save branch. A recreated activity has
+        // none yet, so it is set up here the same way.
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionsHelper();
+            permissionHelper.callback = new BagDetailShareCallback(this);
+            permissionHelper.activity = this;
+        }
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
