@@ -23,9 +23,8 @@ final class LoadMoreHandler implements LoadMoreListener {
 			String token = DeviceInfo.getDeviceId(fragment.getActivity());
 			HttpApi.getProductPage(ApiConfig.ORDER_LIST_URL, fragment.userInfo != null ? fragment.userInfo.getUserName() : "" , token, fragment.currentPage, "1", new PayOrderCallback(fragment));
 		} else {
-		    // This branch is reached when currentPage >= totalPage. The second argument is false
-		    // only when the two are equal, e.g. page 3 of 3.
-		    fragment.loadMoreContainer.loadMoreFinish(false, fragment.currentPage != fragment.totalPage);
+		    // This branch is reached when currentPage >= totalPage, so the second argument is false.
+		    fragment.loadMoreContainer.loadMoreFinish(false, fragment.currentPage < fragment.totalPage);
 		}
 	}
 	
