@@ -51,7 +51,7 @@ public class TaoCanSync {
             // Content
             apiResult.setContent(content.getJSONArray("data").toString());
             apiResult.setStatus(status);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             apiResult.setStatus(-50);
             e.printStackTrace();
         }
