@@ -56,6 +56,7 @@ final class HunYinResultListener implements ResultCallback {
 				fragment.showCache();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -57,6 +57,7 @@ final class JiangKangResultListener implements ResultCallback {
 				fragment.showCache();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(fragment.getContext(), R.string.lingji_netword_unusual, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
