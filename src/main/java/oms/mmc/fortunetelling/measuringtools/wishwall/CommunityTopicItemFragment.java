@@ -62,6 +62,8 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	private Button playButton;
 	private Button submitButton;
 	private EditText commentEdit;
+	/** True when the pending login was started from the play button. */
+	private boolean loginForPlay;
 	private LinearLayout commentsContainer;
 
 	public CommunityTopicItemFragment() {
@@ -69,10 +71,15 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any OK result, whatever its request code, submits what is still in the comment box. The
-		// text survives a login detour because submitComment clears the box only after sending.
+		// An OK result repeats the tap that asked for the login: play, or submitting what is still
+		// in the comment box. The text survives a login detour because submitComment clears the
+		// box only after sending.
 		if (resultCode == Activity.RESULT_OK) {
-			submitComment();
+			if (loginForPlay) {
+				onClick(playButton);
+			} else {
+				submitComment();
+			}
 		}
 	}
 
@@ -145,6 +152,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 		if (v == submitButton) {
 			// 评论
 			if ((userid == null)) {
+				loginForPlay = false;
 				promptLogin();
 			} else {
 				submitComment();
@@ -154,6 +162,7 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 			openUserInfo(topicItem.getUserId());
 		} else if (v == playButton) {
 			if ((userid == null)) {
+				loginForPlay = true;
 				promptLogin();
 			} else {
 				PlayDialog dialog = new PlayDialog(getActivity(),
