@@ -18,7 +18,7 @@ final class DrawMenuHttpCallback extends HttpCallback {
     }
     @Override
     public final void onSuccess(HttpResponse response) {
-        String str = new String(response.data, Charset.forName("ISO-8859-1"));
+        String str = new String(response.data, Charset.forName("UTF-8"));
         ApiResult result = BannerParser.parse(str);
         if (result.isSuccess()) {
             String content = result.getContent();

@@ -45,7 +45,7 @@ final class MainDataCallback extends HttpCallback {
     @Override
     public void onResponse(HttpResponse response) {
         //--------解析数据
-        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("ISO-8859-1")));
+        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("UTF-8")));
         //请求成功
         int errCode = result.getStatus();
         // Only status 1 is stored. Any other status, or an error, leaves the stored copy

@@ -36,7 +36,7 @@ final class MingliDataCallback2 extends HttpCallback {
     @Override
     public void onResponse(HttpResponse response) {
         //--------解析数据
-        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("ISO-8859-1")));
+        ApiResult result = BannerParser.parse(new String(response.data, Charset.forName("UTF-8")));
         //请求成功
         int errCode = result.getStatus();
         // Only status 1 is stored. Errors and other statuses keep the stored copy.
