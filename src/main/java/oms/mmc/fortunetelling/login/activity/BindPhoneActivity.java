@@ -44,6 +44,12 @@ public class BindPhoneActivity extends BaseLingjiActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle(TextView titleView) {
         titleView.setText(R.string.lingji_title_bind_phone);
     }

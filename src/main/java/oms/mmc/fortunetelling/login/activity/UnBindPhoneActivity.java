@@ -49,6 +49,12 @@ public class UnBindPhoneActivity extends BaseLingjiActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle(TextView titleView) {
         titleView.setText(R.string.lingji_title_unbind_phone);
     }
