@@ -25,8 +25,12 @@ public final class HomeConfigDefaults {
     public static void seed(Context context) {
         try {
             InputStream in = context.getAssets().open(ASSET);
-            JSONObject root = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            in.close();
+            JSONObject root;
+            try {
+                root = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } finally {
+                in.close();
+            }
             for (Iterator<String> keys = root.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 if (ConfigHelper.getString(key) == null) {

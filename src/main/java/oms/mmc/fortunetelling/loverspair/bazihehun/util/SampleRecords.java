@@ -33,12 +33,16 @@ public final class SampleRecords {
         }
         try {
             InputStream in = context.getAssets().open("bazihehun_sample.json");
-            byte[] bytes = new byte[in.available()];
-            int read = 0;
-            while (read < bytes.length) {
-                read += in.read(bytes, read, bytes.length - read);
+            byte[] bytes;
+            try {
+                bytes = new byte[in.available()];
+                int read = 0;
+                while (read < bytes.length) {
+                    read += in.read(bytes, read, bytes.length - read);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             JSONObject sample = new JSONObject(new String(bytes, "UTF-8"));
             RecordMap record = RecordMap.newInstance(person(sample.getJSONArray("male"), 1),
                     person(sample.getJSONArray("female"), 0));
