@@ -14,7 +14,6 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.util.ImageLoader;
-import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.corelibrary.R;
 import oms.mmc.fortunetelling.corelibrary.bean.FunctionBarEntity;
 
@@ -57,9 +56,8 @@ public class FunctionBarAdapter extends BaseAdapter implements AdapterView.OnIte
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
         FunctionBarEntity.DataBean item = getItem(position);
         ((TextView) view.findViewById(R.id.lingji_mingli_item_title)).setText(item.getTitle());
-        if (!StringUtils.isEmpty(item.getIcon())) {
-            ImageLoader.getInstance().displayImage(item.getIcon(), (ImageView) view.findViewById(R.id.lingji_mingli_item_icon));
-        }
+        ImageLoader.getInstance().displayImage(item.getIcon(), (ImageView) view.findViewById(R.id.lingji_mingli_item_icon),
+                R.drawable.lingji_default_icon);
         return view;
     }
 
