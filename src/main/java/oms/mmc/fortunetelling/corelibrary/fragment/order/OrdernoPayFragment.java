@@ -204,6 +204,9 @@ public class OrdernoPayFragment extends LoadFragment implements OnPayListener {
      */
     void appendOrders(String json) {
         GetOrderEntity entity = getGson().fromJson(json, GetOrderEntity.class);
+        if (entity == null) {
+            return;
+        }
         currentPage = entity.getCurrent_page();
         totalPage = entity.getTotal_page();
         noPayAdapter.addData(entity.getLists());
