@@ -79,7 +79,7 @@ public class HttpManager {
         try {
             okRequest = toOkRequest(request, tag);
         } catch (RuntimeException e) {
-            deliverError(cb, new HttpError(-1, e.getMessage(), e));
+            deliverError(null, cb, new HttpError(-1, e.getMessage(), e));
             return;
         }
         HttpRequest.Builder b = request.config;
@@ -128,10 +128,14 @@ public class HttpManager {
         return rb.build();
     }
 
-    private void deliverError(final HttpCallback cb, final HttpError error) {
+    /** {@code call} is null for a request that was never sent. */
+    private void deliverError(final Call call, final HttpCallback cb, final HttpError error) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (call != null && call.isCanceled()) {
+                    return;
+                }
                 cb.onError(error);
                 cb.onFinish();
             }
@@ -160,7 +164,7 @@ public class HttpManager {
                 c.newCall(call.request()).enqueue(this);
                 return;
             }
-            deliverError(cb, new HttpError(-1, e.getMessage(), e));
+            deliverError(call, cb, new HttpError(-1, e.getMessage(), e));
         }
 
         @Override
@@ -181,7 +185,7 @@ public class HttpManager {
                 return;
             }
             if (code < 200 || code >= 300) {
-                deliverError(cb, new HttpError(code, new String(data, java.nio.charset.Charset.forName("UTF-8")), null));
+                deliverError(call, cb, new HttpError(code, new String(data, java.nio.charset.Charset.forName("UTF-8")), null));
                 return;
             }
             mainHandler.post(new Runnable() {
