@@ -203,6 +203,16 @@ public class OnLineMeaTest {
     }
 
     @Test
+    public void theHubAndTheCoupleScreenKeepOneFragmentAfterARotation() {
+        OnLineMeaActivity hub = Robolectric.buildActivity(OnLineMeaActivity.class, openHub().getIntent()).setup()
+                .recreate().get();
+        assertEquals(1, hub.getSupportFragmentManager().getFragments().size());
+        assertTrue(hub.getSupportFragmentManager().getFragments().contains(hub.fragment));
+        OnLineMeaHehunActivity hehun = Robolectric.buildActivity(OnLineMeaHehunActivity.class).setup().recreate().get();
+        assertEquals(1, hehun.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void theCurrentPersonCannotBeDeletedAnotherCan() throws Exception {
         OnLineMeaActivity hub = hubWithPerson("张三");
         addPerson(hub, "李四");

@@ -152,6 +152,19 @@ public class FortuneBagTest {
     }
 
     @Test
+    public void aRecreatedPayBridgeOpensThePayScreenOnce() {
+        Intent in = new Intent().putExtra("ext_data_1", 3).putExtra("ext_data_2", 1);
+        BagDetailActivity detail = Robolectric.buildActivity(BagDetailActivity.class, in).setup().get();
+        detail.findViewById(R.id.textview_buy_bag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent toBridge = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PayRequestActivity bridge = Robolectric.buildActivity(PayRequestActivity.class, toBridge).setup().recreate().get();
+        assertEquals(MMCPayActivity.class.getName(),
+                shadowOf(bridge).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(bridge).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void unpaidBuyLeavesBagUnbought() throws Exception {
         BagDetailActivity detail = buy();
         for (Intent i = shadowOf(detail).getNextStartedActivity(); i != null; i = shadowOf(detail).getNextStartedActivity()) {
@@ -302,6 +315,28 @@ public class FortuneBagTest {
         shadowOf(detail).receiveResult(toDeal.intent, shadowOf(deal).getResultCode(), null);
         assertEquals("赵六", ((TextView) detail.findViewById(R.id.tv_man)).getText().toString());
         assertEquals("安康", ((TextView) detail.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredBagReturnedEmptiesMyBagsAgain() {
+        BagsOfMeActivity mine = Robolectric.buildActivity(BagsOfMeActivity.class).setup().visible().get();
+        mine.findViewById(R.id.btn_recover).performClick();
+        Intent toOrders = shadowOf(mine).getNextStartedActivityForResult().intent;
+        FBag bag = new FBag();
+        bag.bagID = 2;
+        bag.payID = 1700000003L;
+        OrderDataManager.getInstance(mine).add(new LingJiOrderData("SI1", "fortunebag", 1, "fortunebag_2_0",
+                bag.toJsonObject().toString()));
+        shadowOf(mine).receiveResult(toOrders, Activity.RESULT_OK, null);
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.tv_nodata).getVisibility());
+        RecyclerView grid = mine.findViewById(R.id.recycler_mybags);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1600);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(mine).getNextStartedActivityForResult().intent;
+        OrderDataManager.getInstance(mine).delete(null, null);
+        shadowOf(mine).receiveResult(opened, 2, null);
+        assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.tv_nodata).getVisibility());
     }
 
     @Test

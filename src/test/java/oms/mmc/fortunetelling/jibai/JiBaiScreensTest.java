@@ -273,6 +273,16 @@ public class JiBaiScreensTest {
         }
     }
 
+    @Test
+    public void theConfideListAndPublishScreensComeBackAfterARotation() {
+        Intent person = new Intent().putExtra("wish_name", "祖父").putExtra("missid", 1);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(JiBaiQingSuActivity.class, JiBaiPublishActivity.class)) {
+            Activity shown = Robolectric.buildActivity(screen, person).setup().recreate().visible().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(screen.getSimpleName(), 1, titleBars(shown.getWindow().getDecorView()));
+        }
+    }
+
     /** The shown title bars under the view: the base's top bars and the layouts' own. */
     private static int titleBars(View view) {
         int bars = !view.isShown() ? 0

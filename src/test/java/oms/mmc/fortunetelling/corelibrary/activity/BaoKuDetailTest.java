@@ -98,6 +98,12 @@ public class BaoKuDetailTest {
     }
 
     @Test
+    public void downloadCountsShowTheBracketTheyReached() {
+        assertEquals(">100000", LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDownloadCount(150000));
+        assertEquals(">500000", LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDownloadCount(600000));
+    }
+
+    @Test
     public void shortBalanceIsRefused() throws Exception {
         LingJiBaoKuDetailActivity a = controller.get();
         assertEquals(a.getString(R.string.lingji_baoku_status_download),

@@ -198,6 +198,12 @@ public class ZiWeiPaidTest {
         assertTrue(((TextView) page.findViewById(R.id.liunian_content_text)).getText().toString()
                 .startsWith("太阳\n    太阳入此宫"));
         page.findViewById(R.id.liunian_minggong).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+        // After a rotation the restored page reads the same chart.
+        Activity turned = Robolectric.buildActivity(LiuNianDetailActivity.class,
+                new Intent().putExtras(LiuNianDetailActivity.createArgs(id, 2026))).setup().recreate().visible().get();
+        idle();
+        assertTrue(((TextView) turned.findViewById(R.id.liunian_content_text)).getText().toString()
+                .startsWith("太阳\n    太阳入此宫"));
     }
 
     /** Steps the 流年 chart back to that year; its 运程 button, or null while hidden. */
