@@ -287,6 +287,20 @@ public class FortuneBagTest {
     }
 
     @Test
+    public void theEndPageAndMyBagTakeThePermissionAnswerAfterARotation() {
+        FBag bag = new FBag();
+        bag.bagID = 4;
+        Intent in = new Intent().putExtra("ext_data_1", 4).putExtra("ext_data_2", 0).putExtra("ext_data_3", bag);
+        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] granted = {android.content.pm.PackageManager.PERMISSION_GRANTED};
+        Robolectric.buildActivity(BagEndActivity.class, in).setup().recreate().get()
+                .onRequestPermissionsResult(100, storage, granted);
+        openPaidBagOfMine();
+        Robolectric.buildActivity(BagDetailOfMeActivity.class, openedBag).setup().recreate().get()
+                .onRequestPermissionsResult(100, storage, granted);
+    }
+
+    @Test
     public void myBagIsFlippedAndItsLabelEdited() throws Exception {
         Activity[] screens = openPaidBagOfMine();
         Activity detail = screens[1];
