@@ -21,9 +21,9 @@ import oms.mmc.util.AppConfig;
  * screenshots, then the button; a failed request shows the network toast.
  */
 final class BaoKuInfoCallback implements ResultCallback<ApiResult> {
-    private final LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment fragment;
+    private final LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment fragment;
 
-    BaoKuInfoCallback(LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment fragment) {
+    BaoKuInfoCallback(LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -54,19 +54,19 @@ final class BaoKuInfoCallback implements ResultCallback<ApiResult> {
             Calendar updated = Calendar.getInstance();
             updated.setTimeInMillis(c.optLong("updatetime") * 1000);
             fragment.infoText.setText("");
-            LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
+            LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
                     R.string.lingji_baoku_info_downloads,
-                    LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDownloadCount(c.optInt("downloads")));
-            LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
+                    LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.formatDownloadCount(c.optInt("downloads")));
+            LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
                     R.string.lingji_baoku_info_size,
-                    LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatFileSize(c.optString("size")));
-            LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
+                    LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.formatFileSize(c.optString("size")));
+            LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.appendInfoLine(fragment, fragment.infoText,
                     R.string.lingji_baoku_info_version, c.optString("version"));
-            LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.appendLastInfo(fragment, fragment.infoText,
+            LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.appendLastInfo(fragment, fragment.infoText,
                     R.string.lingji_baoku_info_date,
-                    LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDate(updated, fragment.timeFormat));
+                    LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.formatDate(updated, fragment.timeFormat));
 
-            LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.loadIconFor(fragment, c.optString("icon"));
+            LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.loadIconFor(fragment, c.optString("icon"));
             JSONArray shots = c.optJSONArray("screenshots");
             fragment.shotscreenContainer.removeAllViews();
             int size = fragment.getResources().getDimensionPixelSize(R.dimen.lingji_baoku_image_thumbnail_size);

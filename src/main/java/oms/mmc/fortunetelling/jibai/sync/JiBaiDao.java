@@ -172,7 +172,7 @@ public class JiBaiDao {
      */
     public static JiBaiTaoCan findTaoCan(int pakageId) {
         de.greenrobot.dao.query.QueryBuilder<JiBaiTaoCan> builder = JiBaiDao.getSession().getJiBaiTaoCanDao().queryBuilder();
-        builder.where(oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCanDao$Properties.Packageid.eq(pakageId));
+        builder.where(oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCanDao.Properties.Packageid.eq(pakageId));
         List<JiBaiTaoCan> list = builder.list();
         JiBaiTaoCan taocan = null;
         if (list.size() > 0) {

@@ -99,8 +99,8 @@ public class BaoKuDetailTest {
 
     @Test
     public void downloadCountsShowTheBracketTheyReached() {
-        assertEquals(">100000", LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDownloadCount(150000));
-        assertEquals(">500000", LingJiBaoKuDetailActivity$LingJiBaoKuDetailFragment.formatDownloadCount(600000));
+        assertEquals(">100000", LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.formatDownloadCount(150000));
+        assertEquals(">500000", LingJiBaoKuDetailActivity.LingJiBaoKuDetailFragment.formatDownloadCount(600000));
     }
 
     @Test

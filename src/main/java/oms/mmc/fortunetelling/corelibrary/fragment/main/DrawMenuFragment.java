@@ -1,5 +1,7 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.Toast;
 
 import com.flyco.roundview.RoundTextView;
 import com.umeng.analytics.MobclickAgent;
+import com.velviria.core.log.LogUtil;
 
 import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.api.HttpApi;
@@ -37,7 +40,7 @@ import oms.mmc.fortunetelling.login.activity.UserInfoActivity;
 import oms.mmc.fortunetelling.baselibrary.widget.CommonDialog;
 
 public class DrawMenuFragment extends BaseStaticFragment implements View.OnClickListener {
-    private DrawMenuFragment$BroadUserInfo       broadUserInfo;
+    private BroadUserInfo       broadUserInfo;
     private HttpApi                                  dataManager = RequestManager.getApi();
     boolean                                          needsRefresh = false;
     private RoundImageView                           headPortrait;
@@ -116,7 +119,7 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
     protected final void initViews(View view) {
         // The receiver registered here is unregistered in onDestroy(), which checks for null in case this
         // method never ran.
-        this.broadUserInfo = new DrawMenuFragment$BroadUserInfo(this);
+        this.broadUserInfo = new BroadUserInfo(this);
         UserManager.registerUserInfoReceiver(getActivity(), this.broadUserInfo);
 
         View orderView = view.findViewById(R.id.my_order_lingji_drawer);
@@ -362,4 +365,21 @@ public class DrawMenuFragment extends BaseStaticFragment implements View.OnClick
         refreshUserInfo();
     }
 
+    public static class BroadUserInfo extends BroadcastReceiver {
+        final DrawMenuFragment fragment;
+
+        public BroadUserInfo(final DrawMenuFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            LogUtil.log("Lingji", "====onReceive in user info center===");
+            // Nothing is redrawn here. The flag only makes the next onResume reload user info.
+            if (this.fragment.isAdded()) {
+                DrawMenuFragment.markNeedsRefresh(this.fragment);
+            }
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Bundle;
@@ -58,9 +61,9 @@ import org.json.JSONObject;
 public class YunchengFragment extends LoadFragment {
 
     private RecyclerView recyclerView;
-    private YunchengFragment$UserinfoChaneBroadcast userinfoChangeReceiver;
-    private YunchengFragment$BroadDataChange dataChangeReceiver;
-    private YunchengFragment$BroadQifuChange qifuChangeReceiver;
+    private UserinfoChaneBroadcast userinfoChangeReceiver;
+    private BroadDataChange dataChangeReceiver;
+    private BroadQifuChange qifuChangeReceiver;
     YunchengAdapter adapter;
     boolean needRefresh = false;
     private HttpApi configHelper;
@@ -109,13 +112,13 @@ public class YunchengFragment extends LoadFragment {
 
         // Every receiver and observer registered here is unregistered in onDestroy(), so keep the two
         // lists in step.
-        userinfoChangeReceiver = new YunchengFragment$UserinfoChaneBroadcast(this);
+        userinfoChangeReceiver = new UserinfoChaneBroadcast(this);
         UserManager.registerReceiver(context, userinfoChangeReceiver);
 
-        dataChangeReceiver = new YunchengFragment$BroadDataChange(this);
+        dataChangeReceiver = new BroadDataChange(this);
         DataChangeUtils.registerReceiver(context, dataChangeReceiver);
 
-        qifuChangeReceiver = new YunchengFragment$BroadQifuChange(this);
+        qifuChangeReceiver = new BroadQifuChange(this);
         // TIME_SET and the qifu action only set needRefresh. The card list is rebuilt on the next
         // onResume.
         IntentFilter filter = new IntentFilter();
@@ -270,4 +273,68 @@ public class YunchengFragment extends LoadFragment {
         return cardData;
     }
 
+    /**
+     * Redraws the existing cards without rebuilding the list, and only when fragment.isAdded() is true.
+     */
+    public static class BroadDataChange extends BroadcastReceiver {
+
+        final YunchengFragment fragment;
+
+        public BroadDataChange(YunchengFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (fragment.isAdded()) {
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Only marks the list for rebuild. The rebuild waits for onResume, even if the fragment is already
+     * resumed.
+     */
+    public static class BroadQifuChange extends BroadcastReceiver {
+
+        final YunchengFragment fragment;
+
+        public BroadQifuChange(YunchengFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (fragment.isAdded()) {
+                fragment.needRefresh = true;
+            }
+        }
+    }
+
+    /**
+     * This receiver rebuilds rather than redraws, because the sign-in and bind-phone cards depend on
+     * the user info that buildCardList reads.
+     */
+    public static class UserinfoChaneBroadcast extends BroadcastReceiver {
+
+        final YunchengFragment fragment;
+
+        public UserinfoChaneBroadcast(YunchengFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (fragment.isAdded()) {
+                // 已处于 resumed 状态时立即刷新，否则等到 onResume 再刷新
+                boolean resumed = fragment.isResumed();
+                if (resumed) {
+                    fragment.adapter.setData(fragment.buildCardList());
+                } else {
+                    fragment.needRefresh = true;
+                }
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -62,7 +63,7 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
     private ImageView vase2View;
     private ImageView fruitOfferView;
     AnimatorSet flowerFlySet;
-    private JiBaiMianHuaiFragment$UserinfoChaneBroadcast userInfoReceiver;
+    private UserinfoChaneBroadcast userInfoReceiver;
     MianHuaiPresenter presenter;
     int packageId;
     float flowerStartX;
@@ -307,7 +308,7 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
         this.loadingDialog = new LoadingDialog(this.getActivity());
         this.loadingDialog.dialog.show();
 
-        this.userInfoReceiver = new JiBaiMianHuaiFragment$UserinfoChaneBroadcast(this);
+        this.userInfoReceiver = new UserinfoChaneBroadcast(this);
         // Unregistered again in q. The presenter must already be set through setPresenter.
         this.presenter.registerReceiver(this.userInfoReceiver);
         this.presenter.refresh();
@@ -343,5 +344,23 @@ public class JiBaiMianHuaiFragment extends BaseLingjiFragment implements MianHua
             this.haloSpinSet.cancel();
         }
 
+    }
+
+    /**
+     * Any broadcast it receives makes the fragment's presenter refresh. It is registered in c and
+     * removed in q.
+     */
+    public static class UserinfoChaneBroadcast extends BroadcastReceiver {
+        final JiBaiMianHuaiFragment fragment;
+
+        public UserinfoChaneBroadcast(JiBaiMianHuaiFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            fragment.presenter.refresh();
+        }
     }
 }
