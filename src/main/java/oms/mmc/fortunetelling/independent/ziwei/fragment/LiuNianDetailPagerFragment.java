@@ -44,11 +44,11 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
   /**
    * personId may be null. In that case onViewCreated adds no guide link.
    */
-  public static LiuNianDetailPagerFragment newInstance(String paramString, int paramInt) {
+  public static LiuNianDetailPagerFragment newInstance(String personId, int position) {
     LiuNianDetailPagerFragment liuNianDetailPagerFragment = new LiuNianDetailPagerFragment();
     Bundle bundle = new Bundle();
-    bundle.putInt("fragment_position", paramInt);
-    bundle.putString("fragment_personid", paramString);
+    bundle.putInt("fragment_position", position);
+    bundle.putString("fragment_personid", personId);
     liuNianDetailPagerFragment.setArguments(bundle);
     return liuNianDetailPagerFragment;
   }
@@ -59,13 +59,13 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
   }
   
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    return paramLayoutInflater.inflate(R.layout.ziwei_plug_liunian_detail_item_container, null);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.ziwei_plug_liunian_detail_item_container, null);
   }
   
   @Override
-  public final void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Bundle bundle = getArguments();
     // Without arguments, position stays 0 and personId stays null.
     if (bundle != null) {
@@ -75,20 +75,20 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
   }
   
   @Override
-  public final void onViewCreated(View paramView, Bundle paramBundle) {
+  public final void onViewCreated(View root, Bundle savedInstanceState) {
     LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-    this.container = (ViewGroup)paramView.findViewById(R.id.liunian_contain);
+    this.container = (ViewGroup)root.findViewById(R.id.liunian_contain);
     Resources resources = getResources();
-    String[] arrayOfString1 = resources.getStringArray(R.array.ziwei_plug_liu_nian_xiang_pi);
-    String[] arrayOfString2 = resources.getStringArray(R.array.ziwei_plug_xiantian_gong_name);
-    View view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, this.position);
+    String[] titles = resources.getStringArray(R.array.ziwei_plug_liu_nian_xiang_pi);
+    String[] gongNames = resources.getStringArray(R.array.ziwei_plug_xiantian_gong_name);
+    View view = createItemView(layoutInflater, resources, titles, gongNames, this.position);
     this.container.addView(view);
     // Position 5 also shows items 8 and 9. That makes ten item indices in use, so detailsByGong
     // and both string arrays need at least ten entries.
     if (this.position == 5) {
-      view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, 8);
+      view = createItemView(layoutInflater, resources, titles, gongNames, 8);
       this.container.addView(view);
-      view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, 9);
+      view = createItemView(layoutInflater, resources, titles, gongNames, 9);
       this.container.addView(view);
     } 
     // The guide text is added only for positions 1, 2, 3 and 6. Since 5 is not among them, view
@@ -119,44 +119,44 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
   }
   
   @Override
-  public final void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
     /**
-     * date is an item index from 0 to 9. detailsByGong[date] must hold at least one item, because
+     * item is an index from 0 to 9. detailsByGong[item] must hold at least one item, because
      * its first label is read unconditionally.
      */
-    private View createItemView(LayoutInflater paramLayoutInflater, Resources paramResources, String[] paramArrayOfString1, String[] paramArrayOfString2, int date) {
+    private View createItemView(LayoutInflater inflater, Resources res, String[] titles, String[] gongNames, int item) {
         MingPanLiuNianComponent local = this.component;
-        List<DetailItem> localList = this.detailsByGong[date];
-        int i = toGongIndex(date);
+        List<DetailItem> details = this.detailsByGong[item];
+        int i = toGongIndex(item);
         // The difference can be negative and goes through normalizeIndex before use as a gong
-        // index. For example, a ming gong index of 3 with date 2 gives 3 - 8 = -5.
+        // index. For example, a ming gong index of 3 with item 2 gives 3 - 8 = -5.
         int pos = MingGongFactory.normalizeIndex(local.getMingGongIndex() - i);
-        View localView = paramLayoutInflater.inflate(R.layout.ziwei_plug_liunian_detail_item_layout, null);
-        LiuNianItemHolder localLiuNianItemHolder = new LiuNianItemHolder(this);
-        localLiuNianItemHolder.titleView = ((TextView)localView.findViewById(R.id.liunian_top_title));
-        localLiuNianItemHolder.gongView = ((MingPanView)localView.findViewById(R.id.liunian_minggong));
-        localLiuNianItemHolder.rightText = ((TextView)localView.findViewById(R.id.liunian_right_text));
-        localLiuNianItemHolder.contentText = ((TextView)localView.findViewById(R.id.liunian_content_text));
+        View itemView = inflater.inflate(R.layout.ziwei_plug_liunian_detail_item_layout, null);
+        LiuNianItemHolder holder = new LiuNianItemHolder(this);
+        holder.titleView = ((TextView)itemView.findViewById(R.id.liunian_top_title));
+        holder.gongView = ((MingPanView)itemView.findViewById(R.id.liunian_minggong));
+        holder.rightText = ((TextView)itemView.findViewById(R.id.liunian_right_text));
+        holder.contentText = ((TextView)itemView.findViewById(R.id.liunian_content_text));
         Resources localResources = getResources();
-        // The adapter gets this.position, not date. So the extra items 8 and 9 are built with the
+        // The adapter gets this.position, not item. So the extra items 8 and 9 are built with the
         // adapter for position 5.
-        MingPanAdapter localColorAdapter = new MingPanAdapter(getActivity(), localLiuNianItemHolder.gongView, this.position);
+        MingPanAdapter localColorAdapter = new MingPanAdapter(getActivity(), holder.gongView, this.position);
         localColorAdapter.setGongNameBgColor(localResources.getColor(R.color.ziwei_plug_gong_name_bg_color));
         localColorAdapter.setFocusGongNameBgColor(localResources.getColor(R.color.ziwei_plug_gong_name_bg_color));
-        localLiuNianItemHolder.gongView.setMingAdapter(localColorAdapter);
-        localLiuNianItemHolder.titleView.setText(paramArrayOfString1[date]);
-        MingPanAdapter localMingPanAdapter = (MingPanAdapter)localLiuNianItemHolder.gongView.getMingAdapter();
+        holder.gongView.setMingAdapter(localColorAdapter);
+        holder.titleView.setText(titles[item]);
+        MingPanAdapter localMingPanAdapter = (MingPanAdapter)holder.gongView.getMingAdapter();
         localMingPanAdapter.setComponent(local);
         localMingPanAdapter.setFocusPosition(pos);
         GongData localGongData = local.getBaseGongData(pos);
-        // toGongIndex(date) also indexes the gong name array. Only dates 0 to 9 map to a valid
-        // index; any other date gives -1 and the array access throws.
-        localLiuNianItemHolder.rightText.setText(paramResources.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { paramArrayOfString2[toGongIndex(date)] }));
-        localLiuNianItemHolder.rightText.append(((DetailItem)localList.get(0)).label);
-        localLiuNianItemHolder.rightText.append("\n");
+        // toGongIndex(item) also indexes the gong name array. Only items 0 to 9 map to a valid
+        // index; any other item gives -1 and the array access throws.
+        holder.rightText.setText(res.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { gongNames[toGongIndex(item)] }));
+        holder.rightText.append(((DetailItem)details.get(0)).label);
+        holder.rightText.append("\n");
 
         // Star names of the base gong data are joined with "、". If the gong has no stars, the line
         // is left out.
@@ -170,9 +170,9 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
             str = starName;
         }
         if (str != null) {
-            localLiuNianItemHolder.rightText.append(paramResources.getString(R.string.ziwei_plug_liunian_xingdi));
-            localLiuNianItemHolder.rightText.append(str);
-            localLiuNianItemHolder.rightText.append("\n");
+            holder.rightText.append(res.getString(R.string.ziwei_plug_liunian_xingdi));
+            holder.rightText.append(str);
+            holder.rightText.append("\n");
         }
         // This reads the current gong data rather than the base data. A star is listed only if a
         // si hua star exists for its id. The entry is the star name followed by the si hua name
@@ -191,113 +191,101 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
             }
         }
         if (str != null) {
-            localLiuNianItemHolder.rightText.append(paramResources.getString(R.string.ziwei_plug_liunian_shihua));
-            localLiuNianItemHolder.rightText.append(str);
-            localLiuNianItemHolder.rightText.append("\n");
+            holder.rightText.append(res.getString(R.string.ziwei_plug_liunian_shihua));
+            holder.rightText.append(str);
+            holder.rightText.append("\n");
         }
 
         // boShiStar and suiQianStar are read without a null check. Both lines are always appended.
         Star subStar = gongData.boShiStar;
-        localLiuNianItemHolder.rightText.append(getString(R.string.ziwei_plug_liunian_boshi));
-        localLiuNianItemHolder.rightText.append(subStar.name);
-        localLiuNianItemHolder.rightText.append("\n");
+        holder.rightText.append(getString(R.string.ziwei_plug_liunian_boshi));
+        holder.rightText.append(subStar.name);
+        holder.rightText.append("\n");
 
         Star subSuiqian = gongData.suiQianStar;
-        localLiuNianItemHolder.rightText.append(getString(R.string.ziwei_plug_liunian_suiqian));
-        localLiuNianItemHolder.rightText.append(subSuiqian.name);
-        localLiuNianItemHolder.rightText.append("\n");
+        holder.rightText.append(getString(R.string.ziwei_plug_liunian_suiqian));
+        holder.rightText.append(subSuiqian.name);
+        holder.rightText.append("\n");
 
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-        for (int i1 = 0; i1 < localList.size(); i1++) {
+        SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
+        for (int i1 = 0; i1 < details.size(); i1++) {
             if (i1 != 0) {
-                localSpannableStringBuilder.append("\n\n");
+                contentBuilder.append("\n\n");
             }
-            DetailItem localDetailItem = (DetailItem)localList.get(i1);
-            SpannableString localSpannableString = new SpannableString(localDetailItem.title);
+            DetailItem detailItem = (DetailItem)details.get(i1);
+            SpannableString title = new SpannableString(detailItem.title);
             // -65536 is 0xFFFF0000, which is opaque red. Flag 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            localSpannableString.setSpan(new ForegroundColorSpan(-65536), 0, localSpannableString.length(), 33);
-            localSpannableStringBuilder.append(localSpannableString);
-            localSpannableStringBuilder.append("\n");
+            title.setSpan(new ForegroundColorSpan(-65536), 0, title.length(), 33);
+            contentBuilder.append(title);
+            contentBuilder.append("\n");
 
-            localSpannableStringBuilder.append("    ");
-            appendFormattedText(localSpannableStringBuilder, localDetailItem.content);
-            localSpannableStringBuilder.append("\n");
+            contentBuilder.append("    ");
+            appendFormattedText(contentBuilder, detailItem.content);
+            contentBuilder.append("\n");
 
             // Component type 0 selects typeZeroContent; any other type selects otherTypeContent.
             // The paragraph is skipped when the chosen text is empty.
-            String subMiaoti = this.component.getType() == 0 ? localDetailItem.typeZeroContent : localDetailItem.otherTypeContent;
+            String subMiaoti = this.component.getType() == 0 ? detailItem.typeZeroContent : detailItem.otherTypeContent;
             if (!SdkVersionUtils.isEmpty(subMiaoti)) {
-                localSpannableStringBuilder.append("    ");
-                appendFormattedText(localSpannableStringBuilder, subMiaoti);
-                localSpannableStringBuilder.append("\n");
+                contentBuilder.append("    ");
+                appendFormattedText(contentBuilder, subMiaoti);
+                contentBuilder.append("\n");
             }
 
-            if (!SdkVersionUtils.isEmpty(localDetailItem.extraContent)) {
-                localSpannableStringBuilder.append("    ");
-                appendFormattedText(localSpannableStringBuilder, localDetailItem.extraContent);
-                localSpannableStringBuilder.append("\n");
+            if (!SdkVersionUtils.isEmpty(detailItem.extraContent)) {
+                contentBuilder.append("    ");
+                appendFormattedText(contentBuilder, detailItem.extraContent);
+                contentBuilder.append("\n");
             }
         }
         // This movement method makes clickable spans from LinkTextParser respond to taps, and the
         // same applies to the guide link appended later.
-        localLiuNianItemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        localLiuNianItemHolder.contentText.setText(localSpannableStringBuilder);
-        return localView;
+        holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.contentText.setText(contentBuilder);
+        return itemView;
         }
     
   /**
    * Maps an item index to a gong index: 0→0, 1→2, 2→8, 3→4, 4→6, 5→9, 6→5, 7→7, 8→11 and 9→3.
    * Anything else gives -1.
    */
-  private static int toGongIndex(int paramInt) {
-    int i = -1;
-    switch (paramInt) {
+  private static int toGongIndex(int item) {
+    switch (item) {
       default:
-        paramInt = i;
-        return paramInt;
+        return -1;
       case 0:
-        paramInt = 0;
-        return paramInt;
+        return 0;
       case 1:
-        paramInt = 2;
-        return paramInt;
+        return 2;
       case 2:
-        paramInt = 8;
-        return paramInt;
+        return 8;
       case 3:
-        paramInt = 4;
-        return paramInt;
+        return 4;
       case 4:
-        paramInt = 6;
-        return paramInt;
+        return 6;
       case 5:
-        paramInt = 9;
-        return paramInt;
+        return 9;
       case 6:
-        paramInt = 5;
-        return paramInt;
+        return 5;
       case 7:
-        paramInt = 7;
-        return paramInt;
+        return 7;
       case 8:
-        paramInt = 11;
-        return paramInt;
+        return 11;
       case 9:
         break;
     } 
-    paramInt = 3;
-    return paramInt;
+    return 3;
   }
 
     /**
      * Null or empty text is skipped, so nothing is appended for it.
      */
-    private void appendFormattedText(SpannableStringBuilder paramSpannableStringBuilder, String paramString) {
-        if (!SdkVersionUtils.isEmpty(paramString)){
+    private void appendFormattedText(SpannableStringBuilder builder, String text) {
+        if (!SdkVersionUtils.isEmpty(text)){
             // Turn escaped "\n" sequences into real line breaks
-            paramString = paramString.replaceAll("\\\\n", "\\\n");
-            paramSpannableStringBuilder.append(LinkTextParser.getInstance(getContext()).parse(paramString));
+            text = text.replaceAll("\\\\n", "\\\n");
+            builder.append(LinkTextParser.getInstance(getContext()).parse(text));
         }
     }
 

@@ -55,10 +55,10 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
   /**
    * Only the position is stored; unlike the other page there is no person id.
    */
-  public static LiuNianDetailPagerFragmentYear newInstance(int paramInt) {
+  public static LiuNianDetailPagerFragmentYear newInstance(int position) {
     LiuNianDetailPagerFragmentYear liuNianDetailPagerFragmentYear = new LiuNianDetailPagerFragmentYear();
     Bundle bundle = new Bundle();
-    bundle.putInt("fragment_position", paramInt);
+    bundle.putInt("fragment_position", position);
     liuNianDetailPagerFragmentYear.setArguments(bundle);
     return liuNianDetailPagerFragmentYear;
   }
@@ -69,13 +69,13 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
   }
   
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    return paramLayoutInflater.inflate(R.layout.ziwei_plug_liunian_detail_item_container, null);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.ziwei_plug_liunian_detail_item_container, null);
   }
   
   @Override
-  public final void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Bundle bundle = getArguments();
     // The host must be a LiuNianDetailActivityYear, otherwise the cast throws. The fields activity
     // and yearActivity hold the same object.
@@ -98,69 +98,66 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
   }
   
   @Override
-  public final void onViewCreated(View paramView, Bundle paramBundle) {
+  public final void onViewCreated(View root, Bundle savedInstanceState) {
     LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-    this.container = (ViewGroup)paramView.findViewById(R.id.liunian_contain);
+    this.container = (ViewGroup)root.findViewById(R.id.liunian_contain);
     Resources resources = getResources();
-    String[] arrayOfString1 = resources.getStringArray(R.array.ziwei_plug_liu_nian_xiang_pi);
-    String[] arrayOfString2 = resources.getStringArray(R.array.ziwei_plug_xiantian_gong_name);
-    View view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, this.position);
+    String[] titles = resources.getStringArray(R.array.ziwei_plug_liu_nian_xiang_pi);
+    String[] gongNames = resources.getStringArray(R.array.ziwei_plug_xiantian_gong_name);
+    View view = createItemView(layoutInflater, resources, titles, gongNames, this.position);
     this.container.addView(view);
     if (this.position == 5) {
-      view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, 8);
+      view = createItemView(layoutInflater, resources, titles, gongNames, 8);
       this.container.addView(view);
-      view = createItemView(layoutInflater, resources, arrayOfString1, arrayOfString2, 9);
+      view = createItemView(layoutInflater, resources, titles, gongNames, 9);
       this.container.addView(view);
     } 
   }
   
-    private View createItemView(LayoutInflater paramLayoutInflater, Resources paramResources, String[] paramArrayOfString1, String[] paramArrayOfString2, int paramInt) {
+    private View createItemView(LayoutInflater inflater, Resources res, String[] titles, String[] gongNames, int item) {
         SpannableStringBuilder rightTextBuilder;
-        boolean bool = true;
+        boolean hasMainStars = true;
         LiuNianDetailActivityYear liuNianDetailActivityYear = this.activity;
         if (liuNianDetailActivityYear.liuNianComponent == null)
             liuNianDetailActivityYear.liuNianComponent = MingGongFactory.getInstance(liuNianDetailActivityYear).getLiuNianComponent(liuNianDetailActivityYear.mingPanComponent, liuNianDetailActivityYear.yearData);
-        int i = getGongIndex(liuNianDetailActivityYear.liuNianComponent, paramInt);
+        int i = getGongIndex(liuNianDetailActivityYear.liuNianComponent, item);
         GongData gongData = liuNianDetailActivityYear.liuNianComponent.getGongData(i);
-        StringBuilder stringBuilder1 = new StringBuilder();
-        StringBuilder stringBuilder2 = stringBuilder1.append("2015LiuNian pos:").append(paramInt).append("   宫名：");
-        stringBuilder2.append(gongData.name).append("size:").append(gongData.stars.size());
-        Integer[] arrayOfInteger = LiuNianDetailActivityYear.getMainStars(gongData);
-        if (arrayOfInteger.length <= 0)
-            bool = false;
+        Integer[] mainStars = LiuNianDetailActivityYear.getMainStars(gongData);
+        if (mainStars.length <= 0)
+            hasMainStars = false;
         // An empty gong falls back to the opposite gong
-        if (!bool) {
+        if (!hasMainStars) {
             // When the gong has no main stars, the text is built from the gong six places away,
             // for example i = 9 gives 15 before normalizing. This fallback happens only once, so
             // if that gong is also empty, an empty array goes to build.
             int j = MingGongFactory.normalizeIndex(i + 6);
             gongData = liuNianDetailActivityYear.liuNianComponent.getGongData(j);
-            arrayOfInteger = LiuNianDetailActivityYear.getMainStars(gongData);
+            mainStars = LiuNianDetailActivityYear.getMainStars(gongData);
         }
         YearDetailBuilder yearDetailBuilder = new YearDetailBuilder(liuNianDetailActivityYear);
         // The first item's label is read unconditionally, so build must return at least one item.
-        List<YearDetailItem> list = yearDetailBuilder.build(paramInt, arrayOfInteger);
+        List<YearDetailItem> list = yearDetailBuilder.build(item, mainStars);
         // pos comes from this.component, the object fetched in onCreate. It is the focused gong
         // and never takes the opposite-gong fallback above.
-        int pos = getGongIndex(this.component, paramInt);
-        View localView = paramLayoutInflater.inflate(R.layout.ziwei_plug_liunian_detail_item_layout, null);
-        YearItemHolder localYearItemHolder = new YearItemHolder(this);
-        localYearItemHolder.titleView = ((TextView)localView.findViewById(R.id.liunian_top_title));
-        localYearItemHolder.gongView = ((MingPanView)localView.findViewById(R.id.liunian_minggong));
-        localYearItemHolder.rightView = ((TextView)localView.findViewById(R.id.liunian_right_text));
-        localYearItemHolder.contentView = ((TextView)localView.findViewById(R.id.liunian_content_text));
-        localYearItemHolder.fuxingView = ((TextView)localView.findViewById(R.id.liunian_fuxin_text));
+        int pos = getGongIndex(this.component, item);
+        View itemView = inflater.inflate(R.layout.ziwei_plug_liunian_detail_item_layout, null);
+        YearItemHolder holder = new YearItemHolder(this);
+        holder.titleView = ((TextView)itemView.findViewById(R.id.liunian_top_title));
+        holder.gongView = ((MingPanView)itemView.findViewById(R.id.liunian_minggong));
+        holder.rightView = ((TextView)itemView.findViewById(R.id.liunian_right_text));
+        holder.contentView = ((TextView)itemView.findViewById(R.id.liunian_content_text));
+        holder.fuxingView = ((TextView)itemView.findViewById(R.id.liunian_fuxin_text));
         Resources localResources = getResources();
-        MingPanAdapter localColorAdapter = new MingPanAdapter(getActivity(), localYearItemHolder.gongView, this.position);
+        MingPanAdapter localColorAdapter = new MingPanAdapter(getActivity(), holder.gongView, this.position);
         localColorAdapter.setGongNameBgColor(localResources.getColor(R.color.ziwei_plug_gong_name_bg_color));
         localColorAdapter.setSiHuaBgColor(localResources.getColor(R.color.ziwei_plug_gong_sihua_bg_color));
         localColorAdapter.setFocusGongNameBgColor(localResources.getColor(R.color.ziwei_plug_gong_name_bg_color));
-        localYearItemHolder.gongView.setMingAdapter(localColorAdapter);
-        localYearItemHolder.titleView.setText(paramArrayOfString1[paramInt]);
-        MingPanAdapter localMingPanAdapter = (MingPanAdapter)localYearItemHolder.gongView.getMingAdapter();
+        holder.gongView.setMingAdapter(localColorAdapter);
+        holder.titleView.setText(titles[item]);
+        MingPanAdapter localMingPanAdapter = (MingPanAdapter)holder.gongView.getMingAdapter();
         localMingPanAdapter.setComponent(this.component);
-        localMingPanAdapter.setGongFocusBgColor(paramResources.getColor(R.color.ziwei_plug_gong_bgfocus_color));
-        localMingPanAdapter.setSiHuaBgColor(paramResources.getColor(R.color.ziwei_plug_gong_sihua_bg_color));
+        localMingPanAdapter.setGongFocusBgColor(res.getColor(R.color.ziwei_plug_gong_bgfocus_color));
+        localMingPanAdapter.setSiHuaBgColor(res.getColor(R.color.ziwei_plug_gong_sihua_bg_color));
         localMingPanAdapter.setFocusGongNameBgColor(getResources().getColor(R.color.ziwei_plug_gong_name_bg_color));
         localMingPanAdapter.setFocusPosition(pos);
         // Both reads use pos. Despite its name, gongDataOpposite is the current gong at pos, not
@@ -173,7 +170,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         if (arrayOfInteger1.length == 0)
             gongName = getString(R.string.ziwei_plug_kong_gong, new Object[] { gongName });
         rightTextBuilder = new SpannableStringBuilder();
-        rightTextBuilder.append(paramResources.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { paramArrayOfString2[toGongIndex(paramInt)] }));
+        rightTextBuilder.append(res.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { gongNames[toGongIndex(item)] }));
         // Despite its name, starCount holds the highlight color that is applied over the gong
         // label.
         int starCount = this.highlightColor;
@@ -181,9 +178,9 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         gongNameAtPos.setSpan(new ForegroundColorSpan(starCount), 0, gongName.length(), 33);
         rightTextBuilder.append(gongNameAtPos);
         rightTextBuilder.append("\n");
-        localYearItemHolder.rightView.setText(paramResources.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { paramArrayOfString2[toGongIndex(paramInt)] }));
-        localYearItemHolder.rightView.append(gongName);
-        localYearItemHolder.rightView.append("\n");
+        holder.rightView.setText(res.getString(R.string.ziwei_plug_liunian_minggong, new Object[] { gongNames[toGongIndex(item)] }));
+        holder.rightView.append(gongName);
+        holder.rightView.append("\n");
         List list1 = gongDataCloned.stars;
         String star = null;
         for (int pos1 = 0; pos1 < list1.size(); pos1++) {
@@ -194,7 +191,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
             star = starName;
         }
         if (star != null) {
-            rightTextBuilder.append(paramResources.getString(R.string.ziwei_plug_liunian_xingdi));
+            rightTextBuilder.append(res.getString(R.string.ziwei_plug_liunian_xingdi));
             rightTextBuilder.append(star);
             rightTextBuilder.append("\n");
         }
@@ -217,7 +214,7 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
             }
         }
         if (desc != null) {
-            rightTextBuilder.append(paramResources.getString(R.string.ziwei_plug_liunian_shihua));
+            rightTextBuilder.append(res.getString(R.string.ziwei_plug_liunian_shihua));
             rightTextBuilder.append(desc);
             rightTextBuilder.append("\n");
         }
@@ -231,18 +228,18 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         rightTextBuilder.append(getString(R.string.ziwei_plug_liunian_suiqian));
         rightTextBuilder.append(suiqianStar.name);
         rightTextBuilder.append("\n");
-        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder();
+        SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
         for (int titlePos = 0; titlePos < list.size(); titlePos++) {
             if (titlePos != 0)
-                spannableStringBuilder3.append("\n\n");
+                contentBuilder.append("\n\n");
             YearDetailItem itemTitle = list.get(titlePos);
-            spannableStringBuilder3.append(MingPanAnalysisFragment.imageTitle(getResources()));
-            spannableStringBuilder3.append(MingPanAnalysisFragment.boldColorText(itemTitle.title, this.titleColor));
-            spannableStringBuilder3.append("\n");
-            appendFormattedText(spannableStringBuilder3, itemTitle.content);
-            spannableStringBuilder3.append("\n");
+            contentBuilder.append(MingPanAnalysisFragment.imageTitle(getResources()));
+            contentBuilder.append(MingPanAnalysisFragment.boldColorText(itemTitle.title, this.titleColor));
+            contentBuilder.append("\n");
+            appendFormattedText(contentBuilder, itemTitle.content);
+            contentBuilder.append("\n");
         }
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
+        SpannableStringBuilder fuxingBuilder = new SpannableStringBuilder();
         List<String> fuxinStarData = new ArrayList<String>();
         // Fuxing stars are taken from the current gong at pos and filtered by the keyword array.
         for (int itemFuxing = 0; itemFuxing < gongDataOpposite.stars.size(); itemFuxing++) {
@@ -253,60 +250,58 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
         // The flag passed to the lookup is true only when the language_enviroment resource equals
         // "2".
         boolean isEng = "2".equals(getResources().getString(R.string.language_enviroment));
-        FuXingBean fuxingBean = FuXingManager.getInstance(getActivity()).getFuXingBean(paramArrayOfString2[toGongIndex(paramInt)], fuxinStarData, isEng);
-        // A missing bean or one with no contents hides the fuxing view. Visibility 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        FuXingBean fuxingBean = FuXingManager.getInstance(getActivity()).getFuXingBean(gongNames[toGongIndex(item)], fuxinStarData, isEng);
+        // A missing bean or one with no contents hides the fuxing view.
         if (fuxingBean != null && fuxingBean.getmContents().size() != 0) {
-            localYearItemHolder.fuxingView.setVisibility(0);
+            holder.fuxingView.setVisibility(View.VISIBLE);
             for (int xverPos = 0; xverPos < fuxingBean.getmContents().size(); xverPos++) {
                 if (xverPos != 0)
-                    spannableStringBuilder2.append("\n\n");
+                    fuxingBuilder.append("\n\n");
                 FuXingBean.FuXingData fuxingData = (FuXingBean.FuXingData)fuxingBean.getmContents().get(xverPos);
-                spannableStringBuilder2.append(MingPanAnalysisFragment.imageTitle(getResources()));
-                spannableStringBuilder2.append(MingPanAnalysisFragment.boldColorText(fuxingData.getTitle(), this.titleColor));
-                spannableStringBuilder2.append("\n");
-                appendFormattedText(spannableStringBuilder2, fuxingData.getContent());
-                spannableStringBuilder2.append("\n");
+                fuxingBuilder.append(MingPanAnalysisFragment.imageTitle(getResources()));
+                fuxingBuilder.append(MingPanAnalysisFragment.boldColorText(fuxingData.getTitle(), this.titleColor));
+                fuxingBuilder.append("\n");
+                appendFormattedText(fuxingBuilder, fuxingData.getContent());
+                fuxingBuilder.append("\n");
             }
-            localYearItemHolder.fuxingView.setMovementMethod(LinkMovementMethod.getInstance());
-            localYearItemHolder.fuxingView.setText((CharSequence)spannableStringBuilder2);
+            holder.fuxingView.setMovementMethod(LinkMovementMethod.getInstance());
+            holder.fuxingView.setText(fuxingBuilder);
         } else {
-            localYearItemHolder.fuxingView.setVisibility(8);
+            holder.fuxingView.setVisibility(View.GONE);
         }
         // contentView is given a movement method here; fuxingView gets its own above.
-        localYearItemHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        localYearItemHolder.contentView.setText((CharSequence)spannableStringBuilder3);
+        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.contentView.setText(contentBuilder);
         // This replaces the plain text set on rightView earlier with the built text. The built
         // text includes the highlighted label and the star lines.
-        localYearItemHolder.rightView.setText((CharSequence)rightTextBuilder);
-        return localView;
+        holder.rightView.setText(rightTextBuilder);
+        return itemView;
     }
 
   /**
    * Same formula as the other page. For example, a ming gong index of 3 with item 2 gives
    * normalizeIndex(3 - 8).
    */
-  private static int getGongIndex(MingPanLiuNianComponent paramMingPanLiuNianComponent, int paramInt) {
-    int i = toGongIndex(paramInt);
-    paramInt = MingGongFactory.normalizeIndex(paramMingPanLiuNianComponent.getMingGongIndex() - i);
-    return paramInt;
+  private static int getGongIndex(MingPanLiuNianComponent liuNianComponent, int item) {
+    int i = toGongIndex(item);
+    return MingGongFactory.normalizeIndex(liuNianComponent.getMingGongIndex() - i);
   }
   
   @Override
-  public final void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
   
   @Override
-  public final void onSaveInstanceState(Bundle paramBundle) {
-    super.onSaveInstanceState(paramBundle);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
   }
   
-  private void appendFormattedText(SpannableStringBuilder paramSpannableStringBuilder, String paramString) {
-    if (!SdkVersionUtils.isEmpty((CharSequence)paramString)) {
+  private void appendFormattedText(SpannableStringBuilder builder, String text) {
+    if (!SdkVersionUtils.isEmpty(text)) {
       // Turn escaped "\n" sequences into real line breaks
-      paramString = paramString.replaceAll("\\\\n", "\\\n");
-      paramSpannableStringBuilder.append(LinkTextParser.getInstance(getContext()).parse(paramString)); 
+      text = text.replaceAll("\\\\n", "\\\n");
+      builder.append(LinkTextParser.getInstance(getContext()).parse(text)); 
     }
   }
   
@@ -314,43 +309,31 @@ public class LiuNianDetailPagerFragmentYear extends BaseZiWeiFragment {
    * Identical mapping to toGongIndex in LiuNianDetailPagerFragment. Both results index the same
    * gong name array.
    */
-  private static int toGongIndex(int paramInt) {
-    int i = -1;
-    switch (paramInt) {
+  private static int toGongIndex(int item) {
+    switch (item) {
       default:
-        paramInt = i;
-        return paramInt;
+        return -1;
       case 0:
-        paramInt = 0;
-        return paramInt;
+        return 0;
       case 1:
-        paramInt = 2;
-        return paramInt;
+        return 2;
       case 2:
-        paramInt = 8;
-        return paramInt;
+        return 8;
       case 3:
-        paramInt = 4;
-        return paramInt;
+        return 4;
       case 4:
-        paramInt = 6;
-        return paramInt;
+        return 6;
       case 5:
-        paramInt = 9;
-        return paramInt;
+        return 9;
       case 6:
-        paramInt = 5;
-        return paramInt;
+        return 5;
       case 7:
-        paramInt = 7;
-        return paramInt;
+        return 7;
       case 8:
-        paramInt = 11;
-        return paramInt;
+        return 11;
       case 9:
         break;
     } 
-    paramInt = 3;
-    return paramInt;
+    return 3;
   }
 }
