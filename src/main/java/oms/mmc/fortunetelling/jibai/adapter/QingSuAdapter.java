@@ -71,38 +71,38 @@ public final class QingSuAdapter extends RecyclerView.Adapter {
         }
         // A null or empty picurls value hides the whole photo row (8 is GONE).
         if (model.getPicurls() == null || model.getPicurls().equals("")) {
-            vh.photoLayout.setVisibility(8);
+            vh.photoLayout.setVisibility(View.GONE);
         } else {
-            vh.photoLayout.setVisibility(0);
+            vh.photoLayout.setVisibility(View.VISIBLE);
             // URLs can be separated by an ASCII or a full-width comma. Only the first three are
             // shown, and String.split drops trailing empty parts.
             String[] pictures = model.getPicurls().split("[,，]");
             if (pictures.length <= 0 || pictures[0] == null || pictures[0].equals("")) {
                 // A missing or empty slot is made INVISIBLE (4), not GONE, so the remaining photos
                 // keep their column positions.
-                vh.photoView1.setVisibility(4);
+                vh.photoView1.setVisibility(View.INVISIBLE);
             } else {
                 // The layout params are reset on every bind, because a recycled holder may have
                 // been hidden before.
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView1.setLayoutParams(lp1);
-                vh.photoView1.setVisibility(0);
+                vh.photoView1.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(pictures[0], vh.photoView1, R.drawable.lingji_default_icon);
             }
             if (pictures.length <= 1 || pictures[1] == null || pictures[1].equals("")) {
-                vh.photoView2.setVisibility(4);
+                vh.photoView2.setVisibility(View.INVISIBLE);
             } else {
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView2.setLayoutParams(lp2);
-                vh.photoView2.setVisibility(0);
+                vh.photoView2.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(pictures[1], vh.photoView2, R.drawable.lingji_default_icon);
             }
             if (pictures.length <= 2 || pictures[2] == null || pictures[2].equals("")) {
-                vh.photoView3.setVisibility(4);
+                vh.photoView3.setVisibility(View.INVISIBLE);
             } else {
                 LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
                 vh.photoView3.setLayoutParams(lp3);
-                vh.photoView3.setVisibility(0);
+                vh.photoView3.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(pictures[2], vh.photoView3, R.drawable.lingji_default_icon);
             }
         }

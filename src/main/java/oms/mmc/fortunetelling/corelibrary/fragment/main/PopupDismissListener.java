@@ -1,5 +1,6 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -11,6 +12,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        this.fragment.menuButton.setVisibility(0);
+        this.fragment.menuButton.setVisibility(View.VISIBLE);
     }
 }

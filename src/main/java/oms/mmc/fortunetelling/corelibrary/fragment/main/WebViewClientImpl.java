@@ -1,6 +1,7 @@
 package oms.mmc.fortunetelling.corelibrary.fragment.main;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.velviria.core.log.LogUtil;
@@ -35,41 +36,41 @@ final class WebViewClientImpl extends WebViewClientBase {
         }
         this.hasError = true;
         webView.loadUrl("javascript:document.body.innerHTML=\"" + "" + "\"");
-        this.fragment.webView.setVisibility(8);
-        this.fragment.progressBar.setVisibility(8);
-        this.fragment.menuButton.setVisibility(8);
-        this.fragment.reloadLayout.setVisibility(0);
+        this.fragment.webView.setVisibility(View.GONE);
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.menuButton.setVisibility(View.GONE);
+        this.fragment.reloadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         this.hasError = false;
-        this.fragment.progressBar.setVisibility(0);
-        this.fragment.webView.setVisibility(0);
-        this.fragment.menuButton.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.VISIBLE);
+        this.fragment.webView.setVisibility(View.VISIBLE);
+        this.fragment.menuButton.setVisibility(View.VISIBLE);
         if (!this.fragment.fromMain) {
-            this.fragment.menuButton.setVisibility(8);
+            this.fragment.menuButton.setVisibility(View.GONE);
         }
-        this.fragment.reloadLayout.setVisibility(8);
+        this.fragment.reloadLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (this.hasError) {
-            this.fragment.webView.setVisibility(8);
-            this.fragment.menuButton.setVisibility(8);
-            this.fragment.reloadLayout.setVisibility(0);
+            this.fragment.webView.setVisibility(View.GONE);
+            this.fragment.menuButton.setVisibility(View.GONE);
+            this.fragment.reloadLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.webView.setVisibility(0);
-        this.fragment.menuButton.setVisibility(0);
+        this.fragment.webView.setVisibility(View.VISIBLE);
+        this.fragment.menuButton.setVisibility(View.VISIBLE);
         if (!this.fragment.fromMain) {
-            this.fragment.menuButton.setVisibility(8);
+            this.fragment.menuButton.setVisibility(View.GONE);
         }
-        this.fragment.reloadLayout.setVisibility(8);
+        this.fragment.reloadLayout.setVisibility(View.GONE);
         this.fragment.webView.loadUrl("javascript:MMCReady()");
     }
 }
