@@ -398,7 +398,6 @@ public class OnLineMeaFragment extends BaseFragment implements View.OnClickListe
                      builder.append("&lang=");
                      builder.append(PersonDataManager.getLanguage(activity));
                  }
-                 new StringBuilder("[Yunshi] url = ").append(builder.toString());
                  String url=builder.toString();
                  String title=getString(R.string.com_velviria_online_yunshi_title);
                  

@@ -142,11 +142,9 @@ public final class BagOrderHelper {
             // so both must come from the same string.
             String content = CryptoUtil.encrypt(jo.toString());
             String sing = SignUtil.sign(content);
-            new StringBuilder("[福袋奉还][makeDateToDeleteOrderToServer][组装删除服务器订单信息为]").append(jo.toString());
             RequestManager.getInstance();
             HttpApi.submitContent(content, sing, callback);
         } catch (JSONException e) {
-            new StringBuilder("[福袋奉还][makeDateToDeleteOrderToServer][组装删除服务器订单信息失败：]").append(e.getMessage());
         }
     }
 

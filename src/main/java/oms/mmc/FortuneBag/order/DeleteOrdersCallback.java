@@ -31,7 +31,6 @@ final class DeleteOrdersCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpError result) {
-        new StringBuilder("[delete order][删除服务器订单失败]").append(result.toString());
         // The listener is called without a null check, so deleteBag needs a non-null listener.
         listener.onFailure();
     }
@@ -45,8 +44,6 @@ final class DeleteOrdersCallback implements HttpCallback {
             // were never sent to the server.
             OrderDataManager.getInstance(context).delete("orderid=?", new String[]{orders.get(i).getOrderId()});
         }
-        new StringBuilder("[delete order][服务器删除的订单列表]").append(serverOrders.toString());
-        new StringBuilder("[delete order][本地删除的订单列表]").append(localOrders.toString());
         listener.onSuccess();
     }
 

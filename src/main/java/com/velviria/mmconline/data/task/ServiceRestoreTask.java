@@ -18,7 +18,6 @@ import oms.mmc.pay.PayOrderClient;
 import oms.mmc.util.DeviceInfo;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
-import oms.mmc.util.AppConfig;
 import oms.mmc.util.LanguageUtils;
 
 /**
@@ -62,9 +61,6 @@ public final class ServiceRestoreTask extends AsyncTask {
                     hasData = true;
                     MMCPayController.ServiceContent sc = order.serviceContent;
                     if (sc != null) {
-                        if (AppConfig.DEBUG) {
-                            new StringBuilder("需要恢复的SC内容 : ").append(sc.content);
-                        }
                         if (ctx != null) {
                             // selectedId keeps whatever the last restored order returned. With
                             // several orders, earlier results are overwritten.

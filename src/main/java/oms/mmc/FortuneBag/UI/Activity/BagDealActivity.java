@@ -195,7 +195,6 @@ public class BagDealActivity extends BagBaseActivity implements View.OnClickList
             userLabel.user2Name = secondNameEdit.getText().toString();
         }
         userLabel.message = messageText.getText().toString();
-        new StringBuilder("[保存的用户信息为]").append(userLabel.toString()).append("json格式为").append(userLabel.toJson());
 
         //加密后按支付ID保存
         SharedPreferences preferences = getSharedPreferences("fortunebag_user_label", MODE_PRIVATE);

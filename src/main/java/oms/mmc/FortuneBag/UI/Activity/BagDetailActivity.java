@@ -148,7 +148,6 @@ public class BagDetailActivity extends BagPayActivity implements ViewPager.OnPag
         bag.bagType = this.bagType;
         bag.payType = 0;
         bag.payID = (int)(System.currentTimeMillis()/1000);
-        new StringBuilder("[去支付][支付信息]").append(bag.toString());
         // The tag must be set before show so the dialog pays for this order.
         dialog.tag = bag;
         dialog.show();

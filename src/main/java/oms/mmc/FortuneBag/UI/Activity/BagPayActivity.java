@@ -26,8 +26,6 @@ public class BagPayActivity extends BagBaseActivity {
             // A cancelled pay may come back without data.
             if (resultCode == -1 && data != null) {
                 String id = data.getStringExtra("service_id");
-                new StringBuilder("福袋支付成功:").append(id).append("resultCode:")
-                        .append(resultCode);
 
                 // payment may be unset, so success is forwarded only when it exists.
                 if (session.payment != null) {

@@ -16,7 +16,6 @@ import java.util.List;
 import oms.mmc.app.almanac.AlmanacDay;
 import oms.mmc.app.almanac.view.HuangLiGridView;
 import oms.mmc.app.fragment.BaseFragment;
-import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.widget.ListSelectDialog;
 import oms.mmc.lingji.plug.R;
 
@@ -37,9 +36,6 @@ public class YueLiFragment extends BaseFragment implements LoaderManager.LoaderC
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (AppConfig.DEBUG) {
-			new StringBuilder("月历:oncreate").append(savedInstanceState == null);
-		}
 		adapter = new MonthAdapter(this, getActivity());
 		calendar = Calendar.getInstance();
 		if (savedInstanceState != null) {

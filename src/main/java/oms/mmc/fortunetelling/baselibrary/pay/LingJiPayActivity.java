@@ -71,7 +71,6 @@ public class LingJiPayActivity extends BasePayActivity {
     @Override
     public final void startPay(Activity activity, String type, MMCPayController.ServiceContent content, String orderNo, String uuid, String name, String goodsDesc, float goodsPrice, String productShowName, int score, String extra, String ruleId) {
         super.startPay(activity, type, content, orderNo, uuid, name, goodsDesc, goodsPrice, productShowName, score, extra, ruleId);
-        new StringBuilder("规则计费点id:-->").append(ruleId).append(":").append(type);
         PayIntentParams params = new PayIntentParams();
 
         params.source = PAY_SOURCE;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.application.BaseLingJiApplication;
 import oms.mmc.fortunetelling.baselibrary.config.EventKeys;
 import oms.mmc.fortunetelling.baselibrary.config.ApiConfig;
@@ -32,8 +31,6 @@ final class PayResultCallback extends PayCallback {
     @Override
     public final void onPaySuccess(String orderNo, String buyNo, String outTradeNo, MMCPayController.ServiceContent content) {
         Toast.makeText((Activity) host.context, "支付成功", Toast.LENGTH_LONG).show();
-        if (AppConfig.DEBUG) {
-        }
         // A payType of -1 is never stored on success; failure and cancel write -1, so the key
         // holds the last successful pay type or -1.
         if (host.payType != -1) {

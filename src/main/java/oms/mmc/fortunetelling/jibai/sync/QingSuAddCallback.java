@@ -29,7 +29,6 @@ public final class QingSuAddCallback extends HttpCallback {
     public void onSuccess(String json) {
         ApiResult data = BannerParser.parse(json);
         if (data.isSuccess()) {
-            new StringBuilder("Arlo addQingsuContent-->data.getContent():").append(data.getContent());
             try {
                 JSONObject jsonObject = new JSONObject(data.getContent().toString());
                 int confideid = jsonObject.optInt("confideid");
@@ -45,7 +44,6 @@ public final class QingSuAddCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        new StringBuilder("Arlo addQingsuContent:").append(error.cause.toString());
         // The error cause text is reported through onSuccess.
         callback.onSuccess(error.cause.toString());
     }

@@ -20,7 +20,6 @@ public final class QingSuDeleteCallback extends HttpCallback {
     public void onSuccess(String json) {
         ApiResult data = BannerParser.parse(json);
         if (data.isSuccess()) {
-            new StringBuilder("Arlo deleteQingSu-->data.getContent():").append(data.getContent());
             // The local row is removed only after the server reports success. Otherwise nothing is
             // deleted and the callback is not called.
             JiBaiDao.deleteQingSu(confideId);
@@ -31,7 +30,6 @@ public final class QingSuDeleteCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        new StringBuilder("Arlo deleteQingSu:").append(error.cause.toString());
         // The error cause text is reported through onSuccess.
         callback.onSuccess(error.cause.toString());
     }

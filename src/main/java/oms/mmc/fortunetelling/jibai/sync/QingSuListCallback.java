@@ -22,7 +22,6 @@ public final class QingSuListCallback extends HttpCallback {
     public void onSuccess(String json) {
         ApiResult data = BannerParser.parse(json);
         if (data.isSuccess()) {
-            new StringBuilder("Arlo getQingSuList-->data.getContent():").append(data.getContent());
             JsonUtil.init();
             //解析更新
             List<JiBaiQingSu> deities = JsonUtil.parseList(JiBaiQingSu.class, data.getContent());
@@ -41,7 +40,6 @@ public final class QingSuListCallback extends HttpCallback {
 
     @Override
     public void onError(com.velviria.base.http.error.HttpError error) {
-        new StringBuilder("Arlo getQingSuList:").append(error.cause.toString());
         callback.onSuccess(error.cause.toString());
     }
 

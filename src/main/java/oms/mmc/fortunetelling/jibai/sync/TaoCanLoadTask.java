@@ -40,7 +40,6 @@ final class TaoCanLoadTask implements Runnable {
             // manager.version as left by the last update parse.
             ApiResult result = manager.parseTaoCanResponse(data, false);
             if (result.isSuccess()) {
-                new StringBuilder("lastversion:").append(lastversion).append("   taocanVersion:").append(manager.version);
                 if (lastversion < manager.version) {
                     JsonUtil.init();
                     //解析保存

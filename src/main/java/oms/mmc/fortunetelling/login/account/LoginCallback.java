@@ -49,7 +49,6 @@ final class LoginCallback implements HttpCallback {
     public final void onSuccess(Object data) {
         String result = (String) data;
         // 用户登录结果
-        new StringBuilder("用户登录结果:").append(result.toString());
         ApiResult banner = BannerParser.parse(result);
         if ( banner.getStatus() == 1 ) {             // 登录成功
             // 统计登录事件

@@ -46,7 +46,6 @@ public final class SaveOrderLogin extends LoginTask {
         String userId = UserManager.getInstance().getString("userid");
         login(userId, password, false);
         UserManager.getInstance().saveOrderAccount(userId, password);
-        new StringBuilder( "userName:" ).append( userId ).append( "   userPassWord:" ).append( password );
     }
 
     public final void doLogin( String userName, String password ) {

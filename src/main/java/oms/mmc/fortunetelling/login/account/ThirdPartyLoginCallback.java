@@ -52,8 +52,6 @@ final class ThirdPartyLoginCallback implements HttpCallback {
         // The listener below is called whatever the status. User info and third_party are written
         // only when the status is 1.
         if ( result.getStatus() == 1 ) { // 数据获取成功
-            new StringBuilder( "用户获取信息" ).append( result.getContent() );
-
             UserManager.getInstance().saveUserInfo(result.getContent());
 
             // 记录是否为三方登录

@@ -42,7 +42,6 @@ final class BindPhoneSubmitCallback implements HttpCallback {
     @Override
     public final void onSuccess(Object o) {
         String content = (String) o;
-        new StringBuilder("绑定结果:").append(content.toString());
         ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         if (result.isSuccess()) {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.velviria.base.http.error.HttpError;
 import com.umeng.analytics.MobclickAgent;
 
-import oms.mmc.util.AppConfig;
 import oms.mmc.fortunetelling.baselibrary.api.HttpCallback;
 import oms.mmc.fortunetelling.baselibrary.api.BannerParser;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
@@ -46,9 +45,6 @@ final class RegisterCallback extends HttpCallback {
 		public final void onSuccess(String content) {
 			ApiResult result = BannerParser.parseResult(content);
 
-			if (AppConfig.DEBUG) {
-				new StringBuilder("==========result======").append(content.toString());
-			}
 			// Returns before dismissing the loading view or reading the result once the activity
 			// is finishing.
 			if (activity.isFinishing()) {

@@ -33,7 +33,6 @@ final class UnBindEmailCallback extends HttpCallback {
 
     @Override
     public final void onSuccess(String content) {
-        new StringBuilder("邮箱解绑结果:").append(content.toString());
         ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         if (result.isSuccess()) {

@@ -43,7 +43,6 @@ final class UnBindPhoneCallback implements HttpCallback {
     public final void onSuccess(Object o) {
         // The payload must be a String, or this cast throws ClassCastException.
         String content = (String) o;
-        new StringBuilder("绑定结果:").append(content.toString());
         ApiResult result = BannerParser.parseResult(content);
         activity.loadingView.dismiss();
         // Shared user data is refreshed and the change is broadcast before finishing, so listeners

@@ -553,8 +553,6 @@ public class BazihehunResultFragment extends BaseLingJiMMCFragment implements Vi
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
-        if (AppConfig.DEBUG)
-            new StringBuilder("总分：").append(totalScore);
         ((TextView) v.findViewById(R.id.total_scores)).setText(getString(
                 R.string.bazihehun_score, totalScore));
         String[] resultAssess = getResources().getStringArray(R.array.mark);

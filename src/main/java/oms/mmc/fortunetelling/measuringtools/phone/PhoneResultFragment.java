@@ -52,7 +52,6 @@ public class PhoneResultFragment extends BaseLingJiMMCFragment {
 		results = getResources().getStringArray(R.array.phone_result);
 
 		int index = getArguments().getInt(PhoneMainFragment.RESULT_INDEX_KEY);
-		new StringBuilder("mResult[index]===").append(index).append(results[index]);
 		// Each phone_result entry must contain "|". The part before it becomes jieyu and the part
 		// after becomes yueyu. An entry without "|" throws on str[1].
 		String[] str = results[index].split("\\|");
@@ -72,7 +71,6 @@ public class PhoneResultFragment extends BaseLingJiMMCFragment {
 		for (int i = 0; i < temp.length; i++) {
 			if (i > 7)
 				temp[i] = "*";
-			new StringBuilder("str=").append(temp[i]);
 			strBuf.append(temp[i]);
 		}
 

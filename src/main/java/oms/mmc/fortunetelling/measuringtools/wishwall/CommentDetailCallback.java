@@ -35,7 +35,6 @@ final class CommentDetailCallback implements oms.mmc.fortunetelling.baselibrary.
                     e.printStackTrace();
                 }
             }
-            new StringBuilder("====result================:").append(result1.toString());
         }
     }
 }

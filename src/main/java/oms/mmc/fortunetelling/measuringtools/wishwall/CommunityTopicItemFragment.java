@@ -18,7 +18,6 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.util.AppConfig;
 import oms.mmc.util.SdkVersionUtils;
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
@@ -147,8 +146,6 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 		// seen. Only a null userid counts as logged out here.
 		String userid = accountManager.getValue("userid");
 		String password = accountManager.getValue("password");
-		if (AppConfig.DEBUG) {
-		}
 		if (v == submitButton) {
 			// 评论
 			if ((userid == null)) {
@@ -313,10 +310,6 @@ public class CommunityTopicItemFragment extends BaseLingJiMMCFragment
 	public void openUserInfo(final String userid) {
 		UserInfoFragment	userFragment = UserInfoFragment.newInstance();
 		Bundle bundle = new Bundle();
-		if (AppConfig.DEBUG) {
-			new StringBuilder("== mListItem.getUserId()==")
-					.append(topicItem.getUserId());
-		}
 		bundle.putString("userid", userid);
 		userFragment.setArguments(bundle);
 		

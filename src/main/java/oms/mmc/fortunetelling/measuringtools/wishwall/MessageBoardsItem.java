@@ -88,9 +88,6 @@ public class MessageBoardsItem extends BaseLingJiMMCFragment
 		boardItem = (MessgBoardsModel) getArguments().get("BoardsItemData");
 
 		messageId = getArguments().getString("MESSAGEID"); 
-		new StringBuilder("oid:").append(boardItem.getId())
-				.append("userid:").append(boardItem.getUserId())
-				.append("TARGETID:").append(boardItem.getTargetUserId());
 
 		comments = new ArrayList<MessgBoardsItem>();
 		bitmapCache = new LruCache<String, Bitmap>(

@@ -5,7 +5,6 @@ import org.json.JSONObject;
 
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
-import oms.mmc.util.AppConfig;
 
 final class TopicInfoCallback implements ResultCallback {
     final CommunityTopicItemFragment fragment;
@@ -18,9 +17,6 @@ final class TopicInfoCallback implements ResultCallback {
     public final void onResult(Object _result) {
         ApiResult result = (ApiResult) _result;
 
-        if (AppConfig.DEBUG) {
-            new StringBuilder("result:").append(result.toString());
-        }
 
         // When the fragment is no longer added, the result is dropped before topicItem is touched.
         if (!fragment.isAdded())

@@ -116,7 +116,6 @@ public class UserInfoFragment extends BaseLingJiMMCFragment implements View.OnCl
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		new StringBuilder("mUserController.getUserId():").append(userController.getValue("userid"));
 
 		Bundle b = getArguments();
 		userId = b.getString("userid");

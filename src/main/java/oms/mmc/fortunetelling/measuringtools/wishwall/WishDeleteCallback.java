@@ -2,7 +2,6 @@ package oms.mmc.fortunetelling.measuringtools.wishwall;
 
 import oms.mmc.fortunetelling.baselibrary.api.callback.ResultCallback;
 import oms.mmc.fortunetelling.baselibrary.api.model.ApiResult;
-import oms.mmc.util.AppConfig;
 
 final class WishDeleteCallback implements ResultCallback {
     final ConfirmDeleteListener deleteListener;
@@ -14,8 +13,6 @@ final class WishDeleteCallback implements ResultCallback {
     @Override
     public final void onResult(Object _result) {
         ApiResult result = (ApiResult) _result;
-        if (AppConfig.DEBUG)
-            new StringBuilder("result:").append(result.toString());
         if (1 == result.getCode()) {
             // Removed from the data even when views are not refreshed, so the list matches a
             // successful server delete.

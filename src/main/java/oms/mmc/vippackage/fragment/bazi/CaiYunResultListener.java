@@ -26,7 +26,6 @@ final class CaiYunResultListener implements ResultCallback {
 		// Does nothing once the fragment is detached, since the rest touches its views and
 		// context.
 		if (fragment.isAdded()) {
-			new StringBuilder().append("result:").append(result);
 			JSONObject retjson;
 			try {
 				retjson = new JSONObject(result.getContent());

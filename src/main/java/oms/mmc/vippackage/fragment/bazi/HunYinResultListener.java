@@ -25,7 +25,6 @@ final class HunYinResultListener implements ResultCallback {
 		ApiResult result = (ApiResult) json;
 		// Skips the response if the fragment is no longer added, because it updates views.
 		if (fragment.isAdded()) {
-			new StringBuilder().append("result:").append(result);
 			JSONObject retjson;
 			try {
 				retjson = new JSONObject(result.getContent());

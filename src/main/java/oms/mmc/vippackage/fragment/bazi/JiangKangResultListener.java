@@ -26,7 +26,6 @@ final class JiangKangResultListener implements ResultCallback {
 		// Ignores the result after the fragment is detached, since it reaches its views and
 		// context.
 		if (fragment.isAdded()) {
-			new StringBuilder().append("result:").append(result);
 			JSONObject retjson;
 			try {
 				retjson = new JSONObject(result.getContent());

@@ -25,7 +25,6 @@ final class ShiYeResultListener implements ResultCallback {
 		ApiResult result = (ApiResult) json;
 		// No work is done once the fragment is detached, because views and context are used below.
 		if (fragment.isAdded()) {
-			new StringBuilder().append("result:").append(result);
 			JSONObject retjson;
 			try {
 				retjson = new JSONObject(result.getContent());

@@ -26,7 +26,6 @@ final class CaiYunResultCallback implements ResultCallback {
         ApiResult response = (ApiResult) obj;
         // A result that arrives after the fragment is detached is dropped.
         if (fragment.isAdded()) {
-            new StringBuilder("result:").append(response);
             try {
                 JSONObject json = new JSONObject(response.getContent());
                 String status = json.optString("status");

@@ -166,8 +166,6 @@ public class MingliFragment2 extends LoadFragment implements View.OnClickListene
 		// than two hours, the stored time is reset so the skew does not block refreshes.
 		if (overTime > 2 * 3600 * 1000) {
 			//请求测算功能菜单及卡牌栏目，网络获取数据
-			new StringBuilder("Rowan mFunctionBarVersion").append(functionBarVersion).append(";mCardColumnVersion:")
-					.append(cardColumnVersion);
 			HttpApi.getSubCategoriesByImsi(functionBarVersion, new MingliDataCallback2(this,1));
 			HttpApi.getCategoryData(cardColumnVersion, new MingliDataCallback2(this,2));
 			appSettings.setLastRequestTime(nowTime);

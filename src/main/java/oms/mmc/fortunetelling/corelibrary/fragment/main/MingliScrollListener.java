@@ -30,7 +30,6 @@ final class MingliScrollListener implements android.widget.AbsListView.OnScrollL
             case SCROLL_STATE_FLING:
                 System.out.println("开始滚动...");
                 int firstVisibleItem = fragment.listView.getFirstVisiblePosition();
-                new StringBuilder().append(firstVisibleItem);
                 int totalCount = 0;
                 for (int i = 0; i < counts.size(); i++)
                 {

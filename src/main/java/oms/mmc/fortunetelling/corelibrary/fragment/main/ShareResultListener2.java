@@ -23,7 +23,6 @@ final class ShareResultListener2 implements ShareCallback {
     @Override
     public final void onShareSuccess(Platform platform) {
         try {
-            new StringBuilder("分享").append(shareJson);
             JSONObject object = new JSONObject(shareJson);
             String type = object.optString("type", "");// 分享内容类型
             int anInt = object.optInt("platformType", -1);// 具体哪个渠道

@@ -306,7 +306,6 @@ public class YiqiwenFragment extends LoadFragment implements View.OnClickListene
 		info.url = s[0];
 		info.text = s[1];
 
-		new StringBuilder().append(s[0]).append(s[1]);
 		if (wechat) {
 			ShareHelper manager = ShareHelper.getInstance();
 			FragmentActivity activity = getActivity();

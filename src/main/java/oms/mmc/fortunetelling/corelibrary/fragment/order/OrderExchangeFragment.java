@@ -59,7 +59,6 @@ public class OrderExchangeFragment extends LoadFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2015, 10, 15);
         long time = calendar.getTimeInMillis();
-        new StringBuilder().append(time);
 
         // The adapter is made and attached even when the cache is empty, so the list then shows no
         // rows.

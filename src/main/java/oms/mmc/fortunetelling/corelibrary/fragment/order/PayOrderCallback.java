@@ -49,7 +49,6 @@ public final class PayOrderCallback extends HttpCallback {
             LogUtil.log("Lingji", result);
 
         ApiResult respones = BannerParser.parse(result);
-        new StringBuilder().append("已付费订单:").append(respones.getContent());
         String json;
         // Only status 1 updates the orders. Any other status closes the refresh and load-more UI.
         if (respones.getStatus() == 1) {

@@ -47,7 +47,6 @@ public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
                 break;
             }
         }
-        new StringBuilder("").append(qianId).append("");
     }
 
     @Override

@@ -90,7 +90,6 @@ public class LiuYueFragment extends BaseZiWeiMMCFragment implements View.OnClick
         // plain prev button.
         if (currentDate.getTimeInMillis() <= Calendar.getInstance().getTimeInMillis()) {
             List<LiuyueDetailData> liuyueOrders = oms.mmc.fortunetelling.independent.ziwei.payment.PaidRecordQuery.getMonthPaidRecords(person);
-            new StringBuilder("Alder liuyueOrders:").append(liuyueOrders.size());
             // At or before now with no paid records, prev hides, so stepping back stops at the
             // current month.
             if (!liuyueOrders.isEmpty()) {

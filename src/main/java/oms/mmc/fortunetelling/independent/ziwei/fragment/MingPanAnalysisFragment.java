@@ -615,8 +615,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         SpannableStringBuilder contentSb = new SpannableStringBuilder();
         SpannableStringBuilder contentAddi = new SpannableStringBuilder();
         GongData mingData = mingPan.getGong(mingGongIndex);
-        new StringBuilder("宫名").append(mingData.getName()).append("pos :")
-                .append(distanceInZodiac(mingPan.getMingGongIndex(), mingGongIndex));
         // Distance from the chart's ming palace to the palace shown here, equal to the menu
         // position. It selects the extra sections: 0 adds the ming palace texts and patterns, 10
         // the star combination texts, 4 the FourHuaReader texts, 2 the marriage part and 8 the
@@ -773,10 +771,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             Star s = xiongStars.get(i);
             if (!s.isPaired()) {
                 int gongIndex = s.getGongIndex();
-                if (index == 2) {
-                    new StringBuilder("index:").append(gongIndex).append(" mingIndex:").append(getMingIndex())
-                            .append(s.getName());
-                }
                 if (gongIndex == getMingIndex()) {
                     tempXiong++;
                 } else {
@@ -851,11 +845,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         float[] results = ScoreCalculator.calculateScore(totalScore, xiongxingScore);
         float score = Math.round(results[0] * 100.0F) / 100.0F; // 保留两位小数
         // For example 73.456 becomes 7345.6, then 7346 after rounding, then 73.46.
-        new StringBuilder("凶星： 同宫分：").append(tempXiong * 2).append(" 加会分：").append(duiXiong)
-                .append(" 组合分：").append(zuheXiong).append(" 凶星总分：").append(xiongxingScore);
-        new StringBuilder().append(mingData.getName()).append(" 总分：").append(totalScore).append(" 四化分：")
-                .append(fourHuaScore).append(" 同宫分：").append(tempStar * 2).append(" 对照分:").append(duizhaoStar)
-                .append(" 组合分：").append(geJuScore).append("总分：").append(score);
         int geJuCount = 0;
         // 格局判断
         if (index == 0) {
@@ -918,7 +907,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
                 }
             }
             long end = System.currentTimeMillis();
-            new StringBuilder("结束，用时：").append(end - start);
         }
         // 星象
         resultInfo.setGongweiJixong(getString(R.string.ziwei_plug_analysis_gongwei_jixong, new Object[] { score + "%",
@@ -926,7 +914,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         // 引导语
         resultInfo.setYinDaoYu(colorText(yinDaoArrays[index], tipsColor));
         messageHandler.obtainMessage(MSG_REFRESH_TOP, resultInfo).sendToTarget();
-        new StringBuilder("宫名").append(mingData.getName()).append("ispay:").append(isPaid);
         // A paid page hides the pay area and goes on. An unpaid page posts the pay view at most
         // once, as tracked by payViewShown, and stops here, so none of the detailed content below
         // is built or posted for it. MSG_HIDE_PAY clears the shared container before MSG_MARRIAGE
@@ -1205,8 +1192,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             GongData sanHeDuiData = mingPan.getGong(sanHeDuiIndex);
             GongData sanHeJia1Data = mingPan.getGong(sanHeJia1Index);
             GongData sanHeJia2Data = mingPan.getGong(sanHeJia2Index);
-            new StringBuilder("jiahui2").append(jiahui2Data.getName()).append(" 对照：").append(sanHeDuiData.getName())
-                    .append(" jiahui:").append(sanHeJia1Data.getName()).append(" jiahu2").append(sanHeJia2Data.getName());
             List<Star> sanHeMainStars = filterByBrightness(jiahui2Data.getStars());
             List<Star> tempDuiZhaoList = new ArrayList<Star>();
             tempDuiZhaoList.addAll(sanHeMainStars);
@@ -1305,7 +1290,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
             GongData duizhaoGong = mingPan.getGong(duizhaoIndex);
             GongData jiahui1Gong = mingPan.getGong(jiahui1Index);
             GongData jiahui2Gong = mingPan.getGong(jiahui2Index);
-            new StringBuilder("tianMingData").append(currGong.getName());
             List<Star> currGongStars = filterByBrightness(currGong.getStars());
             List<Star> duizhaoStars = new ArrayList<Star>();
             List<Star> additionalSpecialStars = new ArrayList<Star>();
@@ -1451,7 +1435,6 @@ public class MingPanAnalysisFragment extends BaseZiWeiFragment implements Handle
         detailActivity = (MingPanAnalysisDetailActivity) getActivity();
         int position = b.getInt(KEY_POSITION);
         String personId = b.getString(KEY_PERSON_ID);
-        new StringBuilder("position:").append(position).append("person_id:").append(personId);
         menuTitle = b.getString(KEY_TITLE);
         MingPanAnalysisDetailActivity activity = detailActivity;
         if (activity.mingPan == null) {

@@ -23,7 +23,6 @@ public final class PaidRecordQuery {
         List<LingJiOrderData> list = OrderDataManager.queryOrders(
                 BaseLingJiApplication.getApp(),
                 "ziwei");
-        new StringBuilder("Devon getMonthPaidRecord,list:").append(list.size());
 
         String fingerprint = PayFingerprint.create(
                 person.birthday.getTimeInMillis(),

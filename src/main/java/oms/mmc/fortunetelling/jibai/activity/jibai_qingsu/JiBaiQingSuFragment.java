@@ -77,7 +77,6 @@ public class JiBaiQingSuFragment extends BaseLingJiMMCFragment implements QingSu
         if (requestCode == 1 && resultCode == 1) {
             //returned from publish activity
             JiBaiQingSu qingSu = (JiBaiQingSu) data.getSerializableExtra("JiBaiQingSu");
-            new StringBuilder("Devlin qingSu:").append(qingSu.getContent());
             adapter.dataList.add(qingSu);
             adapter.notifyDataSetChanged();
             if (adapter.getItemCount() > 0) {

@@ -521,7 +521,6 @@ public class MainQifuFragment extends BaseLingjiFragment implements View.OnClick
 			GongPing firstGift;
 			if (gifts.size() > 0) {
 				firstGift = gifts.get(0);
-				new StringBuilder().append(firstGift.getName()).append(firstGift.getType());
 			} else {
 				firstGift = null;
 			}

@@ -28,7 +28,6 @@ final class PersonListAddPersonClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(fragment.getActivity(), EventKeys.EVENT_PERSON_LIST, EventKeys.LABEL_ADD_PERSON);
             String name = fragment.nameEditText.getText().toString();
             long time = fragment.calendar.getTimeInMillis();
-            new StringBuilder().append(name).append(" : ").append(time);
 
             PersonMap personMap = PersonMap.newInstance(name, fragment.sexType, time, 0, "EightCharacters");
             personMap.putBoolean("isUnknownTime", fragment.isLoadingFlag);

@@ -250,16 +250,11 @@ public final class BaziPayHelper {
                     price = packagePrices[i];
                 }
             }
-            new StringBuilder("Tongson code:").append(productCode).append(",BaseLingJiPayController.PRODUCT_PAY_ID[31]:")
-                    .append(BaseLingJiPayController.PRODUCT_PAY_ID[31]).append(";");
             List<Integer> serverAttribute = new ArrayList<>();
             if (productCode == BaseLingJiPayController.PRODUCT_PAY_ID[31] || productCode == BaseLingJiPayController.PRODUCT_PAY_ID[32]
                     || productCode == prices[0]) {
                 serverAttribute.add(Integer.valueOf(helper.year));
             }
-            new StringBuilder("Tongson pay[serverid:").append(helper.serverId).append(",shopName:").append(shopName)
-                    .append(",shopContent:").append(content).append(",price\uff1a").append(price).append(",prizeruleId\uff1a")
-                    .append(helper.prizeRuleId).append(";");
             PrizeTrans prize = PrizeManager.getInstance().prizeTrans;
             if (prize != null && helper.serverId.equals(prize.getProductid_android())) {
                 startPayment(activity, user, helper.serverId, shopName, content, price, serverAttribute, prize.getPrizeid(), helper.prizeRuleId);

@@ -46,7 +46,6 @@ public class ResultFragment extends oms.mmc.lingqian.fragment.ResultFragment {
                 break;
             }
         }
-        new StringBuilder("").append(qianId).append("");
 
     }
 
