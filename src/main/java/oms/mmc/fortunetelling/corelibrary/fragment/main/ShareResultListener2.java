@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 
+import com.velviria.core.log.LogUtil;
 import com.velviria.core.share.callback.ShareCallback;
 
 import org.json.JSONObject;
@@ -43,6 +44,7 @@ final class ShareResultListener2 implements ShareCallback {
                 }
             }
         } catch (Exception e) {
+            LogUtil.e("Lingji", e.getMessage());
         }
         bridge.fragment.webView.loadUrl("javascript:" + callbackName + "()");
         if (platform.getName().equals("Wechat")) {
@@ -73,6 +75,7 @@ final class ShareResultListener2 implements ShareCallback {
                 }
             }
         } catch (Exception e) {
+            LogUtil.e("Lingji", e.getMessage());
         }
     }
 
