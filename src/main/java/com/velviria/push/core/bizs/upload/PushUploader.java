@@ -67,6 +67,8 @@ public final class PushUploader {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     callback.onResult(response.isSuccessful(), response.body().string());
+                } catch (IOException e) {
+                    callback.onResult(false, String.valueOf(e.getMessage()));
                 } finally {
                     response.close();
                 }
