@@ -43,7 +43,9 @@ public class BaoKuManagerService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         if (intent == null || !ACTION_DOWNLOAD.equals(intent.getAction())) {
-            stopSelf(startId);
+            if (running == 0) {
+                stopSelf(startId);
+            }
             return START_NOT_STICKY;
         }
         running++;
