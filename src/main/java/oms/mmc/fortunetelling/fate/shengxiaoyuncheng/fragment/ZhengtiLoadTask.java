@@ -2,6 +2,7 @@ package oms.mmc.fortunetelling.fate.shengxiaoyuncheng.fragment;
 
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ final class ZhengtiLoadTask extends AsyncTask {
             fragment.adapter.zhengtiStyle = true;
             fragment.adapter.liuStyle = false;
         } catch (Exception e) {
+            Log.e("ZhengtiLoadTask", "load zhengti data failed", e);
         }
         return null;
     }
@@ -76,8 +78,13 @@ final class ZhengtiLoadTask extends AsyncTask {
             // The adapter is set before notifying the parent, so the dialog closes only after the
             // list has data.
             fragment.listView.setAdapter(fragment.adapter);
+        } catch (Exception e) {
+            Log.e("ZhengtiLoadTask", "show zhengti data failed", e);
+        }
+        try {
             ((ShengXiaoResultYearFragment2017) fragment.getParentFragment()).onDataLoaded();
         } catch (Exception e) {
+            Log.e("ZhengtiLoadTask", "notify parent failed", e);
         }
     }
 
