@@ -40,7 +40,7 @@ final class LampPositionTask extends EffectTask {
         // A zero in either coordinate counts as not cached, so a real position of 0 is always
         // measured again.
         if (xiangLu[0] == 0 || xiangLu[1] == 0) {
-            view.getLocationInWindow(xiangLu);
+            view.getLocationOnScreen(xiangLu);
             xiangLu[1] = xiangLu[1] - flowBottomY[1];
             // Offsets scale with the view size and multiply before dividing. E.g. width 288 adds
             // 80 and height 156 adds 40; width 300 adds 83 after truncation.
