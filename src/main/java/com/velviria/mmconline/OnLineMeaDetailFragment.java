@@ -102,12 +102,13 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
     }
 
     /**
-     * isFirng true means the loader just delivered data, so this only restores the selection and
-     * fills the form. False means the user picked a person, so the order page opens after filling.
+     * fromLoader true means the loader just delivered data, so this only restores the selection
+     * and fills the form. False means the user picked a person, so the order page opens after
+     * filling.
      */
-    private void refreshView(boolean isFirng) {
+    private void refreshView(boolean fromLoader) {
         // After loading, re-select the person whose id the order data carries
-        if (isFirng && this.personList.size() > 0 && !TextUtils.isEmpty(this.transData.personId)) {
+        if (fromLoader && this.personList.size() > 0 && !TextUtils.isEmpty(this.transData.personId)) {
             String personId = this.transData.personId;
             PersonMap targetPerson = null;
             Iterator<PersonMap> iterator = this.personList.iterator();
@@ -144,7 +145,7 @@ public class OnLineMeaDetailFragment extends BaseFragment implements LoaderManag
             }
         }
 
-        if (!isFirng) {
+        if (!fromLoader) {
             this.launchOrder();
         }
 

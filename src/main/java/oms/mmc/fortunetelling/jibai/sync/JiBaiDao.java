@@ -148,9 +148,9 @@ public class JiBaiDao {
      * Never returns null. With no stored row, it returns an unsaved package with this id and a
      * count of 0.
      */
-    public static JiBaiUserTaoCan findUserTaoCan(int pakageId) {
+    public static JiBaiUserTaoCan findUserTaoCan(int packageId) {
         de.greenrobot.dao.query.QueryBuilder<JiBaiUserTaoCan> builder = JiBaiDao.getSession().getJiBaiUserTaoCanDao().queryBuilder();
-        builder.where(JiBaiUserTaoCanDao.Properties.Packageid.eq(pakageId));
+        builder.where(JiBaiUserTaoCanDao.Properties.Packageid.eq(packageId));
         List<JiBaiUserTaoCan> lists = builder.list();
         JiBaiUserTaoCan userTaoCan = null;
         if (lists.size() > 0) {
@@ -158,7 +158,7 @@ public class JiBaiDao {
         } else {
             userTaoCan = new JiBaiUserTaoCan();
             userTaoCan.setSurplucount(0);
-            userTaoCan.setPackageid(pakageId);
+            userTaoCan.setPackageid(packageId);
         }
         return userTaoCan;
     }
@@ -170,9 +170,9 @@ public class JiBaiDao {
     /**
      * Returns null when no package has this id.
      */
-    public static JiBaiTaoCan findTaoCan(int pakageId) {
+    public static JiBaiTaoCan findTaoCan(int packageId) {
         de.greenrobot.dao.query.QueryBuilder<JiBaiTaoCan> builder = JiBaiDao.getSession().getJiBaiTaoCanDao().queryBuilder();
-        builder.where(oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCanDao.Properties.Packageid.eq(pakageId));
+        builder.where(oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCanDao.Properties.Packageid.eq(packageId));
         List<JiBaiTaoCan> list = builder.list();
         JiBaiTaoCan taocan = null;
         if (list.size() > 0) {

@@ -32,12 +32,12 @@ public final class MissPersonAddCallback extends HttpCallback {
             if (data.isSuccess()) {
                 String content = data.getContent();
                 int missid = new JSONObject(content).getInt("missid");
-                JiBaiMissPerson deities = new JiBaiMissPerson();
-                deities.setName(name);
-                deities.setMissid(missid);
-                deities.setPackageid(0);
-                deities.setSurplustime(0L);
-                JiBaiDao.saveMissPerson(deities);
+                JiBaiMissPerson missPerson = new JiBaiMissPerson();
+                missPerson.setName(name);
+                missPerson.setMissid(missid);
+                missPerson.setPackageid(0);
+                missPerson.setSurplustime(0L);
+                JiBaiDao.saveMissPerson(missPerson);
                 callback.onFailure(null);
             } else {
                 callback.onSuccess(data.getMessage());

@@ -21,11 +21,11 @@ final class MissPersonTask implements Runnable {
         if (result.isSuccess()) {
             JsonUtil.init();
             //解析更新
-            List<JiBaiMissPerson> deities = JsonUtil.parseList(JiBaiMissPerson.class, result.getContent());
+            List<JiBaiMissPerson> missPersons = JsonUtil.parseList(JiBaiMissPerson.class, result.getContent());
             // An empty list leaves the stored miss persons as they are instead of clearing them.
-            if (deities.size() > 0) {
+            if (missPersons.size() > 0) {
                 JiBaiDao.clearMissPersons();
-                JiBaiDao.saveMissPersons(deities);
+                JiBaiDao.saveMissPersons(missPersons);
             }
             // Reached only after a successful parse, even when the list was empty.
             owner.callback.onFailure(null);

@@ -24,11 +24,11 @@ public final class QingSuListCallback extends HttpCallback {
         if (data.isSuccess()) {
             JsonUtil.init();
             //解析更新
-            List<JiBaiQingSu> deities = JsonUtil.parseList(JiBaiQingSu.class, data.getContent());
+            List<JiBaiQingSu> qingSus = JsonUtil.parseList(JiBaiQingSu.class, data.getContent());
             // The table is cleared before saving, so an empty server list leaves it empty.
             JiBaiDao.clearQingSu();
-            if (deities.size() > 0) {
-                JiBaiDao.saveQingSu(deities);
+            if (qingSus.size() > 0) {
+                JiBaiDao.saveQingSu(qingSus);
             }
             callback.onFailure(JiBaiDao.loadQingSu());
         } else {

@@ -43,10 +43,10 @@ final class TaoCanLoadTask implements Runnable {
                 if (lastversion < manager.version) {
                     JsonUtil.init();
                     //解析保存
-                    List<JiBaiTaoCan> deities = JsonUtil.parseTaoCans(result.getContent());
-                    if (deities.size() > 0) {
+                    List<JiBaiTaoCan> taoCans = JsonUtil.parseTaoCans(result.getContent());
+                    if (taoCans.size() > 0) {
                         JiBaiDao.clearTaoCans();
-                        JiBaiDao.saveTaoCans(deities);
+                        JiBaiDao.saveTaoCans(taoCans);
                         // The saved version moves forward only after a nonempty list is stored, so
                         // an empty parse is retried on the next load.
                         SpUtils.put(BaseLingJiApplication.getApp(), "jibai_base_taocan_data_version", manager.version);

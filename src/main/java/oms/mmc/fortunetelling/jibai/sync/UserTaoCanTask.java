@@ -21,12 +21,12 @@ final class UserTaoCanTask implements Runnable {
         if (result.isSuccess()) {
             JsonUtil.init();
             //解析更新
-            List<JiBaiUserTaoCan> deities = JsonUtil.parseList(JiBaiUserTaoCan.class, result.getContent());
+            List<JiBaiUserTaoCan> userTaoCans = JsonUtil.parseList(JiBaiUserTaoCan.class, result.getContent());
             // An empty list keeps the existing user packages. No completion is reported through
             // the callback here.
-            if (deities.size() > 0) {
+            if (userTaoCans.size() > 0) {
                 JiBaiDao.clearUserTaoCans();
-                JiBaiDao.saveUserTaoCans(deities);
+                JiBaiDao.saveUserTaoCans(userTaoCans);
             }
         }
     }

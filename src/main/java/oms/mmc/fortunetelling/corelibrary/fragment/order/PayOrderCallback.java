@@ -48,18 +48,18 @@ public final class PayOrderCallback extends HttpCallback {
         if (LogUtil.DEBUG)
             LogUtil.log("Lingji", result);
 
-        ApiResult respones = BannerParser.parse(result);
+        ApiResult response = BannerParser.parse(result);
         String json;
         // Only status 1 updates the orders. Any other status closes the refresh and load-more UI.
-        if (respones.getStatus() == 1) {
+        if (response.getStatus() == 1) {
             if (fragment.currentPage == 1) {
-                json = respones.getContent();
+                json = response.getContent();
                 try {
                     JSONObject json1 = new JSONObject(json);
                     // A first page with total_page 0, or content that does not parse, is cached as
                     // "". updateView then shows the empty-content layout.
                     if (json1.optInt("total_page") > 0) {
-                        json = respones.getContent();
+                        json = response.getContent();
                     } else {
                         json = "";
                     }
@@ -79,7 +79,7 @@ public final class PayOrderCallback extends HttpCallback {
                 fragment.refreshLayout.refreshComplete();
             } else {
                 //处理下一页订单
-                GetOrderEntity entity = fragment.getGson().fromJson(respones.getContent(), GetOrderEntity.class);
+                GetOrderEntity entity = fragment.getGson().fromJson(response.getContent(), GetOrderEntity.class);
                 if (entity == null) {
                     fragment.loadMoreContainer.loadMoreFinish(true, false);
                     return;
@@ -91,7 +91,7 @@ public final class PayOrderCallback extends HttpCallback {
                 fragment.orders.addAll(entity.getLists());
 
                 // The second argument becomes false once the last page arrives, e.g. page 3 of 3.
-                fragment.loadMoreContainer.loadMoreFinish(TextUtils.isEmpty(respones.getContent()), fragment.currentPage == fragment.totalPage ? false : true);
+                fragment.loadMoreContainer.loadMoreFinish(TextUtils.isEmpty(response.getContent()), fragment.currentPage == fragment.totalPage ? false : true);
             }
         } else {
             if (fragment.currentPage == 1) {

@@ -94,19 +94,19 @@ public class LiuNianDetailPagerFragment extends BaseZiWeiFragment {
     // The guide text is added only for positions 1, 2, 3 and 6. Since 5 is not among them, view
     // here is always the item built for this.position.
     if (this.personId != null && (this.position == 1 || this.position == 2 || this.position == 3 || this.position == 6)) {
-      String str6;
+      String guideText;
       if (this.position == 1) {
-        str6 = getString(R.string.ziwei_plug_liunian_guide_hunyin_text);
+        guideText = getString(R.string.ziwei_plug_liunian_guide_hunyin_text);
       } else if (this.position == 2) {
-        str6 = getString(R.string.ziwei_plug_liunian_guide_shiye_text);
+        guideText = getString(R.string.ziwei_plug_liunian_guide_shiye_text);
       } else if (this.position == 3) {
-        str6 = getString(R.string.ziwei_plug_liunian_guide_caiyun_text);
+        guideText = getString(R.string.ziwei_plug_liunian_guide_caiyun_text);
       } else {
-        str6 = getString(R.string.ziwei_plug_liunian_guide_jiankang_text);
+        guideText = getString(R.string.ziwei_plug_liunian_guide_jiankang_text);
       } 
       String str8 = getString(R.string.ziwei_plug_xiantian_view_text);
-      SpannableString spannableString = new SpannableString(str6 + str8);
-      // The link span covers only the str8 suffix. For example, a 10-char str6 with a 4-char str8
+      SpannableString spannableString = new SpannableString(guideText + str8);
+      // The link span covers only the str8 suffix. For example, a 10-char guideText with a 4-char str8
       // gives a span from 10 to 14. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
       spannableString.setSpan(new XianTianLinkSpan(this), spannableString.length() - str8.length(), spannableString.length(), 17);
       TextView textView = (TextView)view.findViewById(R.id.liunian_content_text);
