@@ -151,7 +151,7 @@ public class BazihehunStartFragment extends BaseLingJiMMCFragment implements
         dialog.show();
 
 
-        String url = "http://wap.fortune.example/wallpaper/newwap/data.php?softid=plugins&channel=lingjimiaosuan_tdr&data=" +
+        String url = "https://wap.fortune.example/wallpaper/newwap/data.php?softid=plugins&channel=lingjimiaosuan_tdr&data=" +
                 base64Data;
 
         AsyncHttpHelper client = new AsyncHttpHelper();
