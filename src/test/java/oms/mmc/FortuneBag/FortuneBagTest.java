@@ -255,6 +255,10 @@ public class FortuneBagTest {
                 bag.toJsonObject().toString()));
         OrderDataManager.getInstance(any).add(new LingJiOrderData("SI2", "fortunebag", 0, "fortunebag_5_0",
                 "{}"));
+        bag.bagID = 3;
+        bag.payID = 1700000004L;
+        OrderDataManager.getInstance(any).add(new LingJiOrderData("SI3", "fortunebag", 1, "fortunebag_3_1",
+                bag.toJsonObject().toString()));
         any.getSharedPreferences("fortunebag_user_label", 0).edit().putString("1700000001",
                 CryptoUtil.encrypt("{\"userName\":\"王五\",\"message\":\"顺遂\"}")).commit();
 
@@ -265,6 +269,16 @@ public class FortuneBagTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         TextView title = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("王五", title.getText().toString());
+
+        // The named bag is returned: its cell now holds the bag without a label, and no name.
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(mine).getNextStartedActivityForResult().intent;
+        OrderDataManager.getInstance(any).delete("orderid = ?", new String[]{"SI1"});
+        shadowOf(mine).receiveResult(opened, 2, null);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1600);
+        title = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertEquals("", title.getText().toString());
     }
 
     /** 我的福袋 with one paid bag (bag 2, order SI1, no label yet), its first item opened: {mine, detail}. */

@@ -75,9 +75,11 @@ public final class BagRecyclerAdapter extends RecyclerView.Adapter {
             final FBag o = bags.get(pos);
 
             UserLabel userLabel = BagOrderHelper.getUserLabel(context, o.payID + "");
-            // The title is only replaced when a stored label has a name.
+            // The title is the stored label's name; a bag without one shows none.
             if (null != userLabel && !TextUtils.isEmpty(userLabel.userName)) {
                 viewHolder.title.setText(userLabel.userName);
+            } else {
+                viewHolder.title.setText("");
             }
             // The drawable name comes from bagID and bagType. For example, bag 2 of type 1 gives
             // fortunebag_image_2_1.
