@@ -1,13 +1,12 @@
 package oms.mmc.fortunetelling.jibai.activity.jibai_gongping;
 
-import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiTaoCan;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.ResultCallback;
 
 /**
- * Handles the exchange reply. An empty message means success, and a non-empty one is shown as the
- * result text.
+ * Handles the exchange reply. A null message (status 1) means success, and any other, even an
+ * empty one, is a refusal shown as the result text.
  */
 final class BuyTaoCanCallback implements ResultCallback {
     final JiBaiGongPingPresenter outer;
@@ -27,7 +26,7 @@ final class BuyTaoCanCallback implements ResultCallback {
     @Override
     public void onFailure(Object result) {
         String msg = (String) result;
-        if (!StringUtils.isEmpty(msg)) {
+        if (msg != null) {
             outer.view.showExchangeResult(true, msg);
         } else {
             // 更新数据库套餐数量
