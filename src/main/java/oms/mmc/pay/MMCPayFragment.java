@@ -221,6 +221,10 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // onCreate finished the screen without building its helpers: no view, so nothing is loaded.
+        if (dialogHelper == null) {
+            return null;
+        }
         return inflater.inflate(R.layout.com_velviria_pay_activity_main, null);
     }
 
@@ -653,7 +657,9 @@ public class MMCPayFragment extends BaseFragment implements PayStateListener, Pa
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        payController.onDestroy();
+        if (payController != null) {
+            payController.onDestroy();
+        }
         // 取消掉所有的网络请求
         if (getActivity() != null) {
             HttpManager.getInstance(getActivity()).cancelRequests(this);

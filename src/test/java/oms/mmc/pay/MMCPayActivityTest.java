@@ -126,6 +126,18 @@ public class MMCPayActivityTest {
     }
 
     @Test
+    public void aPayScreenWithoutAProductClosesWithoutACrash() {
+        Activity job = Robolectric.buildActivity(Activity.class).setup().get();
+        PayIntentParams params = new PayIntentParams();
+        params.productName = "灵签福袋";
+        params.serviceContent = new MMCPayController.ServiceContent(1, "{}");
+        PayIntentParams.launch(job, params);
+        Intent started = shadowOf(job).getNextStartedActivityForResult().intent;
+        MMCPayActivity pay = Robolectric.buildActivity(MMCPayActivity.class, started).setup().destroy().get();
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
     public void unpaidChannelLeavesJobLocked() throws Exception {
         Outcome outcome = buy();
         assertTrue(outcome.failed);
