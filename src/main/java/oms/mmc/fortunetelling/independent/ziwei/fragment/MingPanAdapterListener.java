@@ -4,8 +4,8 @@ import oms.mmc.fortunetelling.independent.ziwei.adapter.MingPanListener;
 import oms.mmc.fortunetelling.independent.ziwei.data.MingGongFactory;
 
 /**
- * A tapped palace becomes the focused one and the analysis opens at its position (命宫 = 0,
- * 兄弟 = 1 …); a tap on the centre shows
+ * A tapped palace becomes the focused one, and the analysis button then opens the analysis at its
+ * position (命宫 = 0, 兄弟 = 1 …); a tap on the centre shows
  * or hides the top bar. Taps are ignored while the menu is open.
  */
 class MingPanAdapterListener implements MingPanListener {
