@@ -24,7 +24,7 @@ public final class ContentCallback extends HttpCallback {
     }
 
     /**
-     * Same mapping as StatusCallback, except that status "1" passes null.
+     * Same mapping as StatusCallback.
      */
     @Override
     public void onSuccess(final String s) {

@@ -22,8 +22,8 @@ public final class StatusCallback extends HttpCallback {
     }
 
     /**
-     * Status "1" gives onFailure with an empty string, and "0" gives onFailure with the content
-     * text. Any other status, or unparseable JSON, gives onSuccess(null).
+     * Status "1" gives onFailure with null, and "0" gives onFailure with the content text. Any
+     * other status, or unparseable JSON, gives onSuccess(null).
      */
     @Override
     public void onSuccess(final String s) {
@@ -32,7 +32,7 @@ public final class StatusCallback extends HttpCallback {
             String status = jsonObject.optString("status");
             String message = jsonObject.optString("content");
             if (!StringUtils.isEmpty(status) && status.equals("1")) {
-                callback.onFailure("");
+                callback.onFailure(null);
             } else if (!StringUtils.isEmpty(status) && status.equals("0")) {
                 callback.onFailure(message);
             } else {

@@ -1,12 +1,12 @@
 package oms.mmc.fortunetelling.jibai.activity.jibai_gongping;
 
-import oms.mmc.fortunetelling.baselibrary.util.StringUtils;
 import oms.mmc.fortunetelling.jibai.dao.JiBaiMissPerson;
 import oms.mmc.fortunetelling.jibai.sync.JiBaiDao;
 import oms.mmc.fortunetelling.jibai.sync.ResultCallback;
 
 /**
- * Handles the use reply. An empty string means success, and anything else is shown as the message.
+ * Handles the use reply. Null means success, and any other text, even an empty one, is shown as
+ * the message.
  */
 final class MissPersonCallback implements ResultCallback {
     final JiBaiGongPingPresenter outer;
@@ -26,7 +26,7 @@ final class MissPersonCallback implements ResultCallback {
     public void onFailure(Object result) {
         String re = (String) result;
 
-        if (StringUtils.isEmpty(re)) {
+        if (re == null) {
             // 更新库存
             int count = outer.userTaoCan.getSurplucount();
             count = count - 1;
